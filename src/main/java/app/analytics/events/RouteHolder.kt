@@ -1,0 +1,7 @@
+package app.analytics.events
+
+/**
+ * Declares no members; an empty singleton object.
+ */
+object RouteHolder {
+}

@@ -1,0 +1,7 @@
+package app.autobuilder;
+
+/**
+ * Final and without members, so it holds no state or behavior.
+ */
+public final class AutoBuilderHelper {
+}

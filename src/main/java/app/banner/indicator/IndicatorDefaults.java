@@ -1,0 +1,33 @@
+package app.banner.indicator;
+
+import app.banner.util.DisplayUtils;
+
+public class IndicatorDefaults {
+
+    // defaults
+    public static final boolean DEFAULT_ENABLED = true;
+    public static final boolean DEFAULT_INTERACTIVE = true;
+
+    public static final int DEFAULT_SCROLL_DURATION = 600;
+    public static final int DEFAULT_ANIMATION_DURATION = 3000;
+
+    /**
+     * Pixel sizes are converted from dp once, when this class loads; the int cast drops any
+     * fraction.
+     */
+    public static final int DEFAULT_NORMAL_WIDTH = (int) DisplayUtils.dpToPx(5f);
+    public static final int DEFAULT_SELECTED_WIDTH = (int) DisplayUtils.dpToPx(7f);
+
+    public static final int DEFAULT_INDICATOR_SPACE = (int) DisplayUtils.dpToPx(5f);
+    public static final int DEFAULT_MARGIN = (int) DisplayUtils.dpToPx(5f);
+    public static final int DEFAULT_HEIGHT = (int) DisplayUtils.dpToPx(3f);
+    public static final int DEFAULT_RADIUS = (int) DisplayUtils.dpToPx(3f);
+
+    /**
+     * Colors are ARGB ints, and both defaults share the alpha 0x88.
+     */
+    public static final int DEFAULT_NORMAL_COLOR = 0x88ffffff;
+    public static final int DEFAULT_SELECTED_COLOR = 0x88000000;
+
+
+}

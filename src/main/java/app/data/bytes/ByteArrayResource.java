@@ -1,0 +1,39 @@
+package app.data.bytes;
+
+import resource.PendingFlags;
+
+import androidx.annotation.NonNull;
+
+import util.Transformation;
+
+public class ByteArrayResource implements PendingFlags<byte[]> {
+    public final byte[] bytes;
+
+    public ByteArrayResource(byte[] bytes) {
+        this.bytes = Transformation.copy(bytes);
+    }
+
+    @Override
+    @NonNull
+    public Class<byte[]> getResourceClass() {
+        return byte[].class;
+    }
+
+    @Override
+    @NonNull
+    public byte[] get() {
+        // Returns the stored array itself, so a caller's writes change this resource's contents.
+        return bytes;
+    }
+
+    @Override
+    public int getSize() {
+        // Size is the array length in bytes, e.g. 1024 for a 1 KiB array.
+        return bytes.length;
+    }
+
+    @Override
+    public void recycle() {
+        // Do nothing.
+    }
+}

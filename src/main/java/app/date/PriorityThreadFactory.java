@@ -1,0 +1,30 @@
+package app.date;
+
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * priority is an android.os.Process value, not a java.lang.Thread priority.
+ */
+public class PriorityThreadFactory implements ThreadFactory {
+
+    public final int priority;
+
+    public PriorityThreadFactory(int priority) {
+        this.priority = priority;
+    }
+
+    @Override
+    public Thread newThread(Runnable runnable) {
+        Thread thread = new Thread(runnable);
+        // If setting the priority fails, the error is printed and the thread is still returned.
+        try {
+            if (!thread.isDaemon()) {
+                android.os.Process.setThreadPriority(priority);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return thread;
+    }
+}

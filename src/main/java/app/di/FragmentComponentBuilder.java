@@ -1,0 +1,18 @@
+package app.di;
+
+import androidx.fragment.app.Fragment;
+
+import bind.BindsInstance;
+
+import components.FragmentComponent;
+
+import inject.Component;
+
+/**
+ * Builds FragmentComponent; setFragment binds the given Fragment into it as an instance.
+ */
+@Component.Builder
+public interface FragmentComponentBuilder {
+    FragmentComponentBuilder setFragment(@BindsInstance Fragment fragment);
+    FragmentComponent build();
+}

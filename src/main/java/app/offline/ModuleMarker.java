@@ -1,0 +1,6 @@
+package app.offline;
+
+import util.NonNullApi;
+
+@NonNullApi
+public interface ModuleMarker {}

@@ -1,0 +1,6 @@
+package app.platform.api
+
+/**
+ * Marker type; only the matching PayHandler interprets its contents.
+ */
+interface PayInfo

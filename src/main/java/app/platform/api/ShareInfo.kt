@@ -1,0 +1,6 @@
+package app.platform.api
+
+/**
+ * Marker type; only the matching ShareHandler interprets its contents.
+ */
+interface ShareInfo

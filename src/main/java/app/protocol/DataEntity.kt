@@ -1,0 +1,7 @@
+package app.protocol
+
+/**
+ * data对象
+ *
+ */
+class DataEntity

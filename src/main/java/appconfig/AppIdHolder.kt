@@ -1,0 +1,6 @@
+package appconfig
+
+interface AppIdHolder {
+    fun getAppId()
+    fun setAppId(appId: String)
+}

@@ -1,0 +1,378 @@
+package com.elvivan.implement_module_servicecenter.home
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import androidx.viewpager2.widget.ViewPager2
+import aop.ClickTracked
+import changeface.getChangeFaceService
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
+import com.dylanc.tracker.Tracker
+import com.gyf.immersionbar.ImmersionBar
+import com.elvivan.gromore.GMInterstitialFullADManager
+import com.elvivan.implement_module_servicecenter.R
+import com.elvivan.implement_module_servicecenter.databinding.FragmentHomeBinding
+import com.elvivan.implement_module_servicecenter.home.adapter.HomeBannerAdapter
+import com.elvivan.implement_module_servicecenter.home.adapter.HomeFunctionMultiItemAdapter
+import com.elvivan.lib_common_new.bean.AppVersionBean
+import com.elvivan.lib_common_new.bean.CustomTrackNode
+import com.elvivan.lib_common_new.bean.ReloadingBean
+import com.elvivan.lib_common_new.track.MainActivityTrack
+import com.elvivan.lib_common_new.widget.dialog.AppUpdateXPopup
+import com.lxj.xpopup.XPopup
+import com.zhpan.bannerview.BannerViewPager
+import app.switchconfig.SwitchConfigManager
+import app.update.UpdateContract
+import dagger.hilt.android.AndroidEntryPoint
+import ext.colorInt
+import ext.dimenPx
+import functionfilter.FunctionFilter
+import javax.inject.Inject
+import app.flags.AdConfigManager
+import manager.GuideFunctionManager
+import app.flags.LocalFlagManager
+import skeleton.SkeletonFactory
+import skeleton.SkeletonScreen
+import viewmodel.HomeViewModel
+
+/**
+ * 首页
+ */
+@Route(path = "/servicecenter/home/HomeFragment")
+@AndroidEntryPoint
+class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, UpdateContract.UpdateListener, HomeViewModel>(), UpdateContract.UpdateListener {
+
+    private lateinit var mBannerViewPager: BannerViewPager<ReloadingBean>
+    private lateinit var mSkeleton: SkeletonScreen
+
+    private var pageReady = false
+    private var pendingRefresh = false
+
+    private var filterEnabled = true
+    /**
+     * The manager is created on the first showInterstitialAd call and bound to this fragment's
+     * lifecycle. The ad is shown as soon as its video is cached.
+     */
+    private val interstitialAdManager: GMInterstitialFullADManager by lazy {
+        val gm = GMInterstitialFullADManager()
+
+        gm.registerLifecycle(lifecycle)
+        gm.setAdCallback(object : GMInterstitialFullADManager.InterstitialAdCallback {
+            override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd?) {
+                // requireActivity throws if the fragment is detached by the time the cache
+                // callback fires.
+                gm.showAd(requireActivity())
+            }
+        })
+
+        gm
+    }
+
+    private var initialLoadPending: Boolean = true
+
+    override fun initViews() {
+        mSkeleton = SkeletonFactory.viewBuilder(mBinding.root)
+            .layoutId(R.layout.skeleton_fragment_home)
+            .build()
+
+        // The switch is read once per view creation. Later changes take effect only when the views
+        // are rebuilt.
+        filterEnabled = SwitchConfigManager.isFilterEnabled()
+
+        mBannerViewPager = mBinding.root.findViewById(R.id.banner_view_pager)
+        mBannerViewPager.lIIlI1I1ilI111(true).iiiliil1Il1I(true).iIillI1IiiiIIlil(0).lIilli1iiIiI111(0).lI1Il1llii111I1(true).i1l11II1ii(
+            4
+        ).llii1iI1lI(0).IIlI1i1iiIi(
+            colorInt(R.color.white_80), colorInt(R.color.white)
+        ).IillI1ll1l1i(
+            dimenPx(me.charity.core.R.dimen.dp_7), dimenPx(me.charity.core.R.dimen.dp_7)
+        ).llilI1I1ll1l1l1(dimenPx(me.charity.core.R.dimen.dp_7)).il1l111I1llIlII(
+            dimenPx(me.charity.core.R.dimen.dp_4)
+        ).iiiliii1iII(0, 0, dimenPx(me.charity.core.R.dimen.dp_20), dimenPx(me.charity.core.R.dimen.dp_9))
+            .ii1lI11illi(0).Ii1il1liiIIiiI1l(0).I1iIiiIlllI11I1(lifecycle).iiIilIi1lII1i(
+                HomeBannerAdapter()
+            ).II11I1IIIli(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    val bean = mBannerViewPager.data[position]
+                }
+            }).l1l111lili1i { _, position ->
+                startBannerDetailsActivity(mBannerViewPager.data[position])
+            }.iil11iilllill()
+
+        mBinding.recyclerView.apply {
+            // This sets a default 2-column grid before any data arrives. A non-empty function list
+            // later replaces it with the style it carries.
+            switchFunctionStyle(1)
+            adapter = mHomeFunctionMultiItemAdapter.apply {
+                lIiIlIi1iIiI1I1 { _, _, position ->
+                    startFunctionActivity(mHomeFunctionMultiItemAdapter.getItem(position))
+                }
+            }
+        }
+
+        // 有待打开的引导功能时直接跳转，并清除
+        GuideFunctionManager.guideFunctionBean?.let {
+            startFunctionActivity(it)
+            GuideFunctionManager.guideFunctionBean = null
+        }
+        LocalFlagManager.mmkv
+    }
+
+    fun refreshData() {
+        mPresenter.requestBannerList()
+    }
+
+    override fun onReloadingLoaded(bannerBeanList: List<ReloadingBean>) {
+        // 如果操作项list为空，则不做任何赋值操作
+        if (bannerBeanList.isEmpty()) return
+
+        // The skeleton stays visible until the first non-empty list arrives, because empty lists
+        // return before this line.
+        mSkeleton.hide()
+
+        val data = if (filterEnabled) {
+            bannerBeanList
+        } else {
+            bannerBeanList.filter {
+                !FunctionFilter.isHidden(it.functionId)
+            }
+        }
+        mBannerViewPager.ilIi11lIiiiIll(data)
+
+    }
+
+    override fun onReloadingUpdated(list: List<ReloadingBean>) {
+        if (list.isEmpty()) return
+
+        mSkeleton.hide()
+
+        // The whole list takes its layout from the first item's styleType, so every item is laid
+        // out in that one style.
+        val styleType = list.first().styleType
+
+        switchFunctionStyle(styleType)
+
+        // 按样式为每个功能项设置条目类型
+        when (styleType) {
+            // Style 2 uses a 6-span grid. Items 0 and 1 take 3 spans each (two per row), items 2
+            // to 4 take 2 each (three per row), and the rest take 3 each. Types 1, 3 and 4 are
+            // assigned by index to match those spans.
+            2 -> {
+                functionItems.clear()
+                functionItems.addAll(list)
+                functionItems.forEachIndexed { index, item ->
+                    item.type = when (index) {
+                        0, 1 -> 1
+                        2, 3, 4 -> 3
+                        else -> 4
+                    }
+                }
+            }
+            3 -> {
+                functionItems.clear()
+                functionItems.addAll(list)
+                functionItems.forEachIndexed { index, item ->
+                    item.type = when (index) {
+                        0 -> 2
+                        else -> 4
+                    }
+                }
+            }
+            4 -> {
+                functionItems.clear()
+                functionItems.addAll(list)
+                functionItems.forEachIndexed { index, item ->
+                    item.type = when (index) {
+                        0, 1, 2, 3 -> 4
+                        else -> 6
+                    }
+                }
+            }
+            else -> {
+                functionItems.clear()
+                functionItems.addAll(list)
+                functionItems.forEach {
+                    it.type = 5
+                }
+            }
+        }
+
+        // Types are set by index in the full list before filtering. Span sizes follow adapter
+        // positions in the list passed here, so if filtering removes items, later items move into
+        // earlier span slots.
+        mHomeFunctionMultiItemAdapter.IiIllllIiiil1II(if (filterEnabled) functionItems else functionItems.filter { !FunctionFilter.isHidden(it.functionId) })
+    }
+
+    private fun switchFunctionStyle(styleType: Int) {
+        mBinding.recyclerView.layoutManager = when (styleType) {
+            2 -> {
+                // These span sizes must stay in step with the type mapping in onReloadingUpdated.
+                // For example, 3+3 fills one row of 6, and 2+2+2 fills the next.
+                GridLayoutManager(requireContext(), 6).apply {
+                    spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                        override fun getSpanSize(position: Int): Int {
+                            return when (position) {
+                                0, 1 -> {
+                                    3
+                                }
+                                2, 3, 4 -> {
+                                    2
+                                }
+                                else -> {
+                                    3
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            4 -> {
+                // Style 4 places items 0 to 3 two per row on a 4-span grid. The remaining items go
+                // four per row, which lines up with types 4 and 6.
+                GridLayoutManager(requireContext(), 4).apply {
+                    spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                        override fun getSpanSize(position: Int): Int {
+                            return when (position) {
+                                0, 1, 2, 3 -> {
+                                    2
+                                }
+                                else -> {
+                                    1
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            3 -> {
+                // Style 3 uses two staggered columns, where item 0 has type 2 and the rest have
+                // type 4.
+                StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+            }
+            else -> {
+                GridLayoutManager(requireContext(), 2)
+            }
+        }
+    }
+
+    @ClickTracked
+    private fun startBannerDetailsActivity(bannerBean: ReloadingBean) {
+        // The click is tracked with the item id before navigating.
+        Tracker.IlIIi11IIliIIlil(this, CustomTrackNode::class.java) {
+            paramsMap = mutableMapOf<String, String>().apply {
+                put("home_banner_id", bannerBean.id.toString())
+            }
+        }
+
+        MainActivityTrack.expose("home_banner_click", true)
+
+        jumpToRoute(bannerBean)
+    }
+
+    @ClickTracked
+    private fun startFunctionActivity(item: ReloadingBean) {
+        Tracker.IlIIi11IIliIIlil(this, CustomTrackNode::class.java) {
+            paramsMap = mutableMapOf<String, String>().apply {
+                put("home_function_id", item.id.toString())
+            }
+        }
+
+        MainActivityTrack.expose("home_function_click", true)
+
+        jumpToRoute(item)
+    }
+
+    fun jumpToRoute(bannerBean: ReloadingBean) {
+        bannerBean.jumpToAnyWhereWithRoute(myContext)
+    }
+
+    override fun markVisible() {
+        pageReady = true
+    }
+
+    override fun onPageRefresh() {
+        initialLoadPending = false
+
+        with(ImmersionBar.IilIIllII1il(this, false)) {
+            I11iI1lIIl(true)
+            ii1IIiii1l1li()
+        }
+
+        mPresenter.requestBannerList()
+
+        // Banners are requested on every refresh, but functions are requested only while the
+        // adapter is still empty.
+        if (mHomeFunctionMultiItemAdapter.data.isEmpty()) {
+            mPresenter.requestFunctionList()
+        }
+
+        showInterstitialAd()
+
+        // onPageShownHook runs only when both flags are set. Both are then reset, so each pair
+        // triggers the hook once.
+        if (pendingRefresh && pageReady) {
+            pendingRefresh = false
+            pageReady = false
+            onPageShownHook()
+        }
+    }
+
+    fun onPageHiddenHook() {
+
+    }
+
+    fun onPageResetHook() {
+
+    }
+
+    fun onPageShownHook() {
+
+    }
+
+    private val functionItems: MutableList<ReloadingBean> = mutableListOf()
+
+    @Inject
+    lateinit var mHomeFunctionMultiItemAdapter: HomeFunctionMultiItemAdapter
+
+    fun showInterstitialAd() {
+        var enabled = SwitchConfigManager.isAdShowEnabled()
+        var spaceId = "YOUR_INTERSTITIAL_SPACE_ID"
+
+        val interConfig =
+            AdConfigManager.getAdConfig("gromoreInterFull", "faceSuccBackToMainPage")
+        // When remote config exists, it overrides the switch: only status 1 enables the ad. A null
+        // spaceId keeps the fallback id.
+        interConfig?.let { config ->
+            enabled = config.status == 1
+            spaceId = config.spaceId ?: spaceId
+        }
+
+        // The ad is shown only after a face change. The flag is cleared and the face reset before
+        // loading, so later refreshes do not trigger the ad again.
+        if (enabled &&
+            getChangeFaceService(this)?.isFaceChangeEnabled() == true) {
+
+            getChangeFaceService(this)?.apply {
+                setFaceChangeEnabled(false)
+                resetFace()
+            }
+            interstitialAdManager.loadAd(
+                requireActivity(),
+                spaceId
+            )
+        }
+    }
+
+    override fun onVersionLoaded(appVersionBean: AppVersionBean) {
+        if (appVersionBean.isNewVersion) return
+
+        XPopup.Builder(requireActivity()).I1iIilill1il(false).II11I1IIIli(false)
+            .llilI1I1ll1l1l1(true)
+            .lil11IlII1Ii1(
+                AppUpdateXPopup(requireActivity())
+                    .apply { setUpdateInfo(appVersionBean) }
+            )
+            .ilIliIiil11iII()
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.talnovex.androidacts.implement_module_widget.widget.adapter
+
+import androidx.annotation.LayoutRes
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import imageloader.loadUrl
+import extensions.visibleOrGone
+import com.talnovex.androidacts.implement_module_widget.databinding.WiItemOptionTabBinding
+import com.talnovex.androidacts.implement_module_widget.widget.entity.WiBannerInfo
+import bindings.viewBinding
+
+/**
+ * @description 选项卡列表
+ */
+class WiOptionTabAdapter(
+    @LayoutRes layoutResId: Int,
+    data: MutableList<WiBannerInfo>? = null
+) : BaseQuickAdapter<WiBannerInfo, BaseViewHolder>(
+    layoutResId,
+    data
+) {
+    override fun convert(holder: BaseViewHolder, item: WiBannerInfo) {
+        val viewBinding = holder.itemView.viewBinding<WiItemOptionTabBinding>()
+        if (!item.imageUrl.isNullOrBlank()) {
+            // The blank check above guarantees a value, so this !! cannot fail; with a blank URL
+            // no load is started.
+            viewBinding.imgTab.loadUrl(context, item.imageUrl!!)
+        }
+        val name = item.name
+        // visibleOrGone gets true when there is no name to show, and false once the text has been
+        // set.
+        if (name.isNullOrBlank()) {
+            viewBinding.tvName.visibleOrGone(true)
+        } else {
+            viewBinding.tvName.text = item.name
+            viewBinding.tvName.visibleOrGone(false)
+        }
+    }
+}

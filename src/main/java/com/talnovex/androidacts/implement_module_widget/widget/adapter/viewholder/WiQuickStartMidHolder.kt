@@ -1,0 +1,238 @@
+package com.talnovex.androidacts.implement_module_widget.widget.adapter.viewholder
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import com.blankj.utilcode.util.l1l111lili1i_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.talnovex.androidacts.implement_module_widget.databinding.WiItemQuickStartMidTabBinding
+import com.talnovex.androidacts.implement_module_widget.widget.adapter.itemAdapter.WiItemQuickStartAdapter
+import com.talnovex.androidacts.implement_module_widget.widget.entity.WiAppItemInfo
+import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpInfo
+import com.talnovex.androidacts.implement_module_widget.widgets.decoration.WiGridSpaceItemDecoration
+import widget.config.WidgetConfig
+import extensions.setVisibleOrGone
+import me.charity.core.R
+import viewbinding.createBinding
+
+class WiQuickStartMidHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(view, context) {
+
+    var binding: WiItemQuickStartMidTabBinding?=null
+    var quickStartAdapter: WiItemQuickStartAdapter?=null
+    var selectedPosition = 0
+    var editInfo: WiEditUpInfo?=null
+    var itemWidth:Int = 0
+    var itemHeight:Int = 0
+
+    override fun initViews() {
+        binding = createBinding(
+            itemView,
+            WiItemQuickStartMidTabBinding::class.java
+        )
+        // dimension type 130 lays the apps out in three columns, 129 in two
+        when(dimensionType()){
+            130->{
+                binding?.run {
+                    this.widgetLayout.layoutParams.width = WidgetConfig.WidgetSizes.constants.width295Alt
+                    this.widgetLayout.layoutParams.height = WidgetConfig.WidgetSizes.constants.height138Alt
+                    rvApps.layoutManager = GridLayoutManager(holderContext(), 3)
+                    // Integer division drops the remainder. A width of 300 with a 45 allowance
+                    // gives 85 per column, and a height of 140 with a 33 allowance gives 53 per
+                    // row.
+                    itemWidth = (this.widgetLayout.layoutParams.width - l1l111lili1i_2.ll1IIli11l(44f)) / 3
+                    itemHeight = (this.widgetLayout.layoutParams.height - l1l111lili1i_2.ll1IIli11l(33f)) / 2
+                    rvApps.addItemDecoration(
+                        WiGridSpaceItemDecoration(
+                            holderContext(), R.dimen.dp_8, R.dimen.dp_11, false
+                        )
+                    )
+                }
+            }
+            129->{
+                binding?.run {
+                    this.widgetLayout.layoutParams.width = WidgetConfig.WidgetSizes.constants.width295Alt
+                    this.widgetLayout.layoutParams.height = WidgetConfig.WidgetSizes.constants.height138Alt
+                    rvApps.layoutManager = GridLayoutManager(holderContext(), 2)
+                    // The two-column layout subtracts the smaller 33f allowance from the width but
+                    // keeps the same two-row height split.
+                    itemWidth = (this.widgetLayout.layoutParams.width - l1l111lili1i_2.ll1IIli11l(33f)) / 2
+                    itemHeight = (this.widgetLayout.layoutParams.height - l1l111lili1i_2.ll1IIli11l(33f)) / 2
+                    rvApps.addItemDecoration(
+                        WiGridSpaceItemDecoration(
+                            holderContext(), R.dimen.dp_8, R.dimen.dp_11, false
+                        )
+                    )
+                }
+            }
+        }
+        // The adapter is built after the size branch so it receives the computed item size. For
+        // any other dimension type, itemWidth and itemHeight stay 0 and rvApps gets no layout
+        // manager here.
+        quickStartAdapter = WiItemQuickStartAdapter(itemWidth,itemHeight,dimensionType(),com.talnovex.androidacts.implement_module_widget.R.layout.wi_item_item_quick_start)
+        binding?.rvApps?.adapter = quickStartAdapter
+        quickStartAdapter?.lIiIlIi1iIiI1I1 {
+            adapter, view, position ->
+            onItemClick(adapter,view, position)
+        }
+    }
+
+    fun onItemClick(
+        adapter: BaseQuickAdapter<*, *>,
+        view: View,
+        position: Int
+    ) {
+        // Every row is reset first so only the tapped item ends up marked. clearSelection does not
+        // redraw, so the notify below covers the cleared rows too.
+        clearSelection()
+        selectedPosition = position
+        val item = adapter.getItem(position)
+        // selectedPosition is updated even when the item is not a WiAppItemInfo. In that case the
+        // selection stays cleared and the listener is not called.
+        if(item is WiAppItemInfo){
+            item.selected = "1"
+            val appInfoListener = getAppInfoListener()
+            appInfoListener?.onAppSelected(position, item)
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    fun clearSelection(){
+        val data = quickStartAdapter?.data
+        if(data.isNullOrEmpty()) return
+        for(i in data.indices){
+            (data[i] as WiAppItemInfo).selected = "0"
+        }
+    }
+
+    fun selectCheckedItems() {
+        val appList = editInfo?.appList
+        if (appList.isNullOrEmpty()) return
+        // The loop does not stop at the first checked entry. The listener fires for every checked
+        // app in order, and selectedPosition ends on the last one.
+        for (i in appList.indices) {
+            if (appList[i].isChecked.not()) continue
+            selectedPosition = i
+            val item = appList[i]
+            val appInfoListener = getAppInfoListener()
+            appInfoListener?.onAppSelected(i, item)
+        }
+    }
+
+    override fun bindData(info: WiEditUpInfo?) {
+        info ?: return
+        editInfo = info
+        binding?.run {
+            // An empty or null list leaves the adapter's previous data in place.
+            if (info.appList.isNullOrEmpty().not()) {
+                quickStartAdapter?.IiIllllIiiil1II(info.appList)
+                quickStartAdapter?.setFontName(info.titleFont)
+            }
+            // This runs after the new list is set, so selectedPosition indexes the list just
+            // bound.
+            selectCheckedItems()
+            itemBinder().bindItemByType(dimensionType(),info,this)
+        }
+    }
+
+    override fun bindAppList(info: WiEditUpInfo?) {
+        info?:return
+        binding?.rvApps?.setVisibleOrGone(true)
+        appListBinder().bindApps(dimensionType(),info,binding)
+    }
+
+    override fun bindLogo(info: WiEditUpInfo?) {
+        itemBinder().bindStatusIcon(dimensionType(),info,
+            binding?.primaryView,
+        )
+    }
+    override fun bindCover(info: WiEditUpInfo?) {
+        itemBinder().bindBadgeIcon(dimensionType(),info,
+            binding?.primaryView,
+        )
+    }
+    override fun bindLabelAndBadge(info: WiEditUpInfo?) {
+        itemBinder().bindSwitchIcons(dimensionType(),info,
+            binding?.primaryView,
+            binding?.secondaryView
+        )
+    }
+
+    override fun bindIcon(info: WiEditUpInfo?) {
+        itemBinder().bindPreview(dimensionType(),info,
+            binding?.primaryView,
+        )
+    }
+
+    override fun bindBadge(info: WiEditUpInfo?) {
+        itemBinder().bindPreview(dimensionType(),info,
+            binding?.primaryView,
+        )
+    }
+
+    override fun bindIconAndLabel(info: WiEditUpInfo?) {
+        itemBinder().bindTwoIcons(dimensionType(),info,
+            binding?.primaryView,
+            binding?.secondaryView
+        )
+    }
+
+    override fun bindStatusIcon(info: WiEditUpInfo?) {
+        itemBinder().bindAction(dimensionType(),info,
+            binding?.primaryView,
+        )
+    }
+
+    override fun bindIconAndStatus(info: WiEditUpInfo?) {
+        itemBinder().bindTwoImages(dimensionType(),info,
+            binding?.primaryView,
+            binding?.secondaryView
+        )
+    }
+
+    override fun onEmptyInfo(info: WiEditUpInfo?) {
+
+    }
+
+    override fun updateAppInfo(info: WiEditUpInfo?) {
+        // Edits go to the item at selectedPosition, set by the last tap or by the last checked
+        // entry in bindData.
+        val currentItem: WiAppItemInfo?= quickStartAdapter?.getItem(selectedPosition)
+        currentItem?.run {
+            // Title and app name both take the app name, replacing any custom title.
+            this.title = info?.appName
+            this.appName = info?.appName
+            this.packageName = info?.packageName
+            this.openUrl = info?.openUrl
+        }
+        // The same list is resubmitted so the adapter redraws the edited item.
+        quickStartAdapter?.IiIllllIiiil1II(quickStartAdapter?.data)
+    }
+
+    override fun updateTitle(info: WiEditUpInfo?) {
+        val currentItem: WiAppItemInfo?= quickStartAdapter?.getItem(selectedPosition)
+        currentItem?.title = info?.title
+        quickStartAdapter?.IiIllllIiiil1II(quickStartAdapter?.data)
+    }
+
+    override fun updatePowerStatus(info: WiEditUpInfo?) {
+        val currentItem:WiAppItemInfo?= quickStartAdapter?.getItem(selectedPosition)
+        currentItem?.powerStatus = info?.powerStatus!!
+        quickStartAdapter?.IiIllllIiiil1II(quickStartAdapter?.data)
+
+    }
+
+    override fun updateTitleColor(info: WiEditUpInfo?) {
+        val data = quickStartAdapter?.data
+        if(data.isNullOrEmpty()) return
+        // The colour is applied to every item, not only the selected one.
+        for(i in data.indices){
+            (data[i] as WiAppItemInfo).titleColor = info?.titleColor
+        }
+        quickStartAdapter?.notifyDataSetChanged()
+    }
+
+    override fun setTitleFont(info: WiEditUpInfo?) {
+        quickStartAdapter?.setFontName(info?.titleFont)
+    }
+
+}

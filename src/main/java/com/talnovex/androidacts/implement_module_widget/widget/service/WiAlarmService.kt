@@ -1,0 +1,223 @@
+package com.talnovex.androidacts.implement_module_widget.widget.service
+
+import app.search.SearchPresenter
+
+import com.talnovex.androidacts.implement_module_widget.widget.appwidget.widgets.WiDayCommemoration2Widget
+import com.talnovex.androidacts.implement_module_widget.widget.appwidget.widgets.WiDayCommemorationWidget
+import com.talnovex.androidacts.implement_module_widget.widget.appwidget.widgets.WiImg149Widget
+import com.talnovex.androidacts.implement_module_widget.widget.appwidget.widgets.WiImg151Widget
+import com.talnovex.androidacts.implement_module_widget.widget.appwidget.widgets.WiImgWidget
+import com.talnovex.androidacts.implement_module_widget.widget.appwidget.widgets.WiToDoWidget
+import com.talnovex.androidacts.implement_module_widget.widget.appwidget.widgets.WiWorkerWidget
+import com.talnovex.androidacts.implement_module_widget.widget.appwidget.widgets.WiZiXunWidget
+
+import presenter.BasePresenter
+
+import servicelifecycle.LifecycleDispatcher
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.Intent
+import android.os.Binder
+import android.os.Build
+import android.os.Handler
+import android.os.IBinder
+import android.os.Looper
+import android.os.Message
+
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+
+import com.blankj.utilcode.util.GsonUtils
+import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditInformationInfo
+import com.talnovex.androidacts.lib_biz.bean.WidgetDBBean
+
+import appwidget.BaseWidget
+
+/**
+ * Each action looks up the widget registered in widgetMap under the bean's appWidgetId and casts
+ * it to one concrete type, so the registered widget must match the action.
+ */
+class WiAlarmService : WiBaseService(),
+    BasePresenter, LifecycleOwner {
+    private var context: Context? = null
+    private var updater: SearchPresenter? = null
+    private var handler: Handler? = null
+    private val mDispatcher = LifecycleDispatcher(this)
+
+    override fun getLifecycle(): Lifecycle {
+        return mDispatcher.lifecycle
+    }
+
+    /**
+     * Runs the update on the main looper through the handler. If no start command has built a
+     * handler yet, or after destroy, the result is dropped.
+     */
+    override fun onInfoLoaded(it: WiEditInformationInfo) {
+        val message = Message.obtain()
+        message.also { msg ->
+            msg.what = 100
+            msg.data = bundleOf("ZIXUN_JSON" to GsonUtils.toJson(it))
+        }
+        handler?.sendMessage(message)
+    }
+
+    override fun onBind(intent: Intent?): IBinder? {
+        mDispatcher.onServicePreSuperOnBind()
+        return LocalBinder()
+    }
+
+
+    override fun onCreate() {
+        // The dispatcher hooks run before super in every lifecycle method; keep that order.
+        mDispatcher.onServicePreSuperOnCreate()
+        super.onCreate()
+        context = this
+        updater = SearchPresenter(this)
+    }
+
+    override fun onDestroy() {
+        mDispatcher.onServicePreSuperOnDestroy()
+        super.onDestroy()
+        // Clears queued results so none reach a widget after the service is gone.
+        handler?.removeCallbacksAndMessages(null)
+        handler = null
+    }
+
+    override fun onUnbind(intent: Intent?): Boolean {
+        return super.onUnbind(intent)
+    }
+
+    override fun getLifecycleOwner(): LifecycleOwner {
+        return this
+    }
+
+    /**
+     * Has no members, so binding exposes nothing beyond a lifecycle event.
+     */
+    inner class LocalBinder : Binder()
+
+    override fun onStartCommand(
+        intent: Intent?,
+        flags: Int,
+        startId: Int
+    ): Int {
+        intent?.run {
+            // Defaults to 0 when the extra is missing.
+            val position = getIntExtra("ROOT_LAYOUT", 0)
+            // API 33 added the typed overload; older releases only have the untyped one. A missing
+            // extra gives a null bean and so a null key, which finds no widget.
+            val bean: WidgetDBBean? =
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    getParcelableExtra(
+                        "DB_DATA",
+                        WidgetDBBean::class.java
+                    )
+                } else {
+                    getParcelableExtra("DB_DATA")
+                }
+            var widget: BaseWidget? = null
+            // An unknown action leaves widget null, but the handler below is still replaced.
+            when (action) {
+                "com.talnovex.widget_change_worker" -> {
+                    widget = widgetMap?.get(bean?.appWidgetId)
+                    widget?.run {
+                        this as WiWorkerWidget
+                        updateWidget(
+                            context,
+                            AppWidgetManager.getInstance(context),
+                            bean,
+                            position
+                        )
+                    }
+                }
+
+                "com.talnovex.widget_alarm_update_by_day" -> {
+                    widget = widgetMap?.get(bean?.appWidgetId)
+                    widget?.run {
+                        this as WiDayCommemorationWidget
+                        pushUpdate(bean, position)
+                    }
+
+                }
+
+                "com.talnovex.widget_alarm_update_by_day2" -> {
+                    widget = widgetMap?.get(bean?.appWidgetId)
+                    widget?.run {
+                        this as WiDayCommemoration2Widget
+                        updateWidget(bean, position)
+                    }
+
+                }
+
+                "com.talnovex.widget_alarm_update_by_img" -> {
+                    widget = widgetMap?.get(bean?.appWidgetId)
+                    widget?.run {
+                        this as WiImgWidget
+                        scheduleUpdate(bean, position)
+                    }
+
+                }
+
+                "com.talnovex.widget_todo_alarm_update" -> {
+                    widget = widgetMap?.get(bean?.appWidgetId)
+                    widget?.run {
+                        this as WiToDoWidget
+                        resetAllTodos(bean, position)
+                    }
+                }
+
+                "com.talnovex.widget_alarm_update_by_zixun" -> {
+
+                    // The widget is not cast here; the handler casts it to WiZiXunWidget when the
+                    // result arrives.
+                    widget = widgetMap?.get(bean?.appWidgetId)
+                    widget?.run {
+                        // The result comes back through onInfoLoaded and is applied by the handler below
+                        updater?.loadHotSearch()
+                    }
+
+                }
+
+                "com.talnovex.widget_alarm_update_by_img_149" -> {
+                    widget = widgetMap?.get(bean?.appWidgetId)
+                    widget?.run {
+                        this as WiImg149Widget
+                        scheduleUpdate(bean, position)
+                    }
+                }
+
+                "com.talnovex.widget_alarm_update_by_img_151" -> {
+                    widget = widgetMap?.get(bean?.appWidgetId)
+                    widget?.run {
+                        this as WiImg151Widget
+                        scheduleUpdate(bean, position)
+                    }
+                }
+            }
+            // Rebuilt on every start command and capturing this call's widget, bean and position.
+            // Only the latest call's values receive a later result.
+            handler = object : Handler(Looper.getMainLooper()) {
+                override fun handleMessage(msg: Message) {
+                    super.handleMessage(msg)
+                    if (msg.what == 100) {
+                        widget?.run {
+                            this as WiZiXunWidget
+                            // The JSON must be stored on the bean before scheduleUpdate reads it.
+                            bean?.ziXunJson = msg.data?.getString("ZIXUN_JSON")
+                            scheduleUpdate(bean, position)
+                        }
+                    }
+                }
+            }
+        }
+        mDispatcher.onServicePreSuperOnStart()
+        /**
+         * The default returns START_STICKY, so a restart may deliver a null intent, which skips
+         * the block above.
+         */
+        return super.onStartCommand(intent, flags, startId)
+    }
+
+}

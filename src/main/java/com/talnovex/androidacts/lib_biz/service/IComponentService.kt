@@ -1,0 +1,7 @@
+package com.talnovex.androidacts.lib_biz.service
+
+import com.alibaba.android.arouter.facade.template.IProvider
+
+interface IComponentService : IProvider {
+
+}

@@ -1,0 +1,158 @@
+package com.talnovex.androidacts.lib_biz.widget.dialog
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.method.ScrollingMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.I1IilIiili_2
+import com.blankj.utilcode.util.I1liIili1Iiil_2
+import com.blankj.utilcode.util.IlIIi11IIliIIlil_2
+import com.blankj.utilcode.util.IntentUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.l1l111lili1i_2
+import com.blankj.utilcode.util.llill1IiiIliiIlI
+import com.talnovex.androidacts.export_module_widget.bean.AppUpdate
+import com.talnovex.androidacts.lib_biz.R
+import com.talnovex.androidacts.lib_biz.databinding.BizDialogAppUpdateBinding
+import download.DownloadProgress
+import extensions.setGone
+import extensions.setVisibleOrGone
+import api.ext.HttpClient
+import java.io.File
+import listener.UpgradeListenerHolder
+import storage.StorageHelper
+import viewbinding.ViewBindingHelper
+
+class AppUpgradeDialogFragment : BaseDialogFragment() {
+
+    private var binding: BizDialogAppUpdateBinding? = null
+    private var appUpdate: AppUpdate? = null
+
+    companion object {
+        private val apkFilePath: String =
+            StorageHelper.getDirPath("SUPER") + "/" + llill1IiiIliiIlI.I1ll1ll1i1Ii() + ".apk"
+        val filePath: String
+            get() = apkFilePath
+
+        fun newInstance(args: Bundle?): AppUpgradeDialogFragment {
+            val fragment = AppUpgradeDialogFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = LayoutInflater.from(context).inflate(R.layout.biz_dialog_app_update, container, false)
+        binding = ViewBindingHelper.bind(view, BizDialogAppUpdateBinding::class.java)
+        arguments?.getString("upgrade").run {
+            appUpdate = GsonUtils.fromJson(this, AppUpdate::class.java)
+        }
+        setWidth((I1liIili1Iiil_2.IIliI1III1() - l1l111lili1i_2.ll1IIli11l(160.0f)).toInt())
+        setHeight((I1liIili1Iiil_2.IIIlliiIIi1II1II() - l1l111lili1i_2.ll1IIli11l(497.0f)).toInt())
+        val viewBinding = binding!!
+        viewBinding.tvDesc.movementMethod = ScrollingMovementMethod.getInstance()
+        viewBinding.tvReject.setOnClickListener { onRejectClick(it) }
+        viewBinding.tvAgree.setOnClickListener { onActionClick(viewBinding, it) }
+        bindUpdateInfo()
+        return binding!!.root
+    }
+
+    private fun onRejectClick(view: View?) {
+        dismissAllowingStateLoss()
+    }
+
+    private fun onActionClick(binding: BizDialogAppUpdateBinding, view: View) {
+        if ("install" == view.tag) {
+            installApk(context, appUpdate)
+        } else if ("download" == view.tag) {
+            startDownload()
+            if (appUpdate?.isForce_2 == false) { // 非强制更新
+                binding.tvAgree.setVisibleOrGone(true)
+                binding.upgradeProgress.setVisibleOrGone(false)
+            } else {
+                binding.tvAgree.setVisibleOrGone(false)
+                binding.upgradeProgress.setVisibleOrGone(true)
+            }
+        }
+        appUpdate?.apply {
+            if (!isForce_2) { // 是否非强制
+                dismissAllowingStateLoss()
+            }
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    fun startDownload() {
+        val url: String? = appUpdate?.url
+        if (url == null || url.isBlank()) {
+            ToastUtils.iiiliil1Il1I("地址错误")
+            return
+        }
+        val path = apkFilePath
+        I1IilIiili_2.ll1IIli11l(path)
+        UpgradeListenerHolder.getListener()?.onStart()
+        HttpClient.get(appUpdate?.url)
+            .toDownload(path)
+            .onProgress({ onDownloadProgress(it) })
+            .subscribe(
+                { onDownloadComplete(it) },
+                { handleError(it) }
+            )
+    }
+
+    private fun onDownloadProgress(progress: DownloadProgress) {
+        UpgradeListenerHolder.getListener()?.onProgress(progress.percent(), progress.currentSize())
+        setDownloadProgress(progress.percent())
+    }
+
+    private fun onDownloadComplete(path: String) {
+        UpgradeListenerHolder.getListener()?.onUpdate(path, appUpdate)
+    }
+
+    private fun handleError(error: Throwable?) {
+        UpgradeListenerHolder.getListener()?.onError(error)
+    }
+
+    fun setDownloadProgress(progress: Int) {
+        this.binding?.let {
+            it.upgradeProgress.progress = progress
+        }
+    }
+
+    fun bindUpdateInfo() {
+        binding?.run {
+            tvDesc.text = appUpdate?.upgradeDesc
+            if (isApkDownloaded()) { // 已下载，按钮标记为“安装”
+                tvAgree.tag = "install"
+            } else { // 未下载，按钮标记为“下载”
+                tvAgree.tag = "download"
+            }
+            if (appUpdate?.isForce_2 == true) {
+                tvReject.setGone(true)
+            } else {
+                tvReject.setGone(false)
+            }
+        }
+    }
+
+    fun isApkDownloaded(): Boolean {
+        val file: File = StorageHelper.getFile(apkFilePath)
+        return IlIIi11IIliIIlil_2.i11li1ililIiIli(file)
+    }
+
+    fun installApk(context: Context?, update: AppUpdate?) {
+        val ff: File = StorageHelper.getFile(apkFilePath)
+        try {
+            val intent: Intent = IntentUtils.getInstallAppIntent(ff)
+            context?.startActivity(intent)
+        } catch (e: java.lang.Exception) {
+            context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(update?.url)))
+        }
+    }
+}

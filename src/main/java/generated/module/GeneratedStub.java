@@ -1,0 +1,6 @@
+package generated.module;
+
+/**
+ * Final and empty, so all behaviour comes from ComponentBase.
+ */
+public final class GeneratedStub extends ComponentBase {}

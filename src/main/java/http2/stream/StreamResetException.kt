@@ -1,0 +1,11 @@
+package http2.stream
+
+import java.io.IOException
+
+/**
+ * Also puts the error code in the message, for logs.
+ */
+class StreamResetException(
+  @JvmField
+  val errorCode: ErrorCode,
+) : IOException("stream was reset: $errorCode")

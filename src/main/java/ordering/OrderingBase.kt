@@ -1,0 +1,7 @@
+package ordering
+
+/**
+ * Adds no members; all behaviour comes from Ordering.
+ */
+class OrderingBase : Ordering() {
+}

@@ -1,0 +1,38 @@
+package wallpaper.presenter
+
+import api.ext.HttpClient
+import com.rxjava.rxlife.RxLife
+import com.talnovex.androidacts.implement_module_widget.wallpaper.entity.WiItemTabInfo
+import generated.module.StringUtils
+import mvp.BasePresenter
+import inject.Inject
+import contract.SkinWallpaperContract
+
+class SkinWallpaperPresenter @Inject constructor() : BasePresenter<SkinWallpaperContract.View>(), SkinWallpaperContract.Presenter {
+
+    override fun loadSkinWallpapers() {
+        // A fixed category tag on the same category endpoint that WallpaperCategoryPresenter uses.
+        val skinTag = "wechat_qq_skin"
+        HttpClient.get("open/widget/wallpaper/category/$skinTag")
+            .param("orderField", "order_num")
+            .param("order", "desc")
+            .toList(WiItemTabInfo::class.java)
+            .to(RxLife.i11iIiIIii1Ii1il(view.getLifecycleOwner()))
+            .subscribe(
+                { infoList ->
+                    if (!infoList.isEmpty()) {
+                        // An empty result leaves the view as it is.
+                        view.showSkins(infoList)
+                    }
+                },
+                { e ->
+                    val message = e.message
+                    // Errors with a null or empty message are ignored. Any other error shows the
+                    // empty state, not the error.
+                    if (message != null && !StringUtils.isEmpty(message)) {
+                        view.showEmpty()
+                    }
+                }
+            )
+    }
+}

@@ -1,0 +1,14 @@
+package wxlogin
+
+import platform.LoginInfo
+
+class WechatLoginInfo : LoginInfo {
+    private var token: String? = null
+    fun getToken(): String? {
+        return token
+    }
+
+    fun setToken(token: String?) {
+        this.token = token
+    }
+}
