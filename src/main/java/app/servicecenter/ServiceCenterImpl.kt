@@ -28,8 +28,8 @@ class ServiceCenterImpl : IServiceCenter {
     }
 
     fun setupSdk(application: Application) {
-        // isPushOn holds the base URL here; an empty value falls back to the default gateway.
-        val url: String = SwitchConfigManager.isPushOn
+        // The stored API domain is the base URL; an empty value falls back to the default gateway.
+        val url: String = SwitchConfigManager.apiDomain
         ApiConfig.baseUrl = if (url.isEmpty()) "https://gateway.app.example/" else url
         // The UMeng startup component is initialised explicitly before preInit.
         AppInitializer.getInstance(application).initializeComponent(
@@ -37,7 +37,7 @@ class ServiceCenterImpl : IServiceCenter {
         )
         UMengSdk.preInit(application)
         // Without the accepted agreement, only the pre-initialisation above happens.
-        if (LocalFlagManager.isAcceptAgreement2) {
+        if (LocalFlagManager.isAcceptAgreement) {
             ServiceHelper.startSdk(application)
         }
     }

@@ -381,6 +381,17 @@ object SwitchConfigManager : MMKVOwner("CS_SwitchConfigManager") {
     @JvmStatic
     var isPushOn by mmkvBool(true)
 
+    /**
+     * 接口域名：空时用默认网关
+     */
+    @JvmStatic
+    var apiDomain by mmkvString("")
+
+    @JvmStatic
+    fun saveApiDomain(domain: String) {
+        apiDomain = domain
+    }
+
     // 允许的视频格式
     var videoExt by mmkvStringSet()
 

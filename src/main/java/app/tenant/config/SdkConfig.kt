@@ -1,6 +1,6 @@
 package app.tenant.config
 
-import sdkparams.SdkParams
+import sdk.SdkParams
 
 /**
  * 租户信息配置类
@@ -11,7 +11,7 @@ class SdkConfig {
         private var instance: SdkConfig? = null
 
         @JvmStatic
-        fun obtainInstance(): SdkConfig {
+        fun getInstance(): SdkConfig {
             // Double-checked locking; @Volatile makes the published instance visible, so only one
             // is created.
             return instance ?: synchronized(this) {

@@ -8,10 +8,11 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.vasdolly.helper.ChannelReaderUtil
-import extensions.getContextColor
-import lli1ilI1liI1Ill.iIIli1IiIIl1i_2
-import lli1ilI1liI1Ill.iil1iil1lIIi_2
-import lli1ilI1liI1Ill.llill1IiiIliiIlI
+import app.ui.extensions.getContextColor
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import me.charity.core.app.BaseApplication
 import servicecenter.ServiceCenterManager
 
@@ -23,44 +24,44 @@ class MyAPP : BaseApplication() {
     companion object {
         // 初始化SmartRefreshLayout
         init {
-            SmartRefreshLayout.setDefaultRefreshHeaderCreator { ctx: Context, layout: iIIli1IiIIl1i_2 ->
+            SmartRefreshLayout.setDefaultRefreshHeaderCreator { ctx: Context, layout: RefreshLayout ->
                 createHeader(
                     ctx, layout
                 )
             }
-            SmartRefreshLayout.setDefaultRefreshFooterCreator { ctx: Context, layout: iIIli1IiIIl1i_2 ->
+            SmartRefreshLayout.setDefaultRefreshFooterCreator { ctx: Context, layout: RefreshLayout ->
                 createFooter(
                     ctx, layout
                 )
             }
-            SmartRefreshLayout.setDefaultRefreshInitializer { ctx: Context, layout: iIIli1IiIIl1i_2 ->
+            SmartRefreshLayout.setDefaultRefreshInitializer { ctx: Context, layout: RefreshLayout ->
                 initRefreshLayout(
                     ctx,
                     layout
                 )
             }
         }
-        private fun initRefreshLayout(context: Context, layout: iIIli1IiIIl1i_2) {
-            layout.l11liIi1l1II11l1(true)
-            layout.iIIli1IiIIl1i(false)
-            layout.l1l111lili1i(false)
+        private fun initRefreshLayout(context: Context, layout: RefreshLayout) {
+            layout.setEnableAutoLoadMore(true)
+            layout.setEnableOverScrollBounce(false)
+            layout.setEnableOverScrollDrag(false)
             layout.layout.tag = "close egg"
         }
 
-        private fun createFooter(context: Context, layout: iIIli1IiIIl1i_2): iil1iil1lIIi_2 {
+        private fun createFooter(context: Context, layout: RefreshLayout): RefreshFooter {
             val localContext = context
             val refreshFooter = ClassicsFooter(localContext)
-            refreshFooter.II11I1IIIli(illiil1il1iIlI1.iil1iil1lIIi_2.llill1IiiIliiIlI)
-            refreshFooter.iIlIlIi1111ll(getContextColor(localContext, R.color.c_181818))
-            refreshFooter.llliili1il1llill(R.color.white)
+            refreshFooter.setSpinnerStyle(SpinnerStyle.Translate)
+            refreshFooter.setAccentColor(localContext.getContextColor(R.color.c_181818))
+            refreshFooter.setPrimaryColorId(R.color.white)
             return refreshFooter
         }
 
-        private fun createHeader(context: Context, layout: iIIli1IiIIl1i_2): llill1IiiIliiIlI {
+        private fun createHeader(context: Context, layout: RefreshLayout): RefreshHeader {
             val refreshHeader = MaterialHeader(context)
-            refreshHeader.lilllIi1I1i1(com.elvivan.module.res.R.color.theme_color)
-            refreshHeader.Il1lill1I111il1(R.color.white)
-            refreshHeader.liil1ll1iiIi(false)
+            refreshHeader.setColorSchemeResources(com.elvivan.module.res.R.color.theme_color)
+            refreshHeader.setProgressBackgroundColorSchemeResource(R.color.white)
+            refreshHeader.setShowBezierWave(false)
             return refreshHeader
         }
 
