@@ -1,10 +1,9 @@
 package router
 
 import android.app.Application
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.Postcard
-import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
-import com.alibaba.android.arouter.routes.`ARouter$$Root$$app`
 
 /**
  * The app's face of ARouter: set-up with the route tables, injection of `@Autowired` fields,
@@ -12,27 +11,28 @@ import com.alibaba.android.arouter.routes.`ARouter$$Root$$app`
  */
 class FragmentRegistry private constructor() {
     companion object {
+        /** ARouter's own tables and the app's, as its register plugin names them. */
+        private val ROUTE_TABLES = listOf("arouterapi", "app").flatMap {
+            listOf("com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$$it",
+                "com.alibaba.android.arouter.routes.ARouter\$\$Providers\$\$$it")
+        }
+
         private val instance = FragmentRegistry()
 
         @JvmStatic
         fun getInstance() = instance
 
         /**
-         * ARouter finds no route tables by scanning here (no dex), so the groups of the app's root
-         * table are added to it one by one; a second call does nothing.
+         * Registers the route tables by name before ARouter starts, as ARouter's register plugin
+         * does where the tables can't be found by scanning the dex (as on this host).
          */
         @JvmStatic
-        @Synchronized
         fun register(application: Application) {
-            if (registered) return
+            val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
+            register.isAccessible = true
+            ROUTE_TABLES.forEach { register.invoke(null, it) }
             ARouter.init(application)
-            val groups = HashMap<String, Class<out IRouteGroup>>()
-            `ARouter$$Root$$app`().loadInto(groups)
-            groups.values.forEach { ARouter.getInstance().addRouteGroup(it.getConstructor().newInstance()) }
-            registered = true
         }
-
-        private var registered = false
     }
 
     fun inject(target: Any) = ARouter.getInstance().inject(target)
