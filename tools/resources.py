@@ -10,7 +10,9 @@
    of those R.java files are not regenerated.
 4. Writes the view-binding classes that the code imports and that are not checked in, from their
    layouts.
-5. Writes com/android/tools/test_config.properties, which tells Robolectric where the resources are.
+5. Writes the ARouter route tables for the @Route classes in the build, in the shape ARouter's
+   annotation processor gives them (root, one group per first path segment, providers).
+6. Writes com/android/tools/test_config.properties, which tells Robolectric where the resources are.
 
 Usage: resources.py BASEDIR TARGETDIR [KEPT-OUT PATHS...]
 """
@@ -94,6 +96,7 @@ def main():
         open(r, "w").write(text.replace("ColorStateListItem_lStar", "ColorStateListItem_android_lStar"))
 
     write_bindings(sources, [os.path.join(base, "stubs")], merged_app_res, gen, checked_in_r)
+    write_route_tables(sources, gen)
 
     config_dir = os.path.join(target, "classes/com/android/tools")
     os.makedirs(config_dir, exist_ok=True)
@@ -366,6 +369,54 @@ def binding_source(pkg, cls, layout, path, r):
     out.append("    return new %s(%s);" % (cls, ", ".join(["(%s) rootView" % root_type] + args)))
     out += ["  }", "}", ""]
     return "\n".join(out), includes
+
+
+ROUTE = re.compile(r'@Route\(\s*path\s*=\s*"([^"]+)"(?:\s*,\s*group\s*=\s*"([^"]+)")?[^)]*\)'
+                   r'(?:\s*@\w+(?:\([^)]*\))?)*\s*(?:(?:public|open|final|abstract|internal)\s+)*'
+                   r'(?:class|object)\s+(\w+)([^{]*)')
+
+
+def write_route_tables(sources, gen):
+    """The route tables of ARouter's annotation processor: *Activity and *Fragment classes are
+    pages, the other @Route classes providers, found under the interface they implement."""
+    groups, providers, paths = {}, [], {}
+    for path in sorted(glob.glob(os.path.join(sources, "**/*.*"), recursive=True)):
+        if not path.endswith((".kt", ".java")):
+            continue
+        text = open(path, encoding="utf-8").read()
+        package = re.search(r"^\s*package\s+([\w.]+)", text, re.M).group(1)
+        imports = dict((i.rsplit(".", 1)[1], i) for i in re.findall(r"^\s*import\s+([\w.]+)", text, re.M))
+        for route, group, cls, header in ROUTE.findall(text):
+            supertype = (re.findall(r"(?::|implements)\s*([\w.]+)", header) or [cls])[0]
+            if route in paths:
+                sys.exit("route %s is declared by %s and %s" % (route, paths[route], cls))
+            paths[route] = cls
+            kind = "ACTIVITY" if cls.endswith("Activity") else "FRAGMENT" if cls.endswith("Fragment") else "PROVIDER"
+            group = group or route.split("/")[1]
+            meta = 'RouteMeta.build(RouteType.%s, %s.%s.class, "%s", "%s", null, -1, -2147483648)' % (
+                kind, package, cls, route, group)
+            groups.setdefault(group, []).append('    atlas.put("%s", %s);' % (route, meta))
+            if kind == "PROVIDER":
+                interface = imports.get(supertype, supertype if "." in supertype else package + "." + supertype)
+                providers.append('    providers.put("%s", %s);' % (interface, meta))
+    out = os.path.join(gen, "com/alibaba/android/arouter/routes")
+    os.makedirs(out, exist_ok=True)
+    head = ("// Made by tools/resources.py from the @Route classes in the build.\n"
+            "package com.alibaba.android.arouter.routes;\n\n"
+            "import com.alibaba.android.arouter.facade.enums.RouteType;\n"
+            "import com.alibaba.android.arouter.facade.model.RouteMeta;\n"
+            "import com.alibaba.android.arouter.facade.template.*;\n"
+            "import java.util.Map;\n\n")
+
+    def write(name, interface, signature, lines):
+        with open(os.path.join(out, name + ".java"), "w") as f:
+          f.write(head + "public class %s implements %s {\n  @Override\n  public void loadInto(%s) {\n%s\n  }\n}\n"
+                  % (name, interface, signature, "\n".join(lines)))
+    for group, lines in groups.items():
+        write("ARouter$$Group$$" + group, "IRouteGroup", "Map<String, RouteMeta> atlas", lines)
+    write("ARouter$$Root$$app", "IRouteRoot", "Map<String, Class<? extends IRouteGroup>> routes",
+          ['    routes.put("%s", ARouter$$Group$$%s.class);' % (g, g) for g in groups])
+    write("ARouter$$Providers$$app", "IProviderGroup", "Map<String, RouteMeta> providers", providers)
 
 
 if __name__ == "__main__":
