@@ -1,0 +1,17 @@
+/*
+ * Plain stand-in for the Pangle/CSJ ad SDK with GroMore mediation (not served): the render
+ * listener of a feed ad.
+ */
+package com.bytedance.sdk.openadsdk.mediation.ad;
+
+import android.view.View;
+
+public interface MediationExpressRenderListener {
+    void onRenderFail(View view, String msg, int code);
+
+    void onRenderSuccess(View view, float width, float height, boolean isExpress);
+
+    void onAdClick();
+
+    void onAdShow();
+}
