@@ -2,7 +2,7 @@ package ads.feed
 
 import android.app.Activity
 import android.view.View
-import com.blankj.utilcode.util.I1liIili1Iiil_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
@@ -19,8 +19,8 @@ class DrawFeedAdLoader : TTAdNative.DrawFeedAdListener {
         val feedAdSlot = AdSlot.Builder()
             .setCodeId(codeId)
             .setImageAcceptedSize(
-                I1liIili1Iiil_2.IIliI1III1(),
-                I1liIili1Iiil_2.IIIlliiIIi1II1II()
+                ScreenUtils.getScreenWidth(),
+                ScreenUtils.getScreenHeight()
             )
             .setAdCount(1)
             .build()

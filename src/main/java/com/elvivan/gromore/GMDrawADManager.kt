@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.blankj.utilcode.util.I1liIili1Iiil_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
@@ -40,7 +40,7 @@ class GMDrawADManager : DefaultLifecycleObserver {
     fun loadAd(activity: Activity, codeId: String?) {
         // 图片尺寸取屏幕宽高
         val adSlot = AdSlot.Builder().setCodeId(codeId)
-            .setImageAcceptedSize(I1liIili1Iiil_2.IIliI1III1(), I1liIili1Iiil_2.IIIlliiIIi1II1II())
+            .setImageAcceptedSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
             .setAdCount(1).build()
         val mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity)
 

@@ -4,8 +4,8 @@ import android.app.Activity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.blankj.utilcode.util.I1liIili1Iiil_2
-import com.blankj.utilcode.util.l1l111lili1i_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
@@ -89,11 +89,11 @@ class GMSplashADManager : DefaultLifecycleObserver {
      * 加载开屏广告
      */
     fun loadSplashAd(activity: Activity, codeId: String?) {
-        // adWidth and adHeight go to setImageAcceptedSize, so the requested image is the first
-        // value wide and the second value, less the one derived from 134f, high.
-        val adWidth = I1liIili1Iiil_2.IIliI1III1()
+        // adWidth and adHeight go to setImageAcceptedSize, so the requested image is the screen
+        // wide and the screen less 134dp high.
+        val adWidth = ScreenUtils.getScreenWidth()
         val adHeight =
-            I1liIili1Iiil_2.IIIlliiIIi1II1II() - l1l111lili1i_2.ll1IIli11l(134f)
+            ScreenUtils.getScreenHeight() - SizeUtils.dp2px(134f)
         val adSlot = AdSlot.Builder()
             .setCodeId(codeId)
             .setImageAcceptedSize(adWidth, adHeight)
