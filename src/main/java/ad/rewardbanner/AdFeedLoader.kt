@@ -3,7 +3,7 @@ package ad.rewardbanner
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.l1l111lili1i_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.elvivan.gromore.GMFeedADManager
 
@@ -27,15 +27,15 @@ class AdFeedLoader(mContext: Context, mActivity: FragmentActivity, mCallback: Ad
     }
 
     fun loadAd() {
-        val const = l1l111lili1i_2.ll1IIli11l(339F)
-        adManager?.createListeners(activity, "YOUR_AD_SLOT_ID", const)
+        val const = SizeUtils.dp2px(339F)
+        adManager?.loadAd(activity, "YOUR_AD_SLOT_ID", const)
     }
 
     /**
      * Returns null when the manager has no feed ad yet.
      */
     fun getAdView(): View? {
-        val ad = adManager?.getFeedAd()
+        val ad = adManager?.getFeedAD()
         return ad?.getAdView()
     }
 

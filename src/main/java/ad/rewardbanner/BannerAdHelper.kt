@@ -3,8 +3,8 @@ package ad.rewardbanner
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.I1liIili1Iiil_2
-import com.blankj.utilcode.util.l1l111lili1i_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.elvivan.gromore.GMBannerADManager
 import toast.ToastUtils2
@@ -73,8 +73,8 @@ class BannerAdHelper(
         bannerAdManager?.loadBannerAd(
             activity = activity,
             codeId = "BANNER_AD_CODE_ID",
-            expressWidth = I1liIili1Iiil_2.IIliI1III1() - l1l111lili1i_2.ll1IIli11l(34f),
-            expressHeight = l1l111lili1i_2.ll1IIli11l(45f)
+            width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(34f),
+            height = SizeUtils.dp2px(45f)
 
         )
     }
@@ -83,6 +83,6 @@ class BannerAdHelper(
      * Null until an ad has loaded.
      */
     fun getBannerView(): View? {
-        return bannerAdManager?.getExpressAd()?.expressAdView
+        return bannerAdManager?.expressAd?.expressAdView
     }
 }
