@@ -1,0 +1,5 @@
+package mvp
+
+typealias IPresenter<V> = BasePresenter<V>
+
+typealias Presenter<V> = MvpPresenter<V>
