@@ -1,0 +1,67 @@
+/*
+ * Stand-in for XPopup (com.github.li-xiaojun:XPopup, not served): the Builder's called members,
+ * on the Dialog-based popups of this package.
+ */
+package com.lxj.xpopup;
+
+import android.content.Context;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.enums.PopupAnimation;
+import com.lxj.xpopup.impl.LoadingPopupView;
+import com.lxj.xpopup.interfaces.XPopupCallback;
+
+public class XPopup {
+    public static class Builder {
+        private final Context context;
+        private final PopupInfo popupInfo = new PopupInfo();
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder dismissOnTouchOutside(boolean dismiss) {
+            popupInfo.isDismissOnTouchOutside = dismiss;
+            return this;
+        }
+
+        public Builder dismissOnBackPressed(boolean dismiss) {
+            popupInfo.isDismissOnBackPressed = dismiss;
+            return this;
+        }
+
+        public Builder hasShadowBg(boolean hasShadowBg) {
+            popupInfo.hasShadowBg = hasShadowBg;
+            return this;
+        }
+
+        public Builder isDestroyOnDismiss(boolean destroy) {
+            popupInfo.isDestroyOnDismiss = destroy;
+            return this;
+        }
+
+        public Builder popupAnimation(PopupAnimation animation) {
+            popupInfo.popupAnimation = animation;
+            return this;
+        }
+
+        public Builder setPopupCallback(XPopupCallback callback) {
+            popupInfo.xPopupCallback = callback;
+            return this;
+        }
+
+        public BasePopupView asCustom(BasePopupView popupView) {
+            popupView.popupInfo = popupInfo;
+            return popupView;
+        }
+
+        /** A loading popup on the layout bindLayoutId, whose title is the TextView tv_title. */
+        public LoadingPopupView asLoading(CharSequence title, int bindLayoutId, LoadingPopupView.Style style) {
+            LoadingPopupView popupView = new LoadingPopupView(context, bindLayoutId);
+            popupView.popupInfo = popupInfo;
+            popupView.setTitle(title);
+            return popupView;
+        }
+    }
+}
