@@ -3,7 +3,7 @@ package binding
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.dylanc.viewbinding.brvah.R
+import me.charity.core.R
 
 /**
  * 获取缓存在itemView标签中的ViewBinding，没有时用bind创建并缓存
@@ -19,3 +19,17 @@ fun <VB : ViewBinding> BaseViewHolder.viewBinding(
     }
     return binding as VB
 }
+
+fun <VB : ViewBinding> BaseViewHolder.binding(bind: (View) -> VB): VB = viewBinding(bind)
+
+fun <VB : ViewBinding> BaseViewHolder.getBinding(bind: (View) -> VB): VB = viewBinding(bind)
+
+fun <VB : ViewBinding> View.getBinding(cls: Class<VB>): VB = ViewBindingHelper.bind(this, cls)
+
+fun <VB : ViewBinding> View.toBinding(cls: Class<VB>): VB = ViewBindingHelper.bind(this, cls)
+
+fun <VB : ViewBinding> View.bind(cls: Class<VB>): VB = ViewBindingHelper.bind(this, cls)
+
+inline fun <reified VB : ViewBinding> View.viewBinding(): VB = ViewBindingHelper.bind(this, VB::class.java)
+
+fun <VB : ViewBinding> createBinding(view: View, cls: Class<VB>): VB = ViewBindingHelper.bind(view, cls)
