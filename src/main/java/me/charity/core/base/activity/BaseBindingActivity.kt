@@ -7,28 +7,28 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBinding
+import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.elvivan.module.res.R
 import com.lxj.xpopup.impl.LoadingPopupView
-import extensions.getViewColor
-import extensions.getViewDimension
-import extensions.getViewDimensionPixelSize
-import extensions.setVisibleOrGone
-import inflater.ViewBindingInflater
+import app.ui.extensions.getViewColor
+import app.ui.extensions.getViewDimension
+import app.ui.extensions.getViewDimensionPixelSize
+import app.ui.extensions.setVisibleOrGone
+import binding.ViewBindingInflater
 import launcher.ActivityLauncher
-import liiill111IiI.iil1iil1lIIi_2
-import liiill111IiI.lilllIi1I1i1_2
-import llIi1Ill1l1.ll1IIli11l_2
+import com.lxj.xpopup.XPopup
 import me.charity.core.bean.EventBusMessageEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import router.FragmentRegistry
-import titlebar.TitleBarCallback
 import java.util.Locale
 
 /**
  * 描述:Activity基类
  */
-abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), View.OnClickListener, TitleBarCallback {
+abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), View.OnClickListener, OnTitleBarListener {
     /**
      * Created in onCreate; reading it before super.onCreate throws.
      */
@@ -57,9 +57,9 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), View
      */
     fun postEventBus(messageEvent: EventBusMessageEvent, isStick: Boolean = false) {
         if (isStick) {
-            iil1iil1lIIi_2.iIIli1IiIIl1i().l1illiiiII1(messageEvent)
+            EventBus.getDefault().postSticky(messageEvent)
         } else {
-            iil1iil1lIIi_2.iIIli1IiIIl1i().Il1IIl1iII(messageEvent)
+            EventBus.getDefault().post(messageEvent)
         }
     }
 
@@ -70,6 +70,9 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), View
         // The loading popup opened this way can always be cancelled by touching outside.
         showLoadingPopup(content, true)
     }
+
+    /** The presenters' showLoading (MvpView): the loading popup. */
+    fun showLoading(content: String?, canceledOnTouchOutside: Boolean) = showLoadingPopup(content, canceledOnTouchOutside)
     
     /**
      * Null when hasTitleBar() returns false, because only createContentView builds the title bar.
@@ -97,19 +100,19 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), View
     /**
      * 接收EventBus
      */
-    @lilllIi1I1i1_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     open fun messageEventBusBackground(messageEvent: EventBusMessageEvent) {}
 
     /**
      * The subscriber methods are empty; subclasses override only the ones they use.
      */
-    @lilllIi1I1i1_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun messageEventBusMain(messageEvent: EventBusMessageEvent) {}
 
-    @lilllIi1I1i1_2(sticky = true, threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(sticky = true, threadMode = ThreadMode.BACKGROUND)
     open fun stickyMessageEventBusBackground(messageEvent: EventBusMessageEvent) {}
 
-    @lilllIi1I1i1_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     open fun stickyMessageEventBusMain(messageEvent: EventBusMessageEvent) {}
 
     /**
@@ -121,20 +124,20 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), View
     fun showLoadingPopup(content: String?, canceledOnTouchOutside: Boolean) {
         // The popup is built once and reused; later calls only update its text and cancel flags.
         if (null == loadingPopup) {
-            val builder = ll1IIli11l_2.ll1IIli11l_3(this).apply {
-                iliIll1iIIil11(false)
-                l111i1lliIIl(true)
+            val builder = XPopup.Builder(this).apply {
+                dismissOnTouchOutside(false)
+                hasShadowBg(true)
             }
-            loadingPopup = builder.i1ili1iI11I1il(null, R.layout.xpopup_custom_center_loading, null)
+            loadingPopup = builder.asLoading(null, R.layout.xpopup_custom_center_loading, null)
         }
         loadingPopup?.let {
             it.popupImplView.findViewById<View>(R.id.tv_title)
                 .setVisibleOrGone(content.isNullOrEmpty())
             // Both flags take the same value, so outside touch and back cancel together.
-            it.ll1Iil1l1l.liilIl1l11 = canceledOnTouchOutside
-            it.ll1Iil1l1l.ll1IIli11l = canceledOnTouchOutside
-            it.l111IlI11l1I(content)
-            it.ilIliIiil11iII()
+            it.popupInfo.isDismissOnTouchOutside = canceledOnTouchOutside
+            it.popupInfo.isDismissOnBackPressed = canceledOnTouchOutside
+            it.setTitle(content)
+            it.show()
         }
     }
 
@@ -149,7 +152,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), View
 
     override fun onClick(v: View) {}
     fun setTitle(titleName: String) {
-        titleBar?.i1l11II1ii(titleName)
+        titleBar?.setTitle(titleName)
     }
 
     /**
@@ -174,7 +177,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), View
      * 隐藏加载框
      */
     fun dismissLoading() {
-        loadingPopup?.let { it.i1IilI11Iii() }
+        loadingPopup?.let { it.dismiss() }
     }
 
     fun applyEnglishLocale() {
@@ -195,10 +198,10 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), View
             orientation = LinearLayoutCompat.VERTICAL
             //添加标题
             addView(createTitleBar(),-1,getViewDimensionPixelSize(me.charity.core.R.dimen.dp_48))
-            com.gyf.immersionbar.lilllIi1I1i1_2.lI1l1IlliIIll1i(this@BaseBindingActivity, titleBar)
-            com.gyf.immersionbar.lilllIi1I1i1_2.li11lII1li1l1ii(this@BaseBindingActivity, false).apply {
-                I11iI1lIIl(true)
-                ii1IIiii1l1li()
+            com.gyf.immersionbar.ImmersionBar.setTitleBar(this@BaseBindingActivity, titleBar)
+            com.gyf.immersionbar.ImmersionBar.with(this@BaseBindingActivity, false).apply {
+                statusBarDarkFont(true)
+                init()
             }
             //添加视图
             addView(mBinding.root,-1,-1)
@@ -211,14 +214,14 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), View
     fun createTitleBar(): TitleBar {
         val titleBar  = TitleBar(this).apply {
             setBackgroundColor(getViewColor(me.charity.core.R.color.white))
-            iil11iilllill(me.charity.core.R.mipmap.ic_black_finish)
-            i1ilI111i111(getViewDimensionPixelSize(me.charity.core.R.dimen.dp_26),getViewDimensionPixelSize(me.charity.core.R.dimen.dp_26))
-            llilI1I1ll1l1l1(getViewColor(me.charity.core.R.color.c_333333))
-            I1liIili1Iiil(0,getViewDimension(me.charity.core.R.dimen.sp_18))
-            iiIl11iIil1ii(1)
-            i1ili1iI11I1il(false)
+            setLeftIcon(me.charity.core.R.mipmap.ic_black_finish)
+            setLeftIconSize(getViewDimensionPixelSize(me.charity.core.R.dimen.dp_26),getViewDimensionPixelSize(me.charity.core.R.dimen.dp_26))
+            setTitleColor(getViewColor(me.charity.core.R.color.c_333333))
+            setTitleSize(0,getViewDimension(me.charity.core.R.dimen.sp_18))
+            setTitleStyle(1)
+            setLineVisible(false)
             // This activity receives the title bar callbacks; onDestroy clears the listener.
-            IlIIi11IIliIIlil(this@BaseBindingActivity)
+            setOnTitleBarListener(this@BaseBindingActivity)
         }
         this.titleBar = titleBar
         return titleBar
@@ -226,14 +229,14 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), View
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        com.gyf.immersionbar.lilllIi1I1i1_2.li11lII1li1l1ii(this, false).apply {
-            ii1IIiii1l1li()
-            ii1IIiii1l1li()
+        com.gyf.immersionbar.ImmersionBar.with(this, false).apply {
+            init()
+            init()
         }
         // Injection runs before the binding is inflated and the view is set.
         FragmentRegistry.getInstance().inject(this)
         if (needsEventBus()) {
-            iil1iil1lIIi_2.iIIli1IiIIl1i().Il1lill1I111il1(this)
+            EventBus.getDefault().register(this)
         }
         mStartActivityLauncher = ActivityLauncher(this)
         // This must come before setContentView, because createContentView reads mBinding.root.
@@ -246,9 +249,9 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), View
     override fun onDestroy() {
         super.onDestroy()
         // The listener is cleared so the title bar no longer references the destroyed activity.
-        titleBar?.IlIIi11IIliIIlil(null)
+        titleBar?.setOnTitleBarListener(null)
         if (needsEventBus()) {
-            iil1iil1lIIi_2.iIIli1IiIIl1i().Iiliiil1Il1Iii(this)
+            EventBus.getDefault().unregister(this)
         }
     }
 }

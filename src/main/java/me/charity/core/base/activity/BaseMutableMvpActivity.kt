@@ -6,9 +6,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import listener.OnRefreshLoadMoreListener
-import util.ToastUtils2
-import api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import toast.ToastUtils2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import me.charity.core.base.mvp.BasePagingBean
 import mvp.BasePresenter
 import mvp.MvpView
@@ -44,8 +44,8 @@ abstract class BaseMutableMvpActivity<VB : ViewBinding,V : MvpView> : BaseBindin
      * @param list List<T>?
      */
     fun<T> showList(mSmartRefreshLayout: SmartRefreshLayout, baseQuickAdapter: BaseQuickAdapter<T, *>, list: List<T>?) {
-        baseQuickAdapter.IiIllllIiiil1II(list)
-        mSmartRefreshLayout.l1illiiiII1()
+        baseQuickAdapter.setList(list)
+        mSmartRefreshLayout.finishRefresh()
     }
 
 
@@ -64,10 +64,10 @@ abstract class BaseMutableMvpActivity<VB : ViewBinding,V : MvpView> : BaseBindin
      */
     private fun<T> finishLoading(layout: SmartRefreshLayout, adapter: BaseQuickAdapter<T, *>) {
         if (currentPage == 1) {
-            adapter.IiIllllIiiil1II(null)
-            layout.l1illiiiII1()
+            adapter.setList(null)
+            layout.finishRefresh()
         } else {
-            layout.lIIlI1I1ilI111()
+            layout.finishLoadMore()
         }
         // Steps back the page that produced no data. For example, a failed load of page 3 leaves
         // currentPage at 2, so the next load-more asks for page 3 again. Page 1 stays 1.
@@ -80,7 +80,7 @@ abstract class BaseMutableMvpActivity<VB : ViewBinding,V : MvpView> : BaseBindin
      * @param mPagingCallback BaseMutableMvpActivity.PagingCallback
      */
     fun bindRefreshReset(mSmartRefreshLayout: SmartRefreshLayout, mPagingCallback: PagingCallback) {
-        mSmartRefreshLayout.iil11iilllill {
+        mSmartRefreshLayout.setOnRefreshListener {
             currentPage = 1
             mPagingCallback.onPageRequest(currentPage)
         }
@@ -100,12 +100,12 @@ abstract class BaseMutableMvpActivity<VB : ViewBinding,V : MvpView> : BaseBindin
      * @param mPagingCallback BaseMutableMvpActivity.PagingCallback
      */
     fun bindPagingListener(mSmartRefreshLayout: SmartRefreshLayout, mPagingCallback: PagingCallback) {
-        mSmartRefreshLayout.Iiliiil1Il1Iii(object : OnRefreshLoadMoreListener {
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             /**
              * 加载更多的接口对接
              * @param refreshLayout RefreshLayout
              */
-            override fun ilIi11lIiiiIll(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Incremented before the request so the callback receives the page being asked
                 // for.
                 currentPage++
@@ -117,7 +117,7 @@ abstract class BaseMutableMvpActivity<VB : ViewBinding,V : MvpView> : BaseBindin
              * 数据的刷新
              * @param refreshLayout RefreshLayout
              */
-            override fun lilllIi1I1i1(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 currentPage = 1
                 mPagingCallback.onPageRequest(currentPage)
             }
@@ -190,16 +190,16 @@ abstract class BaseMutableMvpActivity<VB : ViewBinding,V : MvpView> : BaseBindin
             // The first page returns early, so the later-page branch below runs only from page 2
             // onwards.
             if (currentPage == 1) {
-                adapter.IiIllllIiiil1II(bean.list)
-                if (bean.hasNextPage()) layout.l1illiiiII1()
-                else layout.iiIl11iIil1ii()
+                adapter.setList(bean.list)
+                if (bean.hasNextPage()) layout.finishRefresh()
+                else layout.finishRefreshWithNoMoreData()
                 return
             }
             val list = bean.list
             // Later pages pass on only a non-empty list; an empty or null page leaves the adapter
             // untouched.
-            if (!list.isNullOrEmpty()) adapter.I1ll1ll1i1Ii(bean.list!!)
-            if (bean.hasNextPage()) layout.lIIlI1I1ilI111() else layout.i11li1ililIiIli()
+            if (!list.isNullOrEmpty()) adapter.addData(bean.list!!)
+            if (bean.hasNextPage()) layout.finishLoadMore() else layout.finishLoadMoreWithNoMoreData()
         }
     }
 

@@ -6,10 +6,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import listener.OnRefreshLoadMoreListener
-import inject.Inject
-import util.ToastUtils2
-import api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import javax.inject.Inject
+import toast.ToastUtils2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import me.charity.core.base.mvp.BasePagingBean
 import mvp.BasePresenter
 import mvp.MvpView
@@ -45,17 +45,17 @@ abstract class BaseMvpActivity<VB: ViewBinding, V : MvpView,P: BasePresenter<V>>
     ) {
         if (bean != null) {
             if (currentPage == 1) {
-                adapter.IiIllllIiiil1II(bean.list)
-                if (bean.hasNextPage()) layout.l1illiiiII1() else layout.iiIl11iIil1ii()
+                adapter.setList(bean.list)
+                if (bean.hasNextPage()) layout.finishRefresh() else layout.finishRefreshWithNoMoreData()
             } else {
                 val list = bean.list
                 if (!list.isNullOrEmpty()) {
-                    adapter.I1ll1ll1i1Ii(bean.list!!)
+                    adapter.addData(bean.list!!)
                 }
                 if (bean.hasNextPage()) {
-                    layout.lIIlI1I1ilI111()
+                    layout.finishLoadMore()
                 } else {
-                    layout.i11li1ililIiIli()
+                    layout.finishLoadMoreWithNoMoreData()
                 }
             }
         }
@@ -69,10 +69,10 @@ abstract class BaseMvpActivity<VB: ViewBinding, V : MvpView,P: BasePresenter<V>>
     private fun <T> finishLoading(layout: SmartRefreshLayout, adapter: BaseQuickAdapter<T, *>) {
         // On the first page the adapter is given null.
         if (currentPage == 1) {
-            adapter.IiIllllIiiil1II(null)
-            layout.l1illiiiII1()
+            adapter.setList(null)
+            layout.finishRefresh()
         } else {
-            layout.lIIlI1I1ilI111()
+            layout.finishLoadMore()
         }
         // Steps back the page that produced no data. For example, a failed load of page 4 leaves
         // currentPage at 3, so the next load-more requests page 4 again. Page 1 stays 1.
@@ -99,8 +99,8 @@ abstract class BaseMvpActivity<VB: ViewBinding, V : MvpView,P: BasePresenter<V>>
         baseQuickAdapter: BaseQuickAdapter<T, *>,
         list: List<T>?
     ) {
-        baseQuickAdapter.IiIllllIiiil1II(list)
-        mSmartRefreshLayout.l1illiiiII1()
+        baseQuickAdapter.setList(list)
+        mSmartRefreshLayout.finishRefresh()
     }
 
     /**
@@ -140,12 +140,12 @@ abstract class BaseMvpActivity<VB: ViewBinding, V : MvpView,P: BasePresenter<V>>
         mSmartRefreshLayout: SmartRefreshLayout,
         mPagingCallback: PagingCallback
     ) {
-        mSmartRefreshLayout.Iiliiil1Il1Iii(object : OnRefreshLoadMoreListener {
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             /**
              * 加载更多的接口对接
              * @param refreshLayout RefreshLayout
              */
-            override fun ilIi11lIiiiIll(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Incremented before the callback so it receives the page being asked for.
                 currentPage++
                 //下一页的请求
@@ -156,7 +156,7 @@ abstract class BaseMvpActivity<VB: ViewBinding, V : MvpView,P: BasePresenter<V>>
              * 数据的刷新
              * @param refreshLayout RefreshLayout
              */
-            override fun lilllIi1I1i1(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Refresh always restarts from page 1, dropping whatever page load-more had
                 // reached.
                 currentPage = 1
@@ -185,7 +185,7 @@ abstract class BaseMvpActivity<VB: ViewBinding, V : MvpView,P: BasePresenter<V>>
         mSmartRefreshLayout: SmartRefreshLayout,
         mPagingCallback: PagingCallback
     ) {
-        mSmartRefreshLayout.iil11iilllill {
+        mSmartRefreshLayout.setOnRefreshListener {
             currentPage = 1
             mPagingCallback.onPageRequested(currentPage)
         }

@@ -2,7 +2,7 @@ package me.charity.core.base.fragment
 
 import launcher.ActivityLauncher
 import binding.ViewBindingInflater
-import extensions.setVisibleOrGone
+import app.ui.extensions.setVisibleOrGone
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,10 +11,10 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.elvivan.module.res.R
 import com.lxj.xpopup.impl.LoadingPopupView
-import eventbus.EventBus
-import eventbus.Subscribe
-import registry.FragmentRegistry
-import popup.XPopup
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import router.FragmentRegistry
+import com.lxj.xpopup.XPopup
 import me.charity.core.bean.EventBusMessageEvent
 import org.greenrobot.eventbus.ThreadMode
 

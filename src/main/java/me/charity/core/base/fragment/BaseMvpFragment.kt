@@ -9,10 +9,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import mvp.BasePresenter
 import mvp.MvpView
-import listener.OnRefreshLoadMoreListener
-import inject.Inject
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import javax.inject.Inject
 import toast.ToastUtils2
-import api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import me.charity.core.base.mvp.BasePagingBean
 
 /**
@@ -37,7 +37,7 @@ abstract class BaseMvpFragment<VB : ViewBinding, V : MvpView, P : BasePresenter<
     var pageNumber = 1
 
     override fun showToastMessage(message: String) {
-        ToastUtils2.showToast(message)
+        ToastUtils2.show(message)
     }
 
     override fun onDestroyView() {
@@ -67,7 +67,7 @@ abstract class BaseMvpFragment<VB : ViewBinding, V : MvpView, P : BasePresenter<
     }
 
     override fun showToast(message: String) {
-        ToastUtils2.showToast(message)
+        ToastUtils2.show(message)
     }
 
     override fun hideLoading() {

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import inject.Inject
+import javax.inject.Inject
 import me.charity.core.base.mvp.BasePagingBean
 import mvp.BasePresenter
 import mvp.MvpView
@@ -177,8 +177,8 @@ abstract class BasePreloadFragment<VB: ViewBinding, V : MvpView, P : BasePresent
         getSmartRefreshLayout().closeHeaderOrFooter()
     }
 
-    override fun showLoading(msg: String, cancelable: Boolean) {
-        showLoadingDialog(msg, cancelable)
+    override fun showLoadingDialog(msg: String, cancelable: Boolean) {
+        showLoading(msg, cancelable)
     }
 
     override fun showMessage(msg: String) {
