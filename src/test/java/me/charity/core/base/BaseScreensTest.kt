@@ -12,6 +12,7 @@ import com.elvivan.module.res.R
 import me.charity.core.base.activity.BaseDetaultActivity
 import me.charity.core.base.activity.BaseMvpActivity
 import me.charity.core.base.fragment.BaseMvpFragment
+import me.charity.core.bean.EventBusMessageEvent
 import me.charity.core.databinding.ActivityDefaultBinding
 import mvp.BasePresenter
 import org.junit.Assert.assertEquals
@@ -33,6 +34,13 @@ class BaseScreensTest {
 
     class MvpScreen : BaseMvpActivity<ActivityDefaultBinding, MvpScreen, ScreenPresenter<MvpScreen>>() {
         init { presenter = ScreenPresenter() }
+        var received: EventBusMessageEvent? = null
+
+        override fun needsEventBus() = true
+
+        override fun messageEventBusMain(messageEvent: EventBusMessageEvent) {
+            received = messageEvent
+        }
 
         override fun onCreate(savedInstanceState: Bundle?) {
             setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
@@ -61,6 +69,9 @@ class BaseScreensTest {
         val screen = controller.get()
         assertSame(screen, screen.presenter.view)
         assertSame(screen.mBinding.root, (screen.getTitleBar()!!.parent as ViewGroup).getChildAt(1))
+
+        screen.postEventBus(EventBusMessageEvent(1001, "data"))
+        assertEquals("data", screen.received!!.data)
 
         screen.showLoading("loading", false)
         val loading = ShadowDialog.getLatestDialog()
