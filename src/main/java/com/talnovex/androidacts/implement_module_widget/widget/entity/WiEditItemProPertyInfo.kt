@@ -3,8 +3,8 @@ package com.talnovex.androidacts.implement_module_widget.widget.entity
 import android.os.Parcel
 import android.os.Parcelable
 import app.parcel.ClassMarker
-import serialization.SerializedName
-import generated.module.StringUtils
+import com.google.gson.annotations.SerializedName
+import com.blankj.utilcode.util.StringUtils
 
 @ClassMarker
 data class WiEditItemProPertyInfo(@SerializedName("id") var id: String? = null,
@@ -31,17 +31,22 @@ data class WiEditItemProPertyInfo(@SerializedName("id") var id: String? = null,
         }
     }
 
-    fun isSelect(): Boolean {
-        return "1" == selected
-    }
+    val isSelect: Boolean
+        get() = "1" == selected
 
-    fun isVip(): Boolean {
-        return "3" == materialType
-    }
+    val isVip: Boolean
+        get() = "3" == materialType
 
-    fun isAdvertising(): Boolean {
-        return "2" == materialType
-    }
+    val isAdvertising: Boolean
+        get() = "2" == materialType
+
+    /** The selected flag ("1"/"0") under the name the to-do merge writes it by. */
+    @set:JvmName("setIsSelected")
+    var isSelected: String?
+        get() = selected
+        set(value) {
+            selected = value
+        }
 
     /**
      * An empty list is returned as null, so callers get either null or a non-empty list. The list
@@ -55,19 +60,17 @@ data class WiEditItemProPertyInfo(@SerializedName("id") var id: String? = null,
         }
     }
 
-    fun getItemValue(): String {
-        return if (materialContent == null || materialContent!!.isEmpty()) {
+    var itemValue: String?
+        get() = if (materialContent == null || materialContent!!.isEmpty()) {
             ""
         } else {
             materialContent!!.get(0)
         }
-    }
-
-    /**
-     * Null or empty input is stored as "". Only the first item is replaced and any later items are
-     * kept; a missing or empty list becomes a new one-item list.
-     */
-    fun setItemValue(content: String?) {
+        /**
+         * Null or empty input is stored as "". Only the first item is replaced and any later items
+         * are kept; a missing or empty list becomes a new one-item list.
+         */
+        set(content) {
         val value = if (content == null || StringUtils.isEmpty(content)) {
             ""
         } else {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import base.ItemInfo
+import entity.ItemInfo
 
 import kotlin.jvm.JvmField
 
@@ -403,9 +403,8 @@ data class WiEditUpInfo(
     }
 
     // A null type maps to item type 0.
-    override fun getItemType(): Int {
-        return type ?: 0
-    }
+    override val itemType: Int
+        get() = type ?: 0
 
     // The item type is always derived from type, so the value passed here is ignored.
     override fun setItemType(value: Int) {
