@@ -19,7 +19,7 @@ import app.ui.extensions.setVisibleOrInvisible
 import app.widget.edit2.WidgetEditHelper
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.l1l111lili1i_2
+import com.blankj.utilcode.util.SizeUtils
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemAirMidTabBinding
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemClock1TabBinding
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemClock2TabBinding
@@ -65,7 +65,7 @@ class WidgetItemBinder(var mContext: Context): EditWidgetCallback {
     fun bindStyleImage(position: Int, info: WiEditUpInfo?, view: RImageView?) {
         if (info?.styleLocalImage != null && info?.styleLocalImage?.isBlank() == false) {
             view?.let {
-                val imageRes = WidgetEditHelper.getInstanceLazy().getBgResByStyle(info?.styleLocalImage)
+                val imageRes = WidgetEditHelper.instance.getWoodenFishBgRes(info?.styleLocalImage)
                 it.setImageDrawable(AppCompatResources.getDrawable(mContext, imageRes))
             }
         }
@@ -94,7 +94,7 @@ class WidgetItemBinder(var mContext: Context): EditWidgetCallback {
         when (position) {
             100 -> {
                 val mBinding = (binding as WiItemMuyuTabBinding)
-                setVipBadge(position, item, mBinding.ivVip)
+                setVipBadge(position, item, mBinding.vipTag)
                 bindSubtitle(position, item, mBinding.tvTitle)
                 // Title and content both take titleColor.
                 bindHint(position, item, mBinding.tvTitle)
@@ -103,7 +103,7 @@ class WidgetItemBinder(var mContext: Context): EditWidgetCallback {
                 bindAction(position, item, mBinding.ivBg)
                 // Only this type uses setContentIcon. It maps contentLocalImage through
                 // getWoodenFishIconRes instead of loading it as an image like bindIcon.
-                setContentIcon(position, item, mBinding.ivContent)
+                setContentIcon(position, item, mBinding.contentImg)
                 // This runs after bindAction and before bindPreview. A style image therefore
                 // replaces a bgColor drawable, and a non-blank bgImage is loaded over the style
                 // image.
@@ -115,8 +115,8 @@ class WidgetItemBinder(var mContext: Context): EditWidgetCallback {
                  // the padding is applied again. If both are blank, neither call touches the
                  // border, so the views keep their earlier state; bindTwoIcons is the variant that
                  // resets it.
-                 bindSwitchIcons(position, item, mBinding.ivBg, mBinding.ivBorder)
-                 bindTwoImages(position, item, mBinding.ivBg, mBinding.ivBorder)
+                 bindSwitchIcons(position, item, mBinding.ivBg, mBinding.bgborderView)
+                 bindTwoImages(position, item, mBinding.ivBg, mBinding.bgborderView)
                  // bindStatusIcon runs last wherever it is called. When bgColor is set, it
                  // replaces the drawable left by bindAction with the alpha-blended color. When
                  // only bgImage is set, it sets imageAlpha on the loaded image.
@@ -124,7 +124,7 @@ class WidgetItemBinder(var mContext: Context): EditWidgetCallback {
             }
             101 -> {
                 val mBinding = (binding as WiItemLupaiSmallTabBinding)
-                setVipBadge(position, item, mBinding.ivVip)
+                setVipBadge(position, item, mBinding.vipTag)
                 bindSubtitle(position, item, mBinding.tvTitle)
                 bindTitleText(position, item, mBinding.tvSubTitle)
                 bindLabel(position, item, mBinding.tvTitle)
@@ -133,13 +133,13 @@ class WidgetItemBinder(var mContext: Context): EditWidgetCallback {
                 bindAction(position, item, mBinding.ivBg)
 
                 bindPreview(position, item, mBinding.ivBg)
-                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.ivBorder)
-                bindTwoImages(position, item, mBinding.ivBg, mBinding.ivBorder)
+                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.bgborderView)
+                bindTwoImages(position, item, mBinding.ivBg, mBinding.bgborderView)
                 bindStatusIcon(position, item, mBinding.ivBg)
             }
             102 -> {
                 val mBinding = (binding as WiItemLupaiMidTabBinding)
-                setVipBadge(position, item, mBinding.ivVip)
+                setVipBadge(position, item, mBinding.vipTag)
                 bindSubtitle(position, item, mBinding.tvTitle)
                 bindTitleText(position, item, mBinding.tvSubTitle)
                 bindLabel(position, item, mBinding.tvTitle)
@@ -148,28 +148,28 @@ class WidgetItemBinder(var mContext: Context): EditWidgetCallback {
                 bindAction(position, item, mBinding.ivBg)
 
                 bindPreview(position, item, mBinding.ivBg)
-                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.ivBorder)
-                bindTwoImages(position, item, mBinding.ivBg, mBinding.ivBorder)
+                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.bgborderView)
+                bindTwoImages(position, item, mBinding.ivBg, mBinding.bgborderView)
                 bindStatusIcon(position, item, mBinding.ivBg)
             }
             105 -> {
                 val mBinding = (binding as WiItemAirMidTabBinding)
-                setVipBadge(position, item, mBinding.ivVip)
+                setVipBadge(position, item, mBinding.vipTag)
                 // If item.temperture is null, the text reads "null", because toString is called on
                 // a nullable value.
                 bindValue(position, item, mBinding.tvTemperature)
 
                 bindPreview(position, item, mBinding.ivBg)
                 bindAction(position, item, mBinding.ivBg)
-                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.ivBorder)
-                bindTwoImages(position, item, mBinding.ivBg, mBinding.ivBorder)
+                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.bgborderView)
+                bindTwoImages(position, item, mBinding.ivBg, mBinding.bgborderView)
                 bindStatusIcon(position, item, mBinding.ivBg)
             }
             // This layout gets no border calls, so borderColor and borderImage have no effect for
             // these types.
             106, 107 -> {
                 val mBinding = (binding as WiItemFanTabBinding)
-                setVipBadge(position, item, mBinding.ivVip)
+                setVipBadge(position, item, mBinding.vipTag)
 
                 bindPreview(position, item, mBinding.ivBg)
                 bindAction(position, item, mBinding.ivBg)
@@ -178,123 +178,123 @@ class WidgetItemBinder(var mContext: Context): EditWidgetCallback {
             }
             108, 109, 110 -> {
                 val mBinding = (binding as WiItemDecisionTabBinding)
-                setVipBadge(position, item, mBinding.ivVip)
+                setVipBadge(position, item, mBinding.vipTag)
                 bindSubtitle(position, item, mBinding.tvTitle)
                 bindHint(position, item, mBinding.tvTitle)
                 bindLabel(position, item, mBinding.tvTitle)
                 bindAction(position, item, mBinding.ivBg)
 
                 bindPreview(position, item, mBinding.ivBg)
-                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.ivBorder)
-                bindTwoImages(position, item, mBinding.ivBg, mBinding.ivBorder)
+                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.bgborderView)
+                bindTwoImages(position, item, mBinding.ivBg, mBinding.bgborderView)
                 bindStatusIcon(position, item, mBinding.ivBg)
             }
             // Image-only layouts bind the background and border but skip bindAction and
             // bindStatusIcon, so bgColor and alpha are ignored here.
             114, 115, 146, 158, 172, 173, 175, 176, 177, 178 -> {
                 val mBinding = (binding as WiItemImgTabBinding)
-                setVipBadge(position, item, mBinding.ivVip)
+                setVipBadge(position, item, mBinding.vipTag)
 
                 bindPreview(position, item, mBinding.ivBg)
-                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.ivBorder)
-                bindTwoImages(position, item, mBinding.ivBg, mBinding.ivBorder)
+                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.bgborderView)
+                bindTwoImages(position, item, mBinding.ivBg, mBinding.bgborderView)
 
             }
             119, 120 -> {
                 val mBinding = (binding as WiItemClock1TabBinding)
-                setVipBadge(position, item, mBinding.ivVip)
+                setVipBadge(position, item, mBinding.vipTag)
 
                 bindPreview(position, item, mBinding.ivBg)
                 bindAction(position, item, mBinding.ivBg)
-                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.ivBorder)
-                bindTwoImages(position, item, mBinding.ivBg, mBinding.ivBorder)
+                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.bgborderView)
+                bindTwoImages(position, item, mBinding.ivBg, mBinding.bgborderView)
                 bindStatusIcon(position, item, mBinding.ivBg)
             }
             122, 123, 124, 179 -> {
                 val mBinding = (binding as WiItemTodoTabBinding)
-                setVipBadge(position, item, mBinding.ivVip)
+                setVipBadge(position, item, mBinding.vipTag)
 
                 bindPreview(position, item, mBinding.ivBg)
                 bindAction(position, item, mBinding.ivBg)
-                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.ivBorder)
-                bindTwoImages(position, item, mBinding.ivBg, mBinding.ivBorder)
+                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.bgborderView)
+                bindTwoImages(position, item, mBinding.ivBg, mBinding.bgborderView)
                 bindStatusIcon(position, item, mBinding.ivBg)
             }
             125, 126 -> {
                 val mBinding = (binding as WiItemDayCommemorationTabBinding)
-                setVipBadge(position, item, mBinding.ivVip)
+                setVipBadge(position, item, mBinding.vipTag)
 
                 bindPreview(position, item, mBinding.ivBg)
                 bindAction(position, item, mBinding.ivBg)
-                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.ivBorder)
-                bindTwoImages(position, item, mBinding.ivBg, mBinding.ivBorder)
+                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.bgborderView)
+                bindTwoImages(position, item, mBinding.ivBg, mBinding.bgborderView)
                 bindStatusIcon(position, item, mBinding.ivBg)
             }
             128 -> {
                 val mBinding = (binding as WiItemQuickStartTabBinding)
-                setVipBadge(position, item, mBinding.ivVip)
+                setVipBadge(position, item, mBinding.vipTag)
                 bindSubtitle(position, item, mBinding.tvTitle)
                 // Visibility of both app icons is set from powerStatus before setAppIcons picks
                 // their drawables.
-                bindAppIcons(position, item, mBinding.ivAppIcon1, mBinding.ivAppIcon2)
+                bindAppIcons(position, item, mBinding.imgIcon, mBinding.imgIcon2)
                 bindHint(position, item, mBinding.tvTitle)
                 bindLabel(position, item, mBinding.tvTitle)
                 bindAction(position, item, mBinding.ivBg)
 
-                setAppIcons(position, item, mBinding.ivAppIcon1, mBinding.ivAppIcon2)
+                setAppIcons(position, item, mBinding.imgIcon, mBinding.imgIcon2)
                 bindPreview(position, item, mBinding.ivBg)
-                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.ivBorder)
-                bindTwoImages(position, item, mBinding.ivBg, mBinding.ivBorder)
+                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.bgborderView)
+                bindTwoImages(position, item, mBinding.ivBg, mBinding.bgborderView)
                 bindStatusIcon(position, item, mBinding.ivBg)
             }
             129, 130 -> {
                 val mBinding = (binding as WiItemQuickStartMidTabBinding)
-                setVipBadge(position, item, mBinding.ivVip)
+                setVipBadge(position, item, mBinding.vipTag)
 
                 bindAction(position, item, mBinding.ivBg)
                 bindPreview(position, item, mBinding.ivBg)
-                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.ivBorder)
-                bindTwoImages(position, item, mBinding.ivBg, mBinding.ivBorder)
+                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.bgborderView)
+                bindTwoImages(position, item, mBinding.ivBg, mBinding.bgborderView)
                 bindStatusIcon(position, item, mBinding.ivBg)
             }
             132, 133 -> {
                 val mBinding = (binding as WiItemZixunMsgTabBinding)
-                setVipBadge(position, item, mBinding.ivVip)
+                setVipBadge(position, item, mBinding.vipTag)
 
                 bindPreview(position, item, mBinding.ivBg)
                 bindAction(position, item, mBinding.ivBg)
 
-                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.ivBorder)
-                bindTwoImages(position, item, mBinding.ivBg, mBinding.ivBorder)
+                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.bgborderView)
+                bindTwoImages(position, item, mBinding.ivBg, mBinding.bgborderView)
                 bindStatusIcon(position, item, mBinding.ivBg)
             }
             136, 137 -> {
                 val mBinding = (binding as WiItemClock2TabBinding)
-                setVipBadge(position, item, mBinding.ivVip)
+                setVipBadge(position, item, mBinding.vipTag)
 
                 bindPreview(position, item, mBinding.ivBg)
                 bindAction(position, item, mBinding.ivBg)
-                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.ivBorder)
-                bindTwoImages(position, item, mBinding.ivBg, mBinding.ivBorder)
+                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.bgborderView)
+                bindTwoImages(position, item, mBinding.ivBg, mBinding.bgborderView)
                 bindStatusIcon(position, item, mBinding.ivBg)
             }
             138 -> {
                 val mBinding = (binding as WiItemMigrantWorkersTabBinding)
-                setVipBadge(position, item, mBinding.ivVip)
+                setVipBadge(position, item, mBinding.vipTag)
                 bindHint(position, item, mBinding.tvTitle)
-                bindHint(position, item, mBinding.tvText1)
-                bindHint(position, item, mBinding.tvText2)
+                bindHint(position, item, mBinding.chronometerView)
+                bindHint(position, item, mBinding.textClock)
                 bindLabel(position, item, mBinding.tvTitle)
 
                 bindPreview(position, item, mBinding.ivBg)
                 bindAction(position, item, mBinding.ivBg)
-                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.ivBorder)
-                bindTwoImages(position, item, mBinding.ivBg, mBinding.ivBorder)
+                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.bgborderView)
+                bindTwoImages(position, item, mBinding.ivBg, mBinding.bgborderView)
                 bindStatusIcon(position, item, mBinding.ivBg)
             }
             142 -> {
                 val mBinding = (binding as WiItemNote1TabBinding)
-                setVipBadge(position, item, mBinding.ivVip)
+                setVipBadge(position, item, mBinding.vipTag)
                 bindSubtitle(position, item, mBinding.tvTitle)
                 bindLabel(position, item, mBinding.tvTitle)
                 // The title text size comes from autoSize, 9 when unset.
@@ -304,30 +304,30 @@ class WidgetItemBinder(var mContext: Context): EditWidgetCallback {
                 bindAction(position, item, mBinding.ivBg)
 
                 bindPreview(position, item, mBinding.ivBg)
-                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.ivBorder)
-                bindTwoImages(position, item, mBinding.ivBg, mBinding.ivBorder)
+                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.bgborderView)
+                bindTwoImages(position, item, mBinding.ivBg, mBinding.bgborderView)
                 bindStatusIcon(position, item, mBinding.ivBg)
             }
             143 -> {
                 val mBinding = (binding as WiItemNote2TabBinding)
-                setVipBadge(position, item, mBinding.ivVip)
+                setVipBadge(position, item, mBinding.vipTag)
                 bindSubtitle(position, item, mBinding.tvTitle)
                 bindLabel(position, item, mBinding.tvTitle)
                 bindExtra(position, item, mBinding.tvTitle)
                 bindHint(position, item, mBinding.tvTitle)
                 bindHint(position, item, mBinding.tvContent)
-                bindIcon(position, item, mBinding.ivContent)
+                bindIcon(position, item, mBinding.contentImg)
 
                 bindAction(position, item, mBinding.ivBg)
                 bindPreview(position, item, mBinding.ivBg)
-                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.ivBorder)
-                bindTwoImages(position, item, mBinding.ivBg, mBinding.ivBorder)
+                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.bgborderView)
+                bindTwoImages(position, item, mBinding.ivBg, mBinding.bgborderView)
                 bindStatusIcon(position, item, mBinding.ivBg)
             }
 
             145 -> {
                 val mBinding = (binding as WiItemNote3TabBinding)
-                setVipBadge(position, item, mBinding.ivVip)
+                setVipBadge(position, item, mBinding.vipTag)
                 bindSubtitle(position, item, mBinding.tvTitle)
                 bindLabel(position, item, mBinding.tvTitle)
                 bindExtra(position, item, mBinding.tvTitle)
@@ -336,14 +336,14 @@ class WidgetItemBinder(var mContext: Context): EditWidgetCallback {
                 bindAction(position, item, mBinding.ivBg)
 
                 bindPreview(position, item, mBinding.ivBg)
-                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.ivBorder)
-                bindTwoImages(position, item, mBinding.ivBg, mBinding.ivBorder)
+                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.bgborderView)
+                bindTwoImages(position, item, mBinding.ivBg, mBinding.bgborderView)
                 bindStatusIcon(position, item, mBinding.ivBg)
             }
 
             149, 150 -> {
                 val mBinding = (binding as WiItemImgTab149Binding)
-                setVipBadge(position, item, mBinding.ivVip)
+                setVipBadge(position, item, mBinding.vipTag)
                 bindSubtitle(position, item, mBinding.tvTitle)
                 bindTitleText(position, item, mBinding.tvSubTitle)
                 bindLabel(position, item, mBinding.tvTitle)
@@ -354,13 +354,13 @@ class WidgetItemBinder(var mContext: Context): EditWidgetCallback {
                 bindAction(position, item, mBinding.ivBg)
 
                 bindPreview(position, item, mBinding.ivBg)
-                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.ivBorder)
-                bindTwoImages(position, item, mBinding.ivBg, mBinding.ivBorder)
+                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.bgborderView)
+                bindTwoImages(position, item, mBinding.ivBg, mBinding.bgborderView)
                 bindStatusIcon(position, item, mBinding.ivBg)
             }
             151 -> {
                 val mBinding = (binding as WiItemImgTab151Binding)
-                setVipBadge(position, item, mBinding.ivVip)
+                setVipBadge(position, item, mBinding.vipTag)
                 bindSubtitle(position, item, mBinding.tvTitle)
                 bindTitleText(position, item, mBinding.tvSubTitle)
                 bindLabel(position, item, mBinding.tvTitle)
@@ -370,38 +370,38 @@ class WidgetItemBinder(var mContext: Context): EditWidgetCallback {
                 bindAction(position, item, mBinding.ivBg)
 
                 bindPreview(position, item, mBinding.ivBg)
-                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.ivBorder)
-                bindTwoImages(position, item, mBinding.ivBg, mBinding.ivBorder)
+                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.bgborderView)
+                bindTwoImages(position, item, mBinding.ivBg, mBinding.bgborderView)
                 bindStatusIcon(position, item, mBinding.ivBg)
             }
             152, 153, 154 -> {
                 val mBinding = (binding as WiItemDayCommemoration2TabBinding)
-                setVipBadge(position, item, mBinding.ivVip)
+                setVipBadge(position, item, mBinding.vipTag)
 
                 bindPreview(position, item, mBinding.ivBg)
                 bindAction(position, item, mBinding.ivBg)
-                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.ivBorder)
-                bindTwoImages(position, item, mBinding.ivBg, mBinding.ivBorder)
+                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.bgborderView)
+                bindTwoImages(position, item, mBinding.ivBg, mBinding.bgborderView)
                 bindStatusIcon(position, item, mBinding.ivBg)
             }
             155, 156, 157 -> {
                 val mBinding = (binding as WiItemDayCommemoration3TabBinding)
-                setVipBadge(position, item, mBinding.ivVip)
+                setVipBadge(position, item, mBinding.vipTag)
 
                 bindPreview(position, item, mBinding.ivBg)
                 bindAction(position, item, mBinding.ivBg)
-                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.ivBorder)
-                bindTwoImages(position, item, mBinding.ivBg, mBinding.ivBorder)
+                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.bgborderView)
+                bindTwoImages(position, item, mBinding.ivBg, mBinding.bgborderView)
                 bindStatusIcon(position, item, mBinding.ivBg)
             }
             160,161 -> {
                 val mBinding = (binding as WiItemClock3TabBinding)
-                setVipBadge(position, item, mBinding.ivVip)
+                setVipBadge(position, item, mBinding.vipTag)
 
                 bindPreview(position, item, mBinding.ivBg)
                 bindAction(position, item, mBinding.ivBg)
-                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.ivBorder)
-                bindTwoImages(position, item, mBinding.ivBg, mBinding.ivBorder)
+                bindSwitchIcons(position, item, mBinding.ivBg, mBinding.bgborderView)
+                bindTwoImages(position, item, mBinding.ivBg, mBinding.bgborderView)
                 bindStatusIcon(position, item, mBinding.ivBg)
             }
         }
@@ -464,7 +464,7 @@ class WidgetItemBinder(var mContext: Context): EditWidgetCallback {
                 view2?.setImageDrawable(AppCompatResources.getDrawable(mContext, ImageWidgetHelper.getBrandIconResId(info?.appName)))
             } catch (e: Exception) {
                 e.printStackTrace()
-                ToastUtils.iiiliil1Il1I("json数据有误")
+                ToastUtils.showShort("json数据有误")
             }
         }
     }
@@ -492,7 +492,7 @@ class WidgetItemBinder(var mContext: Context): EditWidgetCallback {
         }else if (info?.bgImage != null && info?.bgImage?.isBlank() == false) {
             bindPreview(position, info, view)
         }else if (info?.styleLocalImage != null && info?.styleLocalImage?.isBlank() == false) {
-            val imageRes = WidgetEditHelper.getInstanceLazy().getBgResource(info?.styleLocalImage!!)
+            val imageRes = WidgetEditHelper.instance.getBgResource(info?.styleLocalImage!!)
              view?.setImageDrawable(AppCompatResources.getDrawable(mContext, imageRes))
         }
     }
@@ -505,8 +505,8 @@ class WidgetItemBinder(var mContext: Context): EditWidgetCallback {
     override fun bindTwoImages(position: Int, info: WiEditUpInfo?, view1: RImageView?, view2: RImageView?) {
         if (info?.borderImage != null && info?.borderImage?.isBlank() == false) {
             view1?.setBorderColor(0)
-            val ptF5 = l1l111lili1i_2.ll1IIli11l(4f)
-            view2?.setCornerRadius(l1l111lili1i_2.ll1IIli11l(12f))
+            val ptF5 = SizeUtils.dp2px(4f)
+            view2?.setCornerRadius(SizeUtils.dp2px(12f))
             view2?.let { setVisibleOrInvisible(it, true) }
             view1?.setPadding(ptF5, ptF5, ptF5, ptF5)
             // The border image is loaded into view2 after its corner radius and visibility are
@@ -543,7 +543,8 @@ class WidgetItemBinder(var mContext: Context): EditWidgetCallback {
             // the rest of the bind is then skipped.
             val color = Color.parseColor(info?.bgColor)
             val alpha = info?.alpha ?: 0
-            val realColor: Int = ColorUtils.IIIiliI1illiII(color, alpha)
+            // alpha is a percentage; the colour's alpha component is 0-255, as for the image below.
+            val realColor: Int = ColorUtils.setAlphaComponent(color, (alpha * 2.55f + 0.5f).toInt())
             view?.setImageDrawable(ColorDrawable(realColor))
         }else if (info?.bgImage != null && info?.bgImage?.isBlank() == false) {
             // 有背景图片时，使用透明度
@@ -556,10 +557,10 @@ class WidgetItemBinder(var mContext: Context): EditWidgetCallback {
      * badge.
      */
     fun setVipBadge(position: Int, info: WiEditUpInfo, view: ImageView?) {
-        if (info.isComVip) {
+        if (info.isComVip()) {
             view?.setImageResource(R.mipmap.biz_ic_vip)
             view?.let { setVisibleOrGone(it, false) }
-        } else if (info.isComAdvertising) {
+        } else if (info.isComAdvertising()) {
             view?.setImageResource(com.talnovex.androidacts.implement_module_widget.R.mipmap.wi_ic_ad_widget)
             view?.let { setVisibleOrGone(it, false) }
         } else {
@@ -589,7 +590,7 @@ class WidgetItemBinder(var mContext: Context): EditWidgetCallback {
     fun setContentIcon(position: Int, info: WiEditUpInfo?, view: AppCompatImageView?) {
         if (info?.contentLocalImage != null && info?.contentLocalImage?.isBlank() == false) {
             view?.let {
-                val imageRes = WidgetEditHelper.getInstanceLazy().getWoodenFishIconRes(info?.contentLocalImage)
+                val imageRes = WidgetEditHelper.instance.getWoodenFishIconRes(info?.contentLocalImage)
                 it.setImageDrawable(AppCompatResources.getDrawable(mContext, imageRes))
             }
         }
@@ -657,4 +658,38 @@ class WidgetItemBinder(var mContext: Context): EditWidgetCallback {
         view1?.setBorderColor(ColorUtils.getColor(me.charity.core.R.color.transparent))
     }
 
+    /**
+     * Shows the parts a card's type displays (its texts, clocks and icons), after the card has
+     * hidden them, then binds all its values. The cards call this under several names.
+     */
+    fun applyVisibility(position: Int, info: WiEditUpInfo?, binding: ViewBinding?) {
+        when (binding) {
+            is WiItemClock2TabBinding -> showAll(binding.title, binding.subTitle, binding.subDate)
+            is WiItemClock3TabBinding -> showAll(binding.title, binding.tvHour, binding.tvMin, binding.tvWeek, binding.subDate)
+            is WiItemFanTabBinding -> showAll(binding.icImg, binding.icBg, binding.tvDesc)
+            is WiItemMigrantWorkersTabBinding -> showAll(binding.tvTitle, binding.statusIcon)
+            is WiItemNote1TabBinding -> showAll(binding.tvContent)
+            is WiItemNote2TabBinding -> showAll(binding.tvContent)
+            is WiItemNote3TabBinding -> showAll(binding.tvContent)
+            is WiItemQuickStartMidTabBinding -> showAll(binding.recyclerView)
+            is WiItemZixunMsgTabBinding -> showAll(binding.tvTitle, binding.updateTime, binding.clItems)
+        }
+        if (info != null && binding != null) {
+            bindItemByType(position, info, binding)
+        }
+    }
+
+    fun bindExtra(position: Int, info: WiEditUpInfo?, binding: ViewBinding?) = applyVisibility(position, info, binding)
+
+    fun bindContent(position: Int, info: WiEditUpInfo?, binding: ViewBinding?) = applyVisibility(position, info, binding)
+
+    fun bindTabContent(position: Int, info: WiEditUpInfo?, binding: ViewBinding?) = applyVisibility(position, info, binding)
+
+    fun bindApps(position: Int, info: WiEditUpInfo?, binding: ViewBinding?) = applyVisibility(position, info, binding)
+
+    fun bindTime(position: Int, info: WiEditUpInfo?, binding: ViewBinding?) = applyVisibility(position, info, binding)
+
+    private fun showAll(vararg views: android.view.View) {
+        views.forEach { it.visibility = android.view.View.VISIBLE }
+    }
 }

@@ -1,0 +1,26 @@
+package app.editwidget
+
+import com.talnovex.androidacts.implement_module_widget.widget.entity.WiAppInfo
+import com.talnovex.androidacts.implement_module_widget.widget.entity.WiAppItemInfo
+
+/**
+ * What the editor hears from the preview cards and rows when an app is picked: a slot of an app
+ * grid was chosen, an app was picked from the app list, or a repeat/online option changed. The
+ * default members are the names the cards and rows call them by.
+ */
+interface AppInfoListener {
+    fun onAppItemChanged(downType: Int, info: WiAppItemInfo)
+
+    fun onAppInfoChanged(info: WiAppInfo)
+
+    fun onOnlineStatusChanged(downType: Int, newStatus: Int)
+
+    fun onAppSelected(position: Int, item: WiAppItemInfo) = onAppItemChanged(position, item)
+
+    fun onAppInfoSelected(info: WiAppInfo) = onAppInfoChanged(info)
+
+    fun onAppInfoChanged(downType: Int, newStatus: Int) = onOnlineStatusChanged(downType, newStatus)
+}
+
+/** The name AppInfoUpdater implements it by. */
+typealias BasePresenter = AppInfoListener

@@ -1,0 +1,23 @@
+package app.ui.extensions
+
+import android.view.View
+
+/*
+ * The visibility helpers under the other forms the widget screens call them by; each keeps the
+ * meaning of its extension in ViewExt.kt (setVisibleOrGone: true hides).
+ */
+
+fun setVisibleOrGone(view: View, visible: Boolean) = view.setVisibleOrGone(visible)
+
+fun setVisibleOrInvisible(view: View, visible: Boolean) = view.setVisibleOrInvisible(visible)
+
+fun View.visibleOrGone(visible: Boolean) = setVisibleOrGone(visible)
+
+/** The same helpers as members of one object, for callers that name it. */
+object ViewExt {
+    @JvmStatic
+    fun setVisibleOrGone(view: View, visible: Boolean) = view.setVisibleOrGone(visible)
+
+    @JvmStatic
+    fun setVisibleOrInvisible(view: View, visible: Boolean) = view.setVisibleOrInvisible(visible)
+}
