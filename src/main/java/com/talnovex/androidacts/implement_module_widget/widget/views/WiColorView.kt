@@ -10,9 +10,9 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
-import app.color.validate.ColorValidator
+import app.color.validate.validateColorFormat
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.l1l111lili1i_2
+import com.blankj.utilcode.util.SizeUtils
 import com.talnovex.androidacts.implement_module_widget.R
 import recycle.BitmapRecycler
 import kotlin.jvm.JvmOverloads
@@ -63,12 +63,12 @@ class WiColorView @JvmOverloads constructor(
         greyBitmap = BitmapFactory.decodeResource(context.resources, R.mipmap.wi_ic_color_select_grey)
         whiteBitmap = BitmapFactory.decodeResource(context.resources, R.mipmap.wi_ic_color_select_white)
 
-        // Both sides use ll1IIli11l(21f). drawBitmap scales that region of the check bitmap into
+        // Both sides use dp2px(21f). drawBitmap scales that region of the check bitmap into
         // destRect.
-        srcRect = Rect(0, 0, l1l111lili1i_2.ll1IIli11l(21f), l1l111lili1i_2.ll1IIli11l(21f))
+        srcRect = Rect(0, 0, SizeUtils.dp2px(21f), SizeUtils.dp2px(21f))
 
         // colorHex must be non-null here. A null value throws before any paint color is set.
-        ColorValidator.validateColorFormat(this.colorHex!!)
+        validateColorFormat(this.colorHex!!)
 
         // Parse colorHex and set it to fillPaint
         fillPaint!!.color = Color.parseColor(this.colorHex)
