@@ -66,6 +66,10 @@ def main():
         for key, value in ids.items():
             if key in existing:
                 pinned[key] = value
+    # aapt 1 gives attr the first type id (0x01); where the checked-in ids give 0x01 to another
+    # type, the attrs keep aapt's own ids (the generated R of FULL_R has them).
+    if any((v >> 16) & 0xff == 1 for (rtype, _), v in pinned.items() if rtype != "attr"):
+        pinned = {k: v for k, v in pinned.items() if k[0] != "attr"}
     merged_app_res = os.path.join(target, "app-res")
     shutil.rmtree(merged_app_res, ignore_errors=True)
     shutil.copytree(app_res, merged_app_res)

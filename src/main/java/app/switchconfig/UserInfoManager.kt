@@ -1,6 +1,6 @@
 package app.switchconfig
 
-import storage.MMKVOwner
+import com.dylanc.mmkv.MMKVOwner
 import com.dylanc.mmkv.mmkvBool
 import com.dylanc.mmkv.mmkvInt
 import com.dylanc.mmkv.mmkvLong
@@ -131,4 +131,55 @@ object UserInfoManager : MMKVOwner("CS_UserInfoManager") {
      */
     val displayName: String
         get() = (if (userLoginType == MODE_ONE) nickName else mobile) ?: ""
+
+    /** The ring (carrier) subscription, as the subscribe page last reported it. */
+    @JvmStatic
+    var isSubscribed: Boolean by mmkvBool(false)
+
+    @JvmStatic
+    fun setSubscribed(subscribed: Boolean) {
+        isSubscribed = subscribed
+    }
+
+    val isLifelongMember: Boolean get() = isLongLife
+
+    @JvmStatic
+    fun isMember2(): Boolean = isMember
+
+    @JvmStatic
+    fun isVipUser(): Boolean = isMember
+
+    @JvmStatic
+    fun isNormalMember(): Boolean = isMember
+
+    @JvmStatic
+    fun isTourist2(): Boolean = isTourist
+
+    @JvmStatic
+    fun getMobile2(): String? = mobile
+
+    @JvmStatic
+    fun getPhone(): String? = mobile
+
+    @JvmStatic
+    fun getAvatar2(): String? = avatar
+
+    @JvmStatic
+    fun getUserId2(): Long = userId
+
+    @JvmStatic
+    fun getToken2(): String? = token
+
+    @JvmStatic
+    fun getUserLoginType2(): Int = userLoginType
+
+    @JvmStatic
+    fun getUserRegisterTimeFormat2(): String = userRegisterTimeFormat
+
+    @JvmStatic
+    fun getUserMemberStartTime2(): String = userMemberStartTime
+
+    /** Paying needs a login: without a token there is no account to pay for. */
+    @JvmStatic
+    fun needLogin(): Boolean = token.isNullOrEmpty()
 }

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.elvivan.implement_module_servicecenter.R
 import com.elvivan.implement_module_servicecenter.databinding.XpopupUserAgreementBinding
 import com.lxj.xpopup.core.CenterPopupView
-import extensions.getViewColor
+import app.ui.extensions.getViewColor
 
 class UserAgreementXPopup(context: Context) : CenterPopupView(context), View.OnClickListener {
 
@@ -24,28 +24,28 @@ class UserAgreementXPopup(context: Context) : CenterPopupView(context), View.OnC
         super.onCreate()
         val binding = XpopupUserAgreementBinding.bind(popupImplView)
         SpanUtils.with(binding.tvContent)
-            .liilIl1l11("欢迎使用本产品！我们将通过")
-            .l11liIi1l1II11l1(getViewColor(R.color.c_999999))
-            .liilIl1l11("《用户协议》")
+            .append("欢迎使用本产品！我们将通过")
+            .setForegroundColor(getViewColor(R.color.c_999999))
+            .append("《用户协议》")
             .setClickSpan(getViewColor(R.color.c_666666), false) {
                 agreementClickListener?.invoke(1)
             }
-            .liilIl1l11("与").l11liIi1l1II11l1(getViewColor(R.color.c_999999))
-            .liilIl1l11("《隐私政策》")
+            .append("与").setForegroundColor(getViewColor(R.color.c_999999))
+            .append("《隐私政策》")
             .setClickSpan(getViewColor(R.color.c_666666), false) {
                 agreementClickListener?.invoke(2)
             }
-            .liilIl1l11("帮助你了解我们提供的服务，及收集、处理个人信息的方式。\n" +
+            .append("帮助你了解我们提供的服务，及收集、处理个人信息的方式。\n" +
                     "为了给您提供更好的服务，我们将会向您申请以下权限和信息:\n" +
                     "1.我们会申请系统设备权限收集国际移动设备识码以及收集其他设备信息如网络设备硬件地址，日志信息，用于识别设备，进行信息推送和安全风控。\n" +
                     "2.我们会申请存储权限，用于下载及缓存相关文件。\n" +
                     "3.上述权限以及摄像头、相册、存储空间敏感权限均不会默认或强制开启收集信息。您可以随时在系统中关闭授权，或进入APP内设置、取消。")
-            .I1IilIiili()
+            .create()
         // A transparent highlight stops a tapped agreement link from leaving a coloured
         // background.
         binding.tvContent.highlightColor = getViewColor(R.color.transparent)
-        binding.btnConfirm.setOnClickListener(this)
-        binding.btnClose.setOnClickListener(this)
+        binding.startApp.setOnClickListener(this)
+        binding.exitApp.setOnClickListener(this)
     }
 
     @ClickTracked
