@@ -7,6 +7,8 @@ public final class SdkParams {
     private static String productId;
     private static String channel;
     private static String country;
+    private static String deviceId;
+    private static String token;
 
     private SdkParams() {
     }
@@ -49,5 +51,26 @@ public final class SdkParams {
 
     public static void setCountry(String country) {
         SdkParams.country = country;
+    }
+
+    public static String getDeviceId() {
+        return deviceId;
+    }
+
+    public static void setDeviceId(String deviceId) {
+        SdkParams.deviceId = deviceId;
+    }
+
+    /** The user's token (a tourist's too); the HTTP client sends it as the header "token". */
+    public static String getToken() {
+        return token;
+    }
+
+    public static void setToken(String token) {
+        SdkParams.token = token;
+    }
+
+    public static String getUserToken() {
+        return token;
     }
 }

@@ -2,11 +2,6 @@
 
 package api.ext
 
-import call.ParsedCall
-import call.WrappedCall
-import convert.newParsedCall
-import convert.newWrappedCall
-import factory.CallFactory
 import java.io.IOException
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
