@@ -1,7 +1,10 @@
 package api.ext
 
 import app.api.ApiConfig
+import app.api.response.ResponseTransformer
+import app.error.map.ErrorMapper
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -19,6 +22,12 @@ class HttpClientTest {
     private val server = MockWebServer()
 
     private fun answer(body: String, status: Int = 200) = server.enqueue(MockResponse().setResponseCode(status).setBody(body))
+
+    private fun <T : Any> Observable<T>.error(): Throwable {
+        var error: Throwable? = null
+        blockingSubscribe({}, { error = it })
+        return error!!
+    }
 
     @Before
     fun start() {
@@ -65,6 +74,16 @@ class HttpClientTest {
         val item = HttpClient.get("open/widget/component/getDetail/3").asClass(Item::class.java).blockingFirst()
         assertEquals(3, item.id)
         assertEquals("road sign", item.title)
+    }
+
+    @Test
+    fun errorEnvelopeCarriesCodeMessageAndData() {
+        answer("""{"code":1010600008,"msg":"not enough","data":{"id":9,"title":"integral"}}""")
+        val error = HttpClient.postJson("/open/face/material/make/after")
+            .toObservableResponse(ResponseTransformer.transform<Item>()).error()
+        assertEquals(1010600008, ErrorMapper.errorCode(error))
+        assertEquals("not enough", ErrorMapper.map(error))
+        assertEquals(9, (ErrorMapper.errorData(error) as Item).id)
     }
 
     @Test
