@@ -66,10 +66,11 @@ def main():
         for key, value in ids.items():
             if key in existing:
                 pinned[key] = value
-    # aapt 1 gives attr the first type id (0x01); where the checked-in ids give 0x01 to another
-    # type, the attrs keep aapt's own ids (the generated R of FULL_R has them).
-    if any((v >> 16) & 0xff == 1 for (rtype, _), v in pinned.items() if rtype != "attr"):
-        pinned = {k: v for k, v in pinned.items() if k[0] != "attr"}
+    # aapt 1 gives attr the first type id (0x01), so neither the checked-in attr ids nor another
+    # type's ids at 0x01 (anim) can be pinned: those resources take aapt's ids, and the R.java
+    # files compiled are copies with those ids (patch_r_java below).
+    unpinned = {k for k, v in pinned.items() if k[0] == "attr" or (v >> 16) & 0xff == 1}
+    pinned = {k: v for k, v in pinned.items() if k not in unpinned}
     merged_app_res = os.path.join(target, "app-res")
     shutil.rmtree(merged_app_res, ignore_errors=True)
     shutil.copytree(app_res, merged_app_res)
@@ -91,6 +92,7 @@ def main():
     apk = os.path.join(target, "resources.ap_")
     aapt(manifest, [merged_app_res] + res_dirs[1:], apk, gen, extra,
          assets if os.path.isdir(assets) else None)
+    patch_r_java(src, sources, unpinned, read_symbol_ids(os.path.join(gen, "R.txt")))
     for pkg in checked_in_r:
         r = os.path.join(gen, pkg.replace(".", "/"), "R.java")
         if os.path.exists(r):
@@ -138,6 +140,37 @@ def read_r_java(path):
         if m and rtype != "styleable":
             ids[(rtype, m.group(1))] = int(m.group(2), 0)
     return pkg, ids
+
+
+def read_symbol_ids(path):
+    ids = {}
+    for line in open(path):
+        parts = line.split()
+        if len(parts) == 4 and parts[0] == "int" and parts[1] != "styleable":
+            ids[(parts[1], parts[2])] = int(parts[3], 0)
+    return ids
+
+
+def patch_r_java(src, sources, unpinned, actual):
+    """Replaces, in the laid-out copy of each checked-in R.java, the ids aapt could not keep."""
+    for path in glob.glob(os.path.join(src, "**/R.java"), recursive=True):
+        rel = os.path.relpath(path, src)
+        dest = os.path.join(sources, rel)
+        if not os.path.lexists(dest):
+            continue
+        text, rtype, out = open(path, encoding="utf-8").read(), None, []
+        for line in text.splitlines(True):
+            m = re.search(r"class\s+(\w+)\s*\{", line)
+            if m and m.group(1) != "R":
+                rtype = m.group(1)
+            m = re.search(r"static final int (\w+)\s*=\s*(?:\(int\))?\s*(0x[0-9a-fA-F]+|\d+)\s*;", line)
+            if m and (rtype, m.group(1)) in unpinned and (rtype, m.group(1)) in actual:
+                line = line[:m.start(2)] + "0x%08x" % actual[(rtype, m.group(1))] + line[m.end(2):]
+            out.append(line)
+        patched = "".join(out)
+        if patched != text:
+            os.remove(dest)
+            open(dest, "w", encoding="utf-8").write(patched)
 
 
 def read_text_symbols(path):

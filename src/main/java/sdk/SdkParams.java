@@ -7,6 +7,8 @@ public final class SdkParams {
     private static String productId;
     private static String channel;
     private static String country;
+    /** The device id and the token the server issued; kept across starts in this MMKV file. */
+    private static final String STORE = "CS_SdkParams";
     private static String deviceId;
     private static String token;
 
@@ -53,24 +55,48 @@ public final class SdkParams {
         SdkParams.country = country;
     }
 
+    /** "" until the server has issued one. */
     public static String getDeviceId() {
-        return deviceId;
+        return load("deviceId", deviceId);
     }
 
     public static void setDeviceId(String deviceId) {
-        SdkParams.deviceId = deviceId;
+        SdkParams.deviceId = deviceId == null ? "" : deviceId;
+        save("deviceId", SdkParams.deviceId);
     }
 
     /** The user's token (a tourist's too); the HTTP client sends it as the header "token". */
     public static String getToken() {
-        return token;
+        return load("token", token);
     }
 
     public static void setToken(String token) {
-        SdkParams.token = token;
+        SdkParams.token = token == null ? "" : token;
+        save("token", SdkParams.token);
     }
 
     public static String getUserToken() {
-        return token;
+        return getToken();
+    }
+
+    /** The secret the SMS request's sign starts with. */
+    public static String appSecret() {
+        return "YOUR_APP_SECRET";
+    }
+
+    // Without an initialised MMKV (a plain JVM test) the values live in memory only.
+    private static String load(String key, String inMemory) {
+        try {
+            return com.tencent.mmkv.MMKV.mmkvWithID(STORE, com.tencent.mmkv.MMKV.MULTI_PROCESS_MODE).decodeString(key, "");
+        } catch (IllegalStateException e) {
+            return inMemory == null ? "" : inMemory;
+        }
+    }
+
+    private static void save(String key, String value) {
+        try {
+            com.tencent.mmkv.MMKV.mmkvWithID(STORE, com.tencent.mmkv.MMKV.MULTI_PROCESS_MODE).encode(key, value);
+        } catch (IllegalStateException ignored) {
+        }
     }
 }

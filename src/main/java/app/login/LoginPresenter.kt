@@ -10,9 +10,9 @@ import com.elvivan.lib_common_new.bean.ConfigBean
 import com.elvivan.lib_common_new.bean.TouristInfoBean
 import com.elvivan.lib_common_new.bean.UserInfoBean
 import com.rxjava.rxlife.life
-import base.BasePresenter
-import util.ErrorMapper
-import util.SdkParams
+import mvp.BasePresenter
+import app.error.map.ErrorMapper
+import sdk.SdkParams
 import javax.inject.Inject
 import java.util.UUID
 import kotlin.reflect.javaType
@@ -89,7 +89,7 @@ open class LoginPresenter<V : LoginView> @Inject constructor() : BasePresenter<V
             .life(view.getLifecycleOwner())
             .subscribe(
                 { info ->
-                    UserInfoManager.setUserLoginType(1)
+                    UserInfoManager.userLoginType = 1
                     // Login type 1 marks a tourist login. SMS, bound and ring logins use 2, and
                     // the one-click variants use 3. Login info is saved before loadUserInfo starts
                     // the follow-up chain.
@@ -154,7 +154,7 @@ open class LoginPresenter<V : LoginView> @Inject constructor() : BasePresenter<V
             .life(view.getLifecycleOwner())
             .subscribe(
                 { info ->
-                    UserInfoManager.setUserLoginType(3)
+                    UserInfoManager.userLoginType = 3
                     UserInfoManager.loginAsTourist(true, info)
                     loadUserInfo()
                 },
@@ -197,7 +197,7 @@ open class LoginPresenter<V : LoginView> @Inject constructor() : BasePresenter<V
             .life(view.getLifecycleOwner())
             .subscribe(
                 { info ->
-                    UserInfoManager.setUserLoginType(2)
+                    UserInfoManager.userLoginType = 2
                     UserInfoManager.loginAsTourist(true, info)
                     loadUserInfo()
                 },
@@ -241,7 +241,7 @@ open class LoginPresenter<V : LoginView> @Inject constructor() : BasePresenter<V
             .life(view.getLifecycleOwner())
             .subscribe(
                 { info ->
-                    UserInfoManager.setUserLoginType(2)
+                    UserInfoManager.userLoginType = 2
                     UserInfoManager.loginAsTourist(true, info)
                     loadUserInfo()
                 },
@@ -272,7 +272,7 @@ open class LoginPresenter<V : LoginView> @Inject constructor() : BasePresenter<V
             .life(view.getLifecycleOwner())
             .subscribe(
                 { info ->
-                    UserInfoManager.setUserLoginType(3)
+                    UserInfoManager.userLoginType = 3
                     UserInfoManager.loginAsTourist(true, info)
                     loadUserInfo()
                 },
@@ -316,7 +316,7 @@ open class LoginPresenter<V : LoginView> @Inject constructor() : BasePresenter<V
             .life(view.getLifecycleOwner())
             .subscribe(
                 { info ->
-                    UserInfoManager.setUserLoginType(2)
+                    UserInfoManager.userLoginType = 2
                     UserInfoManager.loginAsTourist(true, info)
                     loadUserInfo()
                 },
@@ -347,7 +347,7 @@ open class LoginPresenter<V : LoginView> @Inject constructor() : BasePresenter<V
             .life(view.getLifecycleOwner())
             .subscribe(
                 { info ->
-                    UserInfoManager.setUserLoginType(3)
+                    UserInfoManager.userLoginType = 3
                     UserInfoManager.loginAsTourist(true, info)
                     loadUserInfo()
                 },

@@ -13,8 +13,8 @@ import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.lib_common_new.bean.TouristInfoBean
 import com.elvivan.lib_common_new.bean.UserInfoBean
 import com.rxjava.rxlife.life
-import injection.Inject
-import sdk.ErrorMapper
+import javax.inject.Inject
+import app.error.map.ErrorMapper
 import sdk.SdkParams
 import splash.contract.SplashContract
 import splash.contract.SplashView
@@ -93,7 +93,7 @@ class SplashPresenter @Inject constructor() : LoginPresenter<SplashView>(), Spla
     /**
      * 游客登录
      */
-    fun touristLogin() {
+    override fun touristLogin() {
         HttpClient.postJson("/open/common/user/deviceLogin")
             .toObservableResponse(TouristInfoBean::class.java)
             .life(view.lifecycleProvider())
@@ -243,7 +243,7 @@ class SplashPresenter @Inject constructor() : LoginPresenter<SplashView>(), Spla
      */
     override fun reportEcpm(ecpm: String?) {
         // 判断是否已上报过广告价格，避免重复上报
-        if (!LocalFlagManager.isPostSplashAdEcpm()) {
+        if (!LocalFlagManager.isPostSplashADECPM) {
             // Reporting goes ahead only while isPostSplashAdEcpm() is true. A successful report
             // sets it to false, so every later call returns here.
             return
@@ -259,7 +259,7 @@ class SplashPresenter @Inject constructor() : LoginPresenter<SplashView>(), Spla
             .life(view.lifecycleProvider())
             .subscribe {
                 // 保存已上报标记
-                LocalFlagManager.setPostSplashAdEcpm(false)
+                LocalFlagManager.isPostSplashADECPM = false
             }
     }
 
