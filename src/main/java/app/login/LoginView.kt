@@ -9,6 +9,8 @@ import mvp.MvpView
 interface LoginView : MvpView {
     fun showLoading(showLoge: Boolean = true, msgStr: String? = null) = showLoading(msgStr, false)
 
+    fun showLoadingDialog(message: String) = showLoading(message, false)
+
     fun hideProgress() = dismissLoading()
 
     override fun showError(message: String) {

@@ -134,11 +134,11 @@ object UserInfoManager : MMKVOwner("CS_UserInfoManager") {
 
     /** The ring (carrier) subscription, as the subscribe page last reported it. */
     @JvmStatic
-    var isSubscribed: Boolean by mmkvBool(false)
+    var ringSubscribed: Boolean by mmkvBool(false)
 
     @JvmStatic
     fun setSubscribed(subscribed: Boolean) {
-        isSubscribed = subscribed
+        ringSubscribed = subscribed
     }
 
     val isLifelongMember: Boolean get() = isLongLife
