@@ -19,7 +19,7 @@ data class Protocol(
      * Runs only at construction; later writes to data don't re-parse, and bad JSON leaves it null.
      */
     init {
-        if (data != null && !data.isBlank()) {
+        if (!data.isNullOrBlank()) {
             try {
                 dataEntity = GsonUtils.fromJson(data, DataEntity::class.java)
             } catch (e: Exception) {

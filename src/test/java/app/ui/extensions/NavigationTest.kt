@@ -1,0 +1,63 @@
+package app.ui.extensions
+
+import android.app.Activity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.launcher.ARouter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NavigationTest {
+    class PageActivity : Activity()
+    class PageFragment : Fragment()
+    data class Bean(val id: Long, val names: List<String>)
+
+    @Before
+    fun addRoutes() {
+        ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
+            atlas["/page/PageActivity"] = RouteMeta.build(RouteType.ACTIVITY, PageActivity::class.java, "/page/PageActivity", "page", null, -1, Int.MIN_VALUE)
+            atlas["/page/PageFragment"] = RouteMeta.build(RouteType.FRAGMENT, PageFragment::class.java, "/page/PageFragment", "page", null, -1, Int.MIN_VALUE)
+        })
+    }
+
+    @Test
+    fun navigateToStartsTheRoutedActivityWithItsExtrasAndFinishesTheOrigin() {
+        val origin = Robolectric.buildActivity(Activity::class.java).setup().get()
+        origin.navigateTo("/page/PageActivity", bundleOf("type" to 3), isFinish = true)
+        val started = shadowOf(origin).nextStartedActivity
+        assertEquals(PageActivity::class.java.name, started.component!!.className)
+        assertEquals(3, started.getIntExtra("type", 0))
+        assertTrue(origin.isFinishing)
+    }
+
+    @Test
+    fun fragmentRouteGivesTheFragmentWithItsArgumentsAndALostRouteOpensNothing() {
+        val app = RuntimeEnvironment.getApplication()
+        val fragment = createFragment(app, "/page/PageFragment", bundleOf("index" to 2))
+        assertTrue(fragment is PageFragment)
+        assertEquals(2, fragment.requireArguments().getInt("index"))
+        assertNull(ActivityRouter.open(app, "/lost/LostActivity"))
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun objectsTravelAsJsonThroughTheSerializationService() {
+        val bean = Bean(7, listOf("a", "b"))
+        val json = ARouter.getInstance().build("/page/PageActivity").withObject("bean", bean).extras.getString("bean")
+        val service = ARouter.getInstance().navigation(SerializationService::class.java)
+        assertEquals(bean, service.parseObject<Bean>(json, Bean::class.java))
+    }
+}
