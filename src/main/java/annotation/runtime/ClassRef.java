@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import meta.ScopeMarker;
+import dagger.MapKey;
 
 /**
  * Runtime retention keeps value readable by reflection on methods, fields and types.
@@ -14,7 +14,7 @@ import meta.ScopeMarker;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD, ElementType.FIELD, ElementType.TYPE})
-@ScopeMarker
+@MapKey
 public @interface ClassRef {
     // Required, with no default, so every use must name a class.
     Class<?> value();

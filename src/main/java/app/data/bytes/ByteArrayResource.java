@@ -1,16 +1,16 @@
 package app.data.bytes;
 
-import resource.PendingFlags;
+import com.bumptech.glide.load.engine.Resource;
 
 import androidx.annotation.NonNull;
 
-import util.Transformation;
+import com.bumptech.glide.util.Preconditions;
 
-public class ByteArrayResource implements PendingFlags<byte[]> {
+public class ByteArrayResource implements Resource<byte[]> {
     public final byte[] bytes;
 
     public ByteArrayResource(byte[] bytes) {
-        this.bytes = Transformation.copy(bytes);
+        this.bytes = Preconditions.checkNotNull(bytes);
     }
 
     @Override
