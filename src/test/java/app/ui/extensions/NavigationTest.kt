@@ -3,13 +3,19 @@ package app.ui.extensions
 import android.app.Activity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
+import me.charity.core.adapter.InnerMultipleFragmentAdapterEx
+import me.charity.core.adapter.MultipleFragmentReceiver
+import me.charity.core.bean.MultipleFragmentEntity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,8 +28,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class NavigationTest {
     class PageActivity : Activity()
-    class PageFragment : Fragment()
+    class PageFragment : Fragment(), MultipleFragmentReceiver<Item> {
+        var item: Item? = null
+        override fun onInfoReceived(bean: Item) { item = bean }
+    }
     data class Bean(val id: Long, val names: List<String>)
+    data class Item(val type: Int, var ad: String? = null) : MultipleFragmentEntity {
+        override fun getFragmentType() = type
+    }
 
     @Before
     fun addRoutes() {
@@ -51,6 +63,21 @@ class NavigationTest {
         assertEquals(2, fragment.requireArguments().getInt("index"))
         assertNull(ActivityRouter.open(app, "/lost/LostActivity"))
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun eachItemIsShownInTheFragmentRoutedForItsTypeAndAChangedItemInANewOne() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val adapter = InnerMultipleFragmentAdapterEx<Item>(activity).apply {
+            addFragment(-2, "/page/PageFragment")
+            setNewData(listOf(Item(-2)))
+        }
+        val page = adapter.createFragment(0) as PageFragment
+        assertSame(adapter.getItem(0), page.item)
+        val before = adapter.getItemId(0)
+        adapter.getItem(0).ad = "draw ad"
+        assertFalse(adapter.containsItem(before))
+        assertTrue(adapter.containsItem(adapter.getItemId(0)))
     }
 
     @Test
