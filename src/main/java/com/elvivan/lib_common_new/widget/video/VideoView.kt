@@ -67,6 +67,20 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 		this.vodPlayerWrapper?.pause()
 	}
 
+	fun pausePlay() = pause()
+
+	fun resumePlay() = resume()
+
+	fun stop() {
+		this.vodPlayerWrapper?.stop()
+	}
+
+	fun stopPlay() = stop()
+
+	fun startPlay(videoUrl: String?) = play(videoUrl, true)
+
+	fun setUrl(videoUrl: String?) = play(videoUrl, true)
+
 	fun setCoverUrl(coverUrl: String?) {
 		this.vodPlayerWrapper?.also {
 			it.setPlayStateListener(this)

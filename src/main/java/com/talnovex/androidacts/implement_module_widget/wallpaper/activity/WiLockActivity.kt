@@ -1,7 +1,7 @@
 package com.talnovex.androidacts.implement_module_widget.wallpaper.activity
 
 import routing.RouteHelper
-import player.TXVodPlayer
+import vodplayer.VodPlayerWrapper as TXVodPlayer
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -18,7 +18,7 @@ import com.talnovex.androidacts.implement_module_widget.databinding.WiActivityLo
 import com.talnovex.androidacts.implement_module_widget.databinding.WiFloatChargeViewBinding
 import com.talnovex.androidacts.implement_module_widget.wallpaper.adapter.WiFloatChargeAdapter
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiFloatChargeInfo
-import com.talnovex.androidacts.lib_biz.widget.txvod.VideoView
+import com.elvivan.lib_common_new.widget.video.VideoView
 import ad.rewardbanner.LockScreenController
 import app.date.AppSettings
 import java.util.Locale

@@ -18,7 +18,7 @@ import com.talnovex.androidacts.implement_module_widget.databinding.WiFragmentCh
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemChargeVideoBinding
 import com.talnovex.androidacts.implement_module_widget.wallpaper.adapter.WiChargeDetailAdapter
 import com.talnovex.androidacts.implement_module_widget.wallpaper.entity.WiChildItemInfo
-import com.talnovex.androidacts.lib_biz.widget.txvod.VideoView
+import com.elvivan.lib_common_new.widget.video.VideoView
 
 import contract.ThemeContract.ThemeContractView
 
@@ -28,7 +28,7 @@ import java.util.Locale
 
 import helper.ViewBindingHelper
 
-import player.TXVodPlayer
+import vodplayer.VodPlayerWrapper as TXVodPlayer
 
 import wallpaper.presenter.ThemePresenter
 

@@ -15,7 +15,7 @@ import com.talnovex.androidacts.implement_module_widget.wallpaper.adapter.WiPape
 import com.talnovex.androidacts.implement_module_widget.wallpaper.entity.WiChildItemInfo
 import com.talnovex.androidacts.implement_module_widget.wallpaper.view.ViewPagerLayoutManager
 import com.talnovex.androidacts.implement_module_widget.wallpaper.view.WiVideoManager
-import com.talnovex.androidacts.lib_biz.widget.txvod.VideoView
+import com.elvivan.lib_common_new.widget.video.VideoView
 import app.bridge.ad.WallPaperCallbackBridge
 import wallpaper.presenter.ChargePresenter
 import dagger.hilt.android.AndroidEntryPoint

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.talnovex.androidacts.lib_biz.widget.txvod.VideoView
-import vod.VodPlayer
+import com.elvivan.lib_common_new.widget.video.VideoView
+import vodplayer.VodPlayerWrapper as VodPlayer
 
 /**
  * 视频播放基座类

@@ -17,11 +17,11 @@ import com.talnovex.androidacts.implement_module_widget.databinding.WiFloatCharg
 import com.talnovex.androidacts.implement_module_widget.wallpaper.adapter.WiFloatChargeAdapter
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiFloatChargeInfo
 import com.talnovex.androidacts.lib_biz.widget.floatWindow.BaseFloatView
-import com.talnovex.androidacts.lib_biz.widget.txvod.VideoView
+import com.elvivan.lib_common_new.widget.video.VideoView
 import permission.ChargeFloatWindowHelper
 import app.date.AppSettings
 import viewbinding.ViewBindingHelper
-import vodplayer.VodPlayer
+import vodplayer.VodPlayerWrapper as VodPlayer
 import java.util.Locale
 
 /**

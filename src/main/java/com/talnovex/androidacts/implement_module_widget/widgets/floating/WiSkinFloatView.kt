@@ -10,7 +10,7 @@ import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiFloatSkinViewBinding
 import com.talnovex.androidacts.lib_biz.widget.floatWindow.BaseFloatView
 import viewbinding.ViewBindingHelper
-import vodplayer.VodPlayer
+import vodplayer.VodPlayerWrapper as VodPlayer
 import java.util.Locale
 
 /**
