@@ -93,7 +93,11 @@ def main():
             os.remove(r)
     for r in glob.glob(os.path.join(gen, "**/R.java"), recursive=True):
         text = open(r).read()
-        open(r, "w").write(text.replace("ColorStateListItem_lStar", "ColorStateListItem_android_lStar"))
+        # androidx.core reads the styleable's lStar under both names.
+        if "ColorStateListItem_android_lStar =" not in text:
+            text = re.sub(r"(\n(\s*)public static final int ColorStateListItem_lStar = (\d+);)",
+                          r"\1\n\2public static final int ColorStateListItem_android_lStar = \3;", text)
+        open(r, "w").write(text)
 
     write_bindings(sources, [os.path.join(base, "stubs")], merged_app_res, gen, checked_in_r)
     write_route_tables(sources, gen)
@@ -114,7 +118,10 @@ def lay_out_sources(src, sources, kept_out):
     for root, _, files in os.walk(src):
         for f in files:
             rel = os.path.relpath(os.path.join(root, f), src)
-            if any(rel == p or rel.startswith(p + os.sep) for p in out):
+            # Maven reads the pom's "$$" as "$", so a kept-out "X$$ARouter$$Autowired.kt" arrives as
+            # "X$ARouter$Autowired.kt".
+            named = rel.replace("$$", "$")
+            if any(rel == p or named == p or rel.startswith(p + os.sep) for p in out):
                 continue
             dest = os.path.join(sources, rel)
             os.makedirs(os.path.dirname(dest), exist_ok=True)

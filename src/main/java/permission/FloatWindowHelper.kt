@@ -1,11 +1,17 @@
 package permission
 
+import android.content.Context
 import app.date.AppSettings
 
 /**
  * 控制 FloatWindow 的帮助对象
  */
 object FloatWindowHelper {
+    /**
+     * 悬浮窗是否显示中
+     */
+    fun isShowing(context: Context): Boolean = FloatWindow.getInstance()?.isShowing == true
+
     /**
      * 启动悬浮窗
      */
@@ -21,7 +27,7 @@ object FloatWindowHelper {
     fun showFloatWindow() {
         val window = FloatWindow.getInstance()
         // The charge URL is read from settings on every call, not cached here.
-        window?.show(1F, AppSettings.chargeUrl)
+        window?.show(1F, AppSettings.CHARGE_URL)
     }
 
     /**

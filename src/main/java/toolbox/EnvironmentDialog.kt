@@ -30,13 +30,13 @@ class EnvironmentDialog private constructor(context: Context) : Dialog(context),
      */
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         if (checkedId == R.id.rb_test) {
-            AppSettings.setLocalUrl("http://staging.example:8081/")
+            AppSettings.LOCAL_URL = "http://staging.example:8081/"
             Toast.makeText(context, "已切换测试包", Toast.LENGTH_LONG).show()
         } else if (checkedId == R.id.rb_sanbox) {
-            AppSettings.setLocalUrl("http://sandbox.example")
+            AppSettings.LOCAL_URL = "http://sandbox.example"
             Toast.makeText(context, "已切换沙盒包", Toast.LENGTH_LONG).show()
         } else if (checkedId == R.id.rb_release) {
-            AppSettings.setLocalUrl("https://prod.example/")
+            AppSettings.LOCAL_URL = "https://prod.example/"
             Toast.makeText(context, "已切换线上包", Toast.LENGTH_LONG).show()
         }
         dismiss()

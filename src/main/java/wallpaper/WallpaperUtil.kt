@@ -68,12 +68,12 @@ object WallpaperUtil {
     }
 
     fun clearMessage() {
-        AppSettings.setKeyFilePath("")
+        AppSettings.KEY_FILE_PATH = ""
     }
 
     fun showMessage(msg: String?) {
         // A null path is stored the same way clearMessage clears it.
-        AppSettings.setKeyFilePath(msg ?: "")
+        AppSettings.KEY_FILE_PATH = msg ?: ""
     }
 
     /**
@@ -225,7 +225,7 @@ object WallpaperUtil {
             intent.putExtra("action_wallpaper", 100)
             // The path may be null here. It is sent as given.
             intent.putExtra("current_wallpaper_path", path)
-            intent.putExtra("current_wallpaper_voice_type", AppSettings.getWallpaperIsHaveVoice())
+            intent.putExtra("current_wallpaper_voice_type", AppSettings.WALLPAPER_IS_HAVE_VOICE)
             activity.sendBroadcast(intent)
             // Dispatched only if the broadcast above did not throw.
             activity.dispatchActivityEvent(EventBusMessageEvent(1007))

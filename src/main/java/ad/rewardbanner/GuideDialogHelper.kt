@@ -13,7 +13,7 @@ object GuideDialogHelper {
     fun showSwipeGuide(supportFragmentManager: FragmentManager) {
         // Setting the flag after showing limits this guide to one appearance; true means it was
         // already shown.
-        if (!AppSettings.isFirstOpenWallpaper) {
+        if (!AppSettings.IS_FIRST_OPEN_WALLPAPER) {
             GuideDialogFragment.newInstance().apply {
                 setGuideCancelable(true)
                 setFingerWidth(69f)
@@ -25,7 +25,7 @@ object GuideDialogHelper {
                 setTipText("上下滑动可切换壁纸")
                 setTextX(207f)
             }.show(supportFragmentManager, "dialog")
-            AppSettings.isFirstOpenWallpaper = true
+            AppSettings.IS_FIRST_OPEN_WALLPAPER = true
         }
     }
 
@@ -55,13 +55,13 @@ object GuideDialogHelper {
      */
     fun showBackgroundGuide(supportFragmentManager: FragmentManager) {
         // Shown at most once, and not cancelable, so the user must use the guide's own dismissal.
-        if (!AppSettings.isFirstGuideMainOpen) {
+        if (!AppSettings.IS_FIRST_GUIDE_MAIN_OPEN) {
             GuideDialogFragment.newInstance().apply {
                 setFullScreen(true)
                 setBackgroundImage(R.mipmap.biz_bg_guide)
                 setGuideCancelable(false)
             }.show(supportFragmentManager, "dialog")
-            AppSettings.isFirstGuideMainOpen = true
+            AppSettings.IS_FIRST_GUIDE_MAIN_OPEN = true
         }
     }
 }

@@ -2,11 +2,11 @@ package ad.rewardbanner
 
 import android.app.KeyguardManager
 import android.content.Context
-import app.App
+import com.blankj.utilcode.util.Utils
 import app.battery.BatteryMonitor
 import app.date.AppSettings
 import com.talnovex.androidacts.implement_module_widget.wallpaper.activity.WiLockActivity
-import generated.module.StringUtils
+import com.blankj.utilcode.util.StringUtils
 import permission.FloatWindowHelper
 import permission.PermissionHelper
 
@@ -39,14 +39,14 @@ class LockScreenController : BatteryMonitor.BatteryStateListener {
     init {
         // Fetched once at construction, so App.instance must be ready before the first getInstance
         // call.
-        keyguardManager = App.instance.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+        keyguardManager = Utils.getApp().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
     }
 
     /**
      * 检查功能是否可用
      */
     fun isFeatureEnabled(): Boolean {
-        return BatteryMonitor.HELPER.isAvailable(App.instance.context)
+        return BatteryMonitor.isPluggedIn(Utils.getApp())
     }
 
 
@@ -55,7 +55,7 @@ class LockScreenController : BatteryMonitor.BatteryStateListener {
      * feature is unavailable.
      */
     fun showWiLock() {
-        WiLockActivity.launcher.close()
+        WiLockActivity.finishExisting()
         FloatWindowHelper.hideFloatWindow();
     }
 
@@ -67,7 +67,7 @@ class LockScreenController : BatteryMonitor.BatteryStateListener {
     }
 
     override fun onScreenOff(context: Context) {
-        WiLockActivity.launcher.close()
+        WiLockActivity.finishExisting()
         FloatWindowHelper.pauseFloatWindow()
     }
 
@@ -83,11 +83,11 @@ class LockScreenController : BatteryMonitor.BatteryStateListener {
         if (isFeatureEnabled()) {
             // The lock activity launches only if the keyguard is locked, the charge animation is
             // on, and chargeUrl is non-empty. A null keyguardManager counts as unlocked.
-            if ((keyguardManager?.isKeyguardLocked == true) && AppSettings.isChargeAnim && !StringUtils.isEmpty(
-                    AppSettings.chargeUrl
+            if ((keyguardManager?.isKeyguardLocked == true) && AppSettings.IS_CHARGE_ANIM && !StringUtils.isEmpty(
+                    AppSettings.CHARGE_URL
                 )
             ) {
-                WiLockActivity.launcher.launch(context)
+                WiLockActivity.start(context)
             } else {
                 FloatWindowHelper.startFloatWindow()
             }
@@ -108,17 +108,17 @@ class LockScreenController : BatteryMonitor.BatteryStateListener {
     override fun onPowerConnected(context: Context) {
         // The two checks are independent. Overlay permission gates the float window and the
         // keyguard lock gates the activity, so one event can trigger both.
-        if (!StringUtils.isEmpty(AppSettings.chargeUrl) && AppSettings.isChargeAnim && PermissionHelper.canDrawOverlays(
+        if (!StringUtils.isEmpty(AppSettings.CHARGE_URL) && AppSettings.IS_CHARGE_ANIM && PermissionHelper.canDrawOverlays(
                 context
             )
         ) {
             FloatWindowHelper.showFloatWindow()
         }
-        if ((keyguardManager?.isKeyguardLocked == true) && AppSettings.isChargeAnim && !StringUtils.isEmpty(
-                AppSettings.chargeUrl
+        if ((keyguardManager?.isKeyguardLocked == true) && AppSettings.IS_CHARGE_ANIM && !StringUtils.isEmpty(
+                AppSettings.CHARGE_URL
             )
         ) {
-            WiLockActivity.launcher.launch(context)
+            WiLockActivity.start(context)
         }
     }
 

@@ -234,15 +234,15 @@ class LocalImageCache(var activity: AppCompatActivity, var activityLauncher: Act
             WiBottomSettingSkinDialogFragment.newInstance().apply {
                 setSkinListener { isWxChecked, isQqChecked ->
                     if (isWxChecked) {
-                        AppSettings.isSkinCheckedWx = true
+                        AppSettings.SKIN_CHECKED_WX = true
                         // Throws if filePath is null while a box is checked.
-                        AppSettings.skinWxUrl = filePath!!
-                        AppSettings.skinWxAlpha = 0.4f
+                        AppSettings.SKIN_WX_URL = filePath!!
+                        AppSettings.SKIN_WX_ALPHA = 0.4f
                     }
                     if (isQqChecked) {
-                        AppSettings.isSkinCheckedQq = true
-                        AppSettings.skinQqUrl = filePath!!
-                        AppSettings.skinQqAlpha = 0.4f
+                        AppSettings.SKIN_CHECKED_QQ = true
+                        AppSettings.SKIN_QQ_URL = filePath!!
+                        AppSettings.SKIN_QQ_ALPHA = 0.4f
                     }
 
 
@@ -250,7 +250,7 @@ class LocalImageCache(var activity: AppCompatActivity, var activityLauncher: Act
                         ToastUtils2.show("至少选择一个APP设置皮肤哦～")
                     } else {
                         // The skin switch is only turned on when at least one app was chosen.
-                        AppSettings.isSkinCheckedIsOpen = true
+                        AppSettings.IS_OPEN_SKIN = true
                         ToastUtils2.show("皮肤设置成功！")
                     }
                 }
@@ -345,9 +345,9 @@ class LocalImageCache(var activity: AppCompatActivity, var activityLauncher: Act
                 FileUtils.buildFilesPath("WallPaper")
             )
             // Deletes every file in the WallPaper directory except the one at
-            // AppSettings.keyFilePath, after the live wallpaper has been handed the new path.
+            // AppSettings.KEY_FILE_PATH, after the live wallpaper has been handed the new path.
             for (i in list.indices) {
-                if (!AppSettings.keyFilePath.equals(list[i].path)) BlankFileUtils.i1ilI111i111(list[i])
+                if (!AppSettings.KEY_FILE_PATH.equals(list[i].path)) BlankFileUtils.i1ilI111i111(list[i])
             }
         }
     }

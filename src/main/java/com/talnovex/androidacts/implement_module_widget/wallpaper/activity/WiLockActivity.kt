@@ -1,6 +1,6 @@
 package com.talnovex.androidacts.implement_module_widget.wallpaper.activity
 
-import routing.RouteHelper
+import com.alibaba.android.arouter.core.LogisticsCenter
 import vodplayer.VodPlayerWrapper as TXVodPlayer
 import android.content.Context
 import android.content.Intent
@@ -22,15 +22,16 @@ import com.elvivan.lib_common_new.widget.video.VideoView
 import ad.rewardbanner.LockScreenController
 import app.date.AppSettings
 import java.util.Locale
-import viewbinding.ViewBindingHelper
-import registry.FragmentRegistry
-import entry.BasePresenter
+import binding.ViewBindingHelper
+import router.FragmentRegistry
+import dagger.hilt.android.AndroidEntryPoint
+import me.charity.core.base.activity.BaseVBActivity
 
 /**
  * 锁屏
  */
 @Route(path = "/widget/activity/WiLockActivity")
-@BasePresenter
+@AndroidEntryPoint
 class WiLockActivity : BaseVBActivity<WiActivityLockBinding>(), LockScreenController.LockScreenListener {
 
     private var adapter: WiFloatChargeAdapter? = null
@@ -49,7 +50,7 @@ class WiLockActivity : BaseVBActivity<WiActivityLockBinding>(), LockScreenContro
         super.onCreate(savedInstanceState)
         val lockScreenController = LockScreenController.getInstance()
         // Registers this activity so battery updates arrive through onBatteryChanged.
-        lockScreenController?.setListener(this)
+        lockScreenController?.listener = this
         ImmersionBar.with(this).navigationBarColor(me.charity.core.R.color.transparent).init()
         // API 27 and above use setShowWhenLocked. Older versions need the equivalent window flag.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1)
@@ -66,7 +67,7 @@ class WiLockActivity : BaseVBActivity<WiActivityLockBinding>(), LockScreenContro
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setupPager()
         // setupPager must run first. Otherwise the adapter is still null and this data is dropped.
-        adapter?.setNewData(loadChargeInfo(AppSettings.getChargeUrl()))
+        adapter?.setList(loadChargeInfo(AppSettings.CHARGE_URL))
     }
 
     private fun setupPager() {
@@ -126,13 +127,13 @@ class WiLockActivity : BaseVBActivity<WiActivityLockBinding>(), LockScreenContro
                 WiFloatChargeViewBinding::class.java
             )
         } else null
-        videoView = viewBinding?.vvVideo
+        videoView = viewBinding?.videoView
         chargeInfo?.imagePic?.let { url ->
             if (null != chargeInfo && !url.isBlank()) {
                 // The check ignores case, so "clip.MP4" plays as a looping muted video. Any other
                 // non-blank URL is shown as a thumbnail.
                 if (url.lowercase(Locale.getDefault()).endsWith(".mp4")) {
-                    viewBinding?.vvVideo?.let {
+                    viewBinding?.videoView?.let {
                         it.setTXVodPlayer(
                             TXVodPlayer(
                                 it.context
@@ -143,7 +144,7 @@ class WiLockActivity : BaseVBActivity<WiActivityLockBinding>(), LockScreenContro
                         it.setMute(true)
                         it.setUrl(chargeInfo.imagePic)
                     }
-                } else viewBinding?.vvVideo?.setThumb(url)
+                } else viewBinding?.videoView?.setThumb(url)
             }
         }
     }
@@ -182,7 +183,7 @@ class WiLockActivity : BaseVBActivity<WiActivityLockBinding>(), LockScreenContro
             finishExisting()
             val postcard = FragmentRegistry.getInstance().build("/widget/activity/WiLockActivity")
             // Resolves the route's destination class, which is used to build the explicit intent.
-            RouteHelper.processPostcard(postcard)
+            LogisticsCenter.completion(postcard)
             val intent = Intent(context, postcard.destination)
             // NEW_TASK is required when the context is not an Activity, for example a service or
             // receiver.
@@ -190,7 +191,7 @@ class WiLockActivity : BaseVBActivity<WiActivityLockBinding>(), LockScreenContro
             context.startActivity(intent)
         }
 
-        private fun finishExisting() {
+        fun finishExisting() {
             if (ActivityUtils.isActivityExistsInStack(WiLockActivity::class.java)) {
                 ActivityUtils.finishToActivity(WiLockActivity::class.java, true, true)
             }

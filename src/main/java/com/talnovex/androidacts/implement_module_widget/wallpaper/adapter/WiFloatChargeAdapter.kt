@@ -7,14 +7,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiFloatChargeViewBinding
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiFloatChargeInfo
-import extensions.setVisibleOrGone
+import app.ui.extensions.setVisibleOrGone
 import app.date.AppSettings
 import app.battery.BatteryMonitor
 import permission.FloatWindowHelper
-import bindingutils.ViewBindingHelper
+import binding.ViewBindingHelper
 import router.FragmentRegistry
-import routing.RouteHelper
-import injection.Inject
+import com.alibaba.android.arouter.core.LogisticsCenter
+import javax.inject.Inject
 
 /**
  * Two view types share this adapter, and only type 0 (wi_float_charge_view) is bound here. Type 1
@@ -44,7 +44,7 @@ class WiFloatChargeAdapter @Inject constructor() :
                 WiFloatChargeViewBinding::class.java
             ).apply {
                 // The Float is truncated, not rounded, so 87.9 shows as 87 and "87%".
-                val level: Float = BatteryMonitor.HELPER.start(context)
+                val level: Float = BatteryMonitor.getBatteryLevel(context)
                 progressBar.progress = level.toInt()
                 tvPercent.text =
                     "${level.toInt()}%";
@@ -58,7 +58,7 @@ class WiFloatChargeAdapter @Inject constructor() :
                 holder.itemView,
                 WiFloatChargeViewBinding::class.java
             ).apply {
-                val level: Float = BatteryMonitor.HELPER.start(context)
+                val level: Float = BatteryMonitor.getBatteryLevel(context)
                 progressBar.progress = level.toInt()
                 tvPercent.text =
                     "${level.toInt()}%";
@@ -83,7 +83,7 @@ class WiFloatChargeAdapter @Inject constructor() :
                     // The new state is saved to the item and to AppSettings, so later binds and
                     // other screens see it.
                     item.hasVoice = it.isSelected
-                    AppSettings.setIsChargeVoice(it.isSelected)
+                    AppSettings.IS_CHARGE_VOICE = it.isSelected
                     mVoiceSwitchListener?.onVoiceChanged(!it.isSelected)
                 }
                 ivSetting.setOnClickListener {
@@ -96,15 +96,15 @@ class WiFloatChargeAdapter @Inject constructor() :
                 }
                 // Read from the shared AppSettings rather than the item, so every type 0 row shows
                 // the same state.
-                chargeSwitch.isChecked = AppSettings.isChargeAnim
+                chargeSwitch.isChecked = AppSettings.IS_CHARGE_ANIM
                 chargeSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
                     chargeSwitch.isChecked = isChecked
-                    AppSettings.setIsChargeAnim(isChecked)
+                    AppSettings.IS_CHARGE_ANIM = isChecked
                 }
                 tvReplace.setOnClickListener {
                     FragmentRegistry.getInstance().build("/widget/activity/WiChargeActivity").run {
                         // Resolves the route so that the destination class is known
-                        RouteHelper.complete(this)
+                        LogisticsCenter.completion(this)
                         // Starting an activity from a non-Activity context requires
                         // FLAG_ACTIVITY_NEW_TASK.
                         this@WiFloatChargeAdapter.context.startActivity(

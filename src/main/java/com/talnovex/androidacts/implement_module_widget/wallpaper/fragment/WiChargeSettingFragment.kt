@@ -44,13 +44,13 @@ class WiChargeSettingFragment : Hilt_WiChargeSettingFragment<WiFragmentChargeSet
         val overlaySwitch = getBinding().chargeAnimSwitch
         // The saved value is applied before the listener is attached, so restoring it does not
         // write back to AppSettings.
-        overlaySwitch.isChecked = AppSettings.isChargeAnim
+        overlaySwitch.isChecked = AppSettings.IS_CHARGE_ANIM
         overlaySwitch.setOnCheckedChangeListener { button, enabled ->
             onOverlaySwitchChanged(overlaySwitch, button, enabled)
         }
 
         val lockScreenSwitch = getBinding().chargeVoiceSwitch
-        lockScreenSwitch.isChecked = AppSettings.isChargeVoice
+        lockScreenSwitch.isChecked = AppSettings.IS_CHARGE_VOICE
         lockScreenSwitch.setOnCheckedChangeListener { button, enabled ->
             onLockScreenSwitchChanged(lockScreenSwitch, button, enabled)
         }
@@ -61,12 +61,12 @@ class WiChargeSettingFragment : Hilt_WiChargeSettingFragment<WiFragmentChargeSet
         // Setting the same checked state again does not fire the listener a second time, so this
         // cannot loop.
         switchView.isChecked = enabled
-        AppSettings.isChargeAnim = enabled
+        AppSettings.IS_CHARGE_ANIM = enabled
     }
 
     fun onLockScreenSwitchChanged(switchView: SwitchMaterial, button: CompoundButton, enabled: Boolean) {
         switchView.isChecked = enabled
-        AppSettings.isChargeVoice = enabled
+        AppSettings.IS_CHARGE_VOICE = enabled
     }
 
 

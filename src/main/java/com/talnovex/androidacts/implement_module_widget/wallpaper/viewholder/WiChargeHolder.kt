@@ -326,8 +326,8 @@ class WiChargeHolder(view: View, context: Context) :
         }
         // Both settings are written before the dialog is shown. itemInfo and its imagePic must be
         // non-null here, so bindItem must already have run with an image.
-        AppSettings.isChargeAnim = true
-        AppSettings.chargeUrl = itemInfo?.imagePic!!
+        AppSettings.IS_CHARGE_ANIM = true
+        AppSettings.CHARGE_URL = itemInfo?.imagePic!!
         // Requires a live activity, because the success dialog needs its fragment manager.
         val manager = activity?.supportFragmentManager!!
         val fragment = SuccessDialogFragment.newInstance()

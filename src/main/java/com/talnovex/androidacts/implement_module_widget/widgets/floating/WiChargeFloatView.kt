@@ -9,8 +9,8 @@ import android.view.View
 import android.view.WindowManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.I1liIili1Iiil_2
-import com.blankj.utilcode.util.IIIlliiIIi1II1II_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiFloatChargeViewBinding
 import com.talnovex.androidacts.implement_module_widget.databinding.WiFloatChargeViewpagerBinding
@@ -18,9 +18,9 @@ import com.talnovex.androidacts.implement_module_widget.wallpaper.adapter.WiFloa
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiFloatChargeInfo
 import com.talnovex.androidacts.lib_biz.widget.floatWindow.BaseFloatView
 import com.elvivan.lib_common_new.widget.video.VideoView
-import permission.ChargeFloatWindowHelper
+import permission.FloatWindowHelper as ChargeFloatWindowHelper
 import app.date.AppSettings
-import viewbinding.ViewBindingHelper
+import binding.ViewBindingHelper
 import vodplayer.VodPlayerWrapper as VodPlayer
 import java.util.Locale
 
@@ -45,7 +45,7 @@ class WiChargeFloatView @JvmOverloads constructor(
         // Stops the current page's playback first so the old video does not keep playing after the
         // pages are replaced.
         stopVideo()
-        adapter?.IiIllllIiiil1II(buildChargeInfos(imagePath))
+        adapter?.setList(buildChargeInfos(imagePath))
     }
 
     fun pauseVideo() {
@@ -62,7 +62,7 @@ class WiChargeFloatView @JvmOverloads constructor(
      */
     private fun buildChargeInfos(imagePath: String): Collection<WiFloatChargeInfo> {
         list.clear()
-        list.add(WiFloatChargeInfo("launch", 0, AppSettings.isChargeVoice, imagePath))
+        list.add(WiFloatChargeInfo("launch", 0, AppSettings.IS_CHARGE_VOICE, imagePath))
         list.add(WiFloatChargeInfo("launch", 1, false, imagePath))
         return list
     }
@@ -118,15 +118,15 @@ class WiChargeFloatView @JvmOverloads constructor(
     }
 
     override fun configureFloat(view: View?) {
-        val realHeight = IIIlliiIIi1II1II_2.iil11iilllill()
-        setFloatHeight(I1liIili1Iiil_2.IIIlliiIIi1II1II() + realHeight)
-        setFloatWidth(I1liIili1Iiil_2.IIliI1III1())
+        val realHeight = BarUtils.getNavBarHeight()
+        setFloatHeight(ScreenUtils.getScreenHeight() + realHeight)
+        setFloatWidth(ScreenUtils.getScreenWidth())
         setFloatGravity(Gravity.CENTER)
     }
 
     private fun initPager() {
         adapter = WiFloatChargeAdapter()
-        adapter?.voiceListener =
+        adapter?.mVoiceSwitchListener =
             object : WiFloatChargeAdapter.VoiceSwitchListener {
                 override fun onVoiceChanged(isVoiceOn: Boolean) {
                     videoView?.setMute(isVoiceOn)

@@ -4,12 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
-import com.blankj.utilcode.util.I1liIili1Iiil_2
-import com.blankj.utilcode.util.IIIlliiIIi1II1II_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiFloatSkinViewBinding
 import com.talnovex.androidacts.lib_biz.widget.floatWindow.BaseFloatView
-import viewbinding.ViewBindingHelper
+import binding.ViewBindingHelper
 import vodplayer.VodPlayerWrapper as VodPlayer
 import java.util.Locale
 
@@ -55,9 +55,9 @@ class WiSkinFloatView @JvmOverloads constructor(
     }
 
     override fun configureFloat(view: View?) {
-        val realHeight = IIIlliiIIi1II1II_2.iil11iilllill()
-        floatHeight = I1liIili1Iiil_2.IIIlliiIIi1II1II() + realHeight
-        floatWidth = I1liIili1Iiil_2.IIliI1III1()
+        val realHeight = BarUtils.getNavBarHeight()
+        floatHeight = ScreenUtils.getScreenHeight() + realHeight
+        floatWidth = ScreenUtils.getScreenWidth()
         floatGravity = Gravity.CENTER
         // Default alpha stays 0.4 until showSkin overrides it.
         floatAlpha = 0.4f

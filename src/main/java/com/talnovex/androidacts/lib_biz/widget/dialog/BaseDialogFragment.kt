@@ -26,8 +26,8 @@ abstract class BaseDialogFragment : AppCompatDialogFragment() {
     open val isImmersionEnabled: Boolean get() = true
 
     open fun initImmersionBar() {
-        com.gyf.immersionbar.lilllIi1I1i1_2.iIiIiiI1l1l(this)
-            .ii1IIiii1l1li()
+        com.gyf.immersionbar.ImmersionBar.with(this)
+            .init()
     }
 
     lateinit var mContext: Context
