@@ -1,6 +1,6 @@
 package wallpaper.presenter
 
-import inject.Inject
+import javax.inject.Inject
 import mvp.BasePresenter
 import contract.ChargeContract
 

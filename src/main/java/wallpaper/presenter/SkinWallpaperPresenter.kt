@@ -3,9 +3,9 @@ package wallpaper.presenter
 import api.ext.HttpClient
 import com.rxjava.rxlife.RxLife
 import com.talnovex.androidacts.implement_module_widget.wallpaper.entity.WiItemTabInfo
-import generated.module.StringUtils
+import com.blankj.utilcode.util.StringUtils
 import mvp.BasePresenter
-import inject.Inject
+import javax.inject.Inject
 import contract.SkinWallpaperContract
 
 class SkinWallpaperPresenter @Inject constructor() : BasePresenter<SkinWallpaperContract.View>(), SkinWallpaperContract.Presenter {
@@ -17,7 +17,7 @@ class SkinWallpaperPresenter @Inject constructor() : BasePresenter<SkinWallpaper
             .param("orderField", "order_num")
             .param("order", "desc")
             .toList(WiItemTabInfo::class.java)
-            .to(RxLife.i11iIiIIii1Ii1il(view.getLifecycleOwner()))
+            .to(RxLife.toMain(view.getLifecycleOwner()))
             .subscribe(
                 { infoList ->
                     if (!infoList.isEmpty()) {

@@ -1,7 +1,7 @@
 package wallpaper.presenter
 
 import mvp.BasePresenter
-import inject.Inject
+import javax.inject.Inject
 import contract.ThemeContract
 
 /**

@@ -4,7 +4,7 @@ import api.ext.HttpClient
 import com.rxjava.rxlife.RxLife
 import com.talnovex.androidacts.implement_module_widget.wallpaper.entity.WiItemTabInfo
 import mvp.BasePresenter
-import inject.Inject
+import javax.inject.Inject
 import contract.WallpaperCategoryContract
 
 class WallpaperCategoryPresenter @Inject constructor() : BasePresenter<WallpaperCategoryContract.View>(), WallpaperCategoryContract.Presenter {
@@ -15,7 +15,7 @@ class WallpaperCategoryPresenter @Inject constructor() : BasePresenter<Wallpaper
             .param("orderField", "order_num")
             .param("order", "desc")
             .toList(WiItemTabInfo::class.java)
-            .to(RxLife.i11iIiIIii1Ii1il(view.getLifecycleOwner()))
+            .to(RxLife.toMain(view.getLifecycleOwner()))
             .subscribe(
                 { infoList ->
                     if (!infoList.isEmpty()) {

@@ -7,7 +7,7 @@ import com.rxjava.rxlife.RxLife
 import com.talnovex.androidacts.implement_module_widget.wallpaper.entity.WiChildItemInfo
 import mvp.BasePresenter
 import java.util.ArrayList
-import inject.Inject
+import javax.inject.Inject
 import contract.WallpaperListContract
 import me.charity.core.base.mvp.BasePagingBean
 
@@ -32,7 +32,7 @@ class WallpaperListPresenter @Inject constructor() :
             .param("orderField", "order_num")
             .param("order", "desc")
             .toPage(WiChildItemInfo::class.java)
-            .to(RxLife.i11iIiIIii1Ii1il(view.getLifecycleOwner())).subscribe(
+            .to(RxLife.toMain(view.getLifecycleOwner())).subscribe(
                 { bean: BasePagingBean<WiChildItemInfo> ->
                     if (from == "fromSkin" || from == "fromCharge") {
                         // Skin and charge lists never get ad entries.

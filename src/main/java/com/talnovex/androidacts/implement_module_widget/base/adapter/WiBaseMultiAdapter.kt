@@ -44,7 +44,7 @@ abstract class WiBaseMultiAdapter<T : ItemInfo>(data: MutableList<T>? = null) :
         // viewType.
         if (holder != null) viewHolderMap[viewType] = holder
         // Only holders with isLoadingEnabled receive events from setAllItemListeners.
-        if (holder?.isLoadingEnabled == true)
+        if (holder?.isLoadingEnabled() == true)
             viewHolders.add(holder)
         return holder!!
     }

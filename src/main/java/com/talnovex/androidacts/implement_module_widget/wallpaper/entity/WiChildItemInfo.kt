@@ -4,9 +4,9 @@ import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
-import adapter.ItemInfo
+import entity.ItemInfo
 
 import app.parcel.ClassMarker
 
@@ -72,10 +72,9 @@ data class WiChildItemInfo(
         }
     }
 
-    override fun getItemType(): Int {
-        // A null type is treated as a video item, matching the constructor default.
-        return type ?: TYPE_VIDEO
-    }
+    // A null type is treated as a video item, matching the constructor default.
+    override val itemType: Int
+        get() = type ?: TYPE_VIDEO
 
     override fun setItemType(itemType: Int) {
 
