@@ -1,19 +1,19 @@
 package me.charity.core.adapter
 
-import android.annotation.SuppressLint
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-/** A ViewPager2 adapter over a list of fragments set by the screen (its tabs' pages). */
+/**
+ * A ViewPager2 adapter over a list of ready fragments. Each page is keyed by its fragment, so a
+ * new list given to [setFragments] replaces the pages instead of keeping the old ones by position.
+ */
 class InnerPagerState2Adapter : FragmentStateAdapter {
     private val fragments = mutableListOf<Fragment>()
 
     constructor(activity: FragmentActivity) : super(activity)
-
     constructor(fragment: Fragment) : super(fragment)
 
-    @SuppressLint("NotifyDataSetChanged")
     fun setFragments(list: List<Fragment>) {
         fragments.clear()
         fragments.addAll(list)
@@ -24,12 +24,11 @@ class InnerPagerState2Adapter : FragmentStateAdapter {
 
     fun getFragment(position: Int): Fragment? = fragments.getOrNull(position)
 
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int) = fragments[position]
 
-    override fun getItemCount(): Int = fragments.size
+    override fun getItemCount() = fragments.size
 
-    /** Each page is its fragment's identity, so a new list replaces the old pages. */
-    override fun getItemId(position: Int): Long = fragments[position].hashCode().toLong()
+    override fun getItemId(position: Int) = System.identityHashCode(fragments[position]).toLong()
 
-    override fun containsItem(itemId: Long): Boolean = fragments.any { it.hashCode().toLong() == itemId }
+    override fun containsItem(itemId: Long) = fragments.any { System.identityHashCode(it).toLong() == itemId }
 }

@@ -10,7 +10,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
-import app.color.validate.validateColorFormat
+import app.color.validate.ColorValidator
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.talnovex.androidacts.implement_module_widget.R
@@ -68,7 +68,7 @@ class WiColorView @JvmOverloads constructor(
         srcRect = Rect(0, 0, SizeUtils.dp2px(21f), SizeUtils.dp2px(21f))
 
         // colorHex must be non-null here. A null value throws before any paint color is set.
-        validateColorFormat(this.colorHex!!)
+        ColorValidator.validateColorFormat(this.colorHex!!)
 
         // Parse colorHex and set it to fillPaint
         fillPaint!!.color = Color.parseColor(this.colorHex)
