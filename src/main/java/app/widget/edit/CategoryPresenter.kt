@@ -16,7 +16,7 @@ class CategoryPresenter @Inject constructor() : BasePresenter<CategoryContract.V
         HttpClient.get("open/widget/component/category")
             .toResponseList(SlidingTabImgInfo::class.java)
             .to(
-                RxLife.i11iIiIIii1Ii1il(
+                RxLife.toMain(
                     view!!.lifecycleOwner
                 )
             )
@@ -37,7 +37,7 @@ class CategoryPresenter @Inject constructor() : BasePresenter<CategoryContract.V
     override fun loadRegions() {
         HttpClient.get("open/widget/porcelain/region/list")
             .toResponse(WiHeadInfo::class.java)
-            .to(RxLife.i11iIiIIii1Ii1il(view!!.lifecycleOwner))
+            .to(RxLife.toMain(view!!.lifecycleOwner))
             .subscribe(
                 { info: WiHeadInfo? ->
                     view!!.showRegion(info)
@@ -52,7 +52,7 @@ class CategoryPresenter @Inject constructor() : BasePresenter<CategoryContract.V
         // A null or blank id only shows a toast. No request is sent and the callback is never
         // invoked.
         if (categoryId.isNullOrBlank()) {
-            ToastUtils.iiiliil1Il1I("分类id 为空")
+            ToastUtils.showShort("分类id 为空")
             return
         }
         // The response body is ignored; the caller learns only success or failure, and a null
@@ -60,7 +60,7 @@ class CategoryPresenter @Inject constructor() : BasePresenter<CategoryContract.V
         HttpClient.postForm("open/widget/category/reddot")
             .add("categoryId", categoryId)
             .toStringResponse()
-            .to(RxLife.i11iIiIIii1Ii1il(view!!.lifecycleOwner))
+            .to(RxLife.toMain(view!!.lifecycleOwner))
             .subscribe(
                 { callback?.onSuccess() },
                 { callback?.onError() }

@@ -23,7 +23,7 @@ class WidgetListPresenter @Inject constructor() :
             .add("page", page)                             // 页码
             .add("limit", limit)                           // 每页条数
             .toPagingResponse(WiChildListInfo::class.java)          // 返回数据的类型
-            .to(RxLife.i11iIiIIii1Ii1il(view!!.lifecycleOwner))   // 绑定生命周期（自动取消请求）
+            .to(RxLife.toMain(view!!.lifecycleOwner))   // 绑定生命周期（自动取消请求）
             .subscribe(
                 { bean ->
                     view!!.showList(bean)
