@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import androidx.core.content.FileProvider
-import com.talnovex.androidacts.lib_biz.base.CoreAppDelegate
+import com.blankj.utilcode.util.Utils
 import java.io.File
 import java.io.IOException
 
@@ -61,7 +61,7 @@ object FileUtils {
     }
 
     fun buildFilesPath(str: String): String {
-        val filePath = "${CoreAppDelegate.instance.application.filesDir.absolutePath}/$str"
+        val filePath = "${Utils.getApp().filesDir.absolutePath}/$str"
         val file = if (isBlank(filePath)) null else File(filePath)
         // The result is ignored, so the path is returned even if the directory could not be
         // created.

@@ -2,7 +2,8 @@ package app.date
 
 import android.content.Context
 import androidx.appcompat.content.res.AppCompatResources
-import app.battery.ImageDownloader
+import app.battery.MediaSaver as ImageDownloader
+import app.date.LocalImageCache as ScreenShotUtils
 import app.ui.extensions.ImageLoader
 import com.blankj.utilcode.util.ToastUtils
 import com.talnovex.androidacts.implement_module_widget.R
@@ -86,7 +87,7 @@ object ImageWidgetHelper {
     fun loadWidgetImage(type: Int, url: String?, iv: RImageView, context: Context, dateInfo: WiEditUpInfo?) {
         // A null or blank url only shows a toast; the view and dateInfo stay unchanged.
         if (url.isNullOrBlank()) {
-            ToastUtils.iiiliil1Il1I("图片错误")
+            ToastUtils.showShort("图片错误")
             return
         }
         resolveBgImage(
@@ -117,7 +118,7 @@ object ImageWidgetHelper {
                                         setBgImageValue(dateInfo, local)
                                     }
                                 } else {
-                                    dateInfo?.setBgImage(name)
+                                    dateInfo?.bgImage = name
                                 }
                             }
 
@@ -128,7 +129,7 @@ object ImageWidgetHelper {
                                         setLocalContentImage(dateInfo, local)
                                     }
                                 } else {
-                                    dateInfo?.setContentLocalImage(name)
+                                    dateInfo?.contentLocalImage = name
                                 }
                             }
 
@@ -151,11 +152,11 @@ object ImageWidgetHelper {
 
                 // 工具方法
                 private fun setLocalContentImage(dateInfo: WiEditUpInfo?, local: String) {
-                    dateInfo?.setContentLocalImage(local)
+                    dateInfo?.contentLocalImage = local
                 }
 
                 private fun setBgImageValue(dateInfo: WiEditUpInfo?, path: String) {
-                    dateInfo?.setBgImage(path)
+                    dateInfo?.bgImage = path
                 }
             },
         )

@@ -31,7 +31,7 @@ import com.talnovex.androidacts.implement_module_widget.widget.adapter.viewholde
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpInfo
 import app.editwidget.AppInfoListener
 import app.editwidget.EditWidgetCallback
-import helper.BasePresenter
+import app.date.MusicPlayer
 
 /**
  * Top preview list. Each widget type number picks a holder class and layout, and several numbers
@@ -220,7 +220,7 @@ class WiEditUpAdapter(data: MutableList<WiEditUpInfo>?) :
      */
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        BasePresenter.instance.clear()
+        MusicPlayer.getInstance().clear()
     }
 
     override fun onCreateDefViewHolder(

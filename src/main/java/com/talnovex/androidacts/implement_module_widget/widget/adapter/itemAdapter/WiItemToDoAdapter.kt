@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemItemTodoBinding
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditToDoInfo
-import viewbinding.ViewBindingHelper
+import binding.ViewBindingHelper
 
 /**
  * viewType is read only to pick text sizes during binding.
@@ -52,7 +52,7 @@ class WiItemToDoAdapter(
         }
 
         // Set background based on selection state
-        if (item.isChecked()) {
+        if (item.isCheckedFlag()) {
             // Both branches set the background, both text colors and the checkbox, so a recycled
             // row never keeps the other state's styling.
             binding.container.setBackground(

@@ -3,13 +3,13 @@ package com.talnovex.androidacts.implement_module_widget.widget.adapter.viewhold
 import android.content.Context
 import android.graphics.Color
 import android.view.View
-import extensions.setVisibleOrInvisible
+import app.ui.extensions.setVisibleOrInvisible
 import com.blankj.utilcode.util.TimeUtils
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemClock2TabBinding
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpInfo
-import dateinfo.DateInfoHelper
+import ad.rewardbanner.LunarCalendar as DateInfoHelper
 import java.text.SimpleDateFormat
-import viewbinding.ViewBindingHelper
+import binding.ViewBindingHelper
 import widget.config.WidgetConfig
 
 class WiClock2Holder(view: View, context: Context): WiUpBaseHolder<WiEditUpInfo>(view, context) {
@@ -56,11 +56,11 @@ class WiClock2Holder(view: View, context: Context): WiUpBaseHolder<WiEditUpInfo>
         editCallback().bindExtra(itemType(), info, vb)
     }
 
-    override fun bindTwoIcons(info: WiEditUpInfo?) { widgetItemBinder().bindTwoIcons(itemType(), info, vb?.mainImage, vb?.secondImage) }
-    override fun bindSwitchIcons(info: WiEditUpInfo?) { widgetItemBinder().bindSwitchIcons(itemType(), info, vb?.mainImage, vb?.secondImage) }
-    override fun bindPreview(info: WiEditUpInfo?) { widgetItemBinder().bindPreview(itemType(), info, vb?.mainImage) }
-    override fun bindTwoImages(info: WiEditUpInfo?) { widgetItemBinder().bindTwoImages(itemType(), info, vb?.mainImage,vb?.secondImage) }
-    override fun bindAction(info: WiEditUpInfo?) { widgetItemBinder().bindAction(itemType(), info, vb?.mainImage) }
+    override fun bindTwoIcons(info: WiEditUpInfo?) { widgetItemBinder().bindTwoIcons(itemType(), info, vb?.ivBg, vb?.bgborderView) }
+    override fun bindSwitchIcons(info: WiEditUpInfo?) { widgetItemBinder().bindSwitchIcons(itemType(), info, vb?.ivBg, vb?.bgborderView) }
+    override fun bindPreview(info: WiEditUpInfo?) { widgetItemBinder().bindPreview(itemType(), info, vb?.ivBg) }
+    override fun bindTwoImages(info: WiEditUpInfo?) { widgetItemBinder().bindTwoImages(itemType(), info, vb?.ivBg,vb?.bgborderView) }
+    override fun bindAction(info: WiEditUpInfo?) { widgetItemBinder().bindAction(itemType(), info, vb?.ivBg) }
     override fun bindTime(w: WiEditUpInfo?) {
         w?.let {
             vb?.let {
@@ -76,8 +76,8 @@ class WiClock2Holder(view: View, context: Context): WiUpBaseHolder<WiEditUpInfo>
         }
     }
     override fun bindLabel(info: WiEditUpInfo?) { widgetItemBinder().bindLabel(itemType(), info, vb?.subTitle) }
-    override fun bindBadgeIcon(info: WiEditUpInfo?) { widgetItemBinder().bindBadgeIcon(itemType(), info, vb?.mainImage) }
-    override fun bindStatusIcon(info: WiEditUpInfo?) { widgetItemBinder().bindStatusIcon(itemType(), info, vb?.mainImage) }
+    override fun bindBadgeIcon(info: WiEditUpInfo?) { widgetItemBinder().bindBadgeIcon(itemType(), info, vb?.ivBg) }
+    override fun bindStatusIcon(info: WiEditUpInfo?) { widgetItemBinder().bindStatusIcon(itemType(), info, vb?.ivBg) }
     override fun applyTitleColor(info: WiEditUpInfo?) {
         info?.let {
             val titleColor = it.titleColor

@@ -4,12 +4,12 @@ import android.content.Context
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.appcompat.content.res.AppCompatResources
-import extensions.setVisibleOrGone
+import app.ui.extensions.setVisibleOrGone
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemFanTabBinding
-import bindings.ViewBindingHelper
+import binding.ViewBindingHelper
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpInfo
-import common.dimens.WidgetDimens
+import widget.config.WidgetConfig as WidgetDimens
 
 class WiFanHolder (view: View, context: Context): WiUpBaseHolder<WiEditUpInfo>(view, context),
     View.OnClickListener  {
@@ -32,19 +32,19 @@ class WiFanHolder (view: View, context: Context): WiUpBaseHolder<WiEditUpInfo>(v
             // view types 106 and 107 use different cover sizes
             when(getViewType()){
                 106 -> {
-                    coverView.layoutParams.width = WidgetDimens.height325
-                    coverView.layoutParams.height = WidgetDimens.height191
+                    container.layoutParams.width = WidgetDimens.height325
+                    container.layoutParams.height = WidgetDimens.height191
                 }
                 107 -> {
-                    coverView.layoutParams.width = WidgetDimens.width325Alt
-                    coverView.layoutParams.height = WidgetDimens.height200
+                    container.layoutParams.width = WidgetDimens.width325Alt
+                    container.layoutParams.height = WidgetDimens.height200
                 }
                 else -> {
 
                 }
             }
             // All clicks on the item land in onClick below.
-            clickView.setOnClickListener( this@WiFanHolder)
+            ivBg.setOnClickListener( this@WiFanHolder)
         }
     }
 
@@ -62,31 +62,31 @@ class WiFanHolder (view: View, context: Context): WiUpBaseHolder<WiEditUpInfo>(v
     }
 
     override fun onBindBackground(info: WiEditUpInfo?) {
-        getItemBinder().bindAction(getViewType(),info,binding?.clickView)
+        getItemBinder().bindAction(getViewType(),info,binding?.ivBg)
     }
 
     override fun onBindCover(info: WiEditUpInfo?) {
-        getItemBinder().bindPreview(getViewType(), info, binding?.clickView)
+        getItemBinder().bindPreview(getViewType(), info, binding?.ivBg)
     }
 
     override fun onBindCoverAndTitle(info: WiEditUpInfo?) {
-        getItemBinder().bindTwoIcons(getViewType(), info, binding?.clickView, binding?.secondIcon)
+        getItemBinder().bindTwoIcons(getViewType(), info, binding?.ivBg, binding?.bgborderView)
     }
 
     override fun onBindCoverAndDesc(info: WiEditUpInfo?) {
-        getItemBinder().bindTwoImages(getViewType(), info, binding?.clickView, binding?.secondIcon)
+        getItemBinder().bindTwoImages(getViewType(), info, binding?.ivBg, binding?.bgborderView)
     }
 
     override fun onBindDesc(info: WiEditUpInfo?) {
-        getItemBinder().bindStatusIcon(getViewType(), info, binding?.clickView)
+        getItemBinder().bindStatusIcon(getViewType(), info, binding?.ivBg)
     }
 
     override fun onBindTitle(info: WiEditUpInfo?) {
-        getItemBinder().bindBadgeIcon(getViewType(), info, binding?.clickView)
+        getItemBinder().bindBadgeIcon(getViewType(), info, binding?.ivBg)
     }
 
     override fun onBindTitleAndDesc(info: WiEditUpInfo?) {
-        getItemBinder().bindSwitchIcons(getViewType(), info, binding?.clickView, binding?.secondIcon)
+        getItemBinder().bindSwitchIcons(getViewType(), info, binding?.ivBg, binding?.bgborderView)
     }
 
     /**
@@ -109,7 +109,7 @@ class WiFanHolder (view: View, context: Context): WiUpBaseHolder<WiEditUpInfo>(v
     override fun onClick(v: View) {
         // Base handling runs for any clicked view, but only clickView toggles the fan.
         super.onClick(v)
-        if (v == binding?.clickView){
+        if (v == binding?.ivBg){
             isOn = !isOn
             // On switches to the on cover and animates icImg. Off restores the off cover and stops
             // the animation.

@@ -3,7 +3,7 @@ package com.talnovex.androidacts.implement_module_widget.widget.adapter.viewhold
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.l1l111lili1i_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemQuickStartMidTabBinding
 import com.talnovex.androidacts.implement_module_widget.widget.adapter.itemAdapter.WiItemQuickStartAdapter
@@ -11,16 +11,16 @@ import com.talnovex.androidacts.implement_module_widget.widget.entity.WiAppItemI
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpInfo
 import com.talnovex.androidacts.implement_module_widget.widgets.decoration.WiGridSpaceItemDecoration
 import widget.config.WidgetConfig
-import extensions.setVisibleOrGone
+import app.ui.extensions.setVisibleOrGone
 import me.charity.core.R
-import viewbinding.createBinding
+import binding.createBinding
 
 class WiQuickStartMidHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(view, context) {
 
     var binding: WiItemQuickStartMidTabBinding?=null
     var quickStartAdapter: WiItemQuickStartAdapter?=null
     var selectedPosition = 0
-    var editInfo: WiEditUpInfo?=null
+    private var editInfo: WiEditUpInfo?=null
     var itemWidth:Int = 0
     var itemHeight:Int = 0
 
@@ -33,15 +33,15 @@ class WiQuickStartMidHolder(view: View, context: Context) : WiUpBaseHolder<WiEdi
         when(dimensionType()){
             130->{
                 binding?.run {
-                    this.widgetLayout.layoutParams.width = WidgetConfig.WidgetSizes.constants.width295Alt
-                    this.widgetLayout.layoutParams.height = WidgetConfig.WidgetSizes.constants.height138Alt
-                    rvApps.layoutManager = GridLayoutManager(holderContext(), 3)
+                    this.container.layoutParams.width = WidgetConfig.WidgetSizes.constants.width295Alt
+                    this.container.layoutParams.height = WidgetConfig.WidgetSizes.constants.height138Alt
+                    recyclerView.layoutManager = GridLayoutManager(holderContext(), 3)
                     // Integer division drops the remainder. A width of 300 with a 45 allowance
                     // gives 85 per column, and a height of 140 with a 33 allowance gives 53 per
                     // row.
-                    itemWidth = (this.widgetLayout.layoutParams.width - l1l111lili1i_2.ll1IIli11l(44f)) / 3
-                    itemHeight = (this.widgetLayout.layoutParams.height - l1l111lili1i_2.ll1IIli11l(33f)) / 2
-                    rvApps.addItemDecoration(
+                    itemWidth = (this.container.layoutParams.width - SizeUtils.dp2px(44f)) / 3
+                    itemHeight = (this.container.layoutParams.height - SizeUtils.dp2px(33f)) / 2
+                    recyclerView.addItemDecoration(
                         WiGridSpaceItemDecoration(
                             holderContext(), R.dimen.dp_8, R.dimen.dp_11, false
                         )
@@ -50,14 +50,14 @@ class WiQuickStartMidHolder(view: View, context: Context) : WiUpBaseHolder<WiEdi
             }
             129->{
                 binding?.run {
-                    this.widgetLayout.layoutParams.width = WidgetConfig.WidgetSizes.constants.width295Alt
-                    this.widgetLayout.layoutParams.height = WidgetConfig.WidgetSizes.constants.height138Alt
-                    rvApps.layoutManager = GridLayoutManager(holderContext(), 2)
+                    this.container.layoutParams.width = WidgetConfig.WidgetSizes.constants.width295Alt
+                    this.container.layoutParams.height = WidgetConfig.WidgetSizes.constants.height138Alt
+                    recyclerView.layoutManager = GridLayoutManager(holderContext(), 2)
                     // The two-column layout subtracts the smaller 33f allowance from the width but
                     // keeps the same two-row height split.
-                    itemWidth = (this.widgetLayout.layoutParams.width - l1l111lili1i_2.ll1IIli11l(33f)) / 2
-                    itemHeight = (this.widgetLayout.layoutParams.height - l1l111lili1i_2.ll1IIli11l(33f)) / 2
-                    rvApps.addItemDecoration(
+                    itemWidth = (this.container.layoutParams.width - SizeUtils.dp2px(33f)) / 2
+                    itemHeight = (this.container.layoutParams.height - SizeUtils.dp2px(33f)) / 2
+                    recyclerView.addItemDecoration(
                         WiGridSpaceItemDecoration(
                             holderContext(), R.dimen.dp_8, R.dimen.dp_11, false
                         )
@@ -69,8 +69,8 @@ class WiQuickStartMidHolder(view: View, context: Context) : WiUpBaseHolder<WiEdi
         // any other dimension type, itemWidth and itemHeight stay 0 and rvApps gets no layout
         // manager here.
         quickStartAdapter = WiItemQuickStartAdapter(itemWidth,itemHeight,dimensionType(),com.talnovex.androidacts.implement_module_widget.R.layout.wi_item_item_quick_start)
-        binding?.rvApps?.adapter = quickStartAdapter
-        quickStartAdapter?.lIiIlIi1iIiI1I1 {
+        binding?.recyclerView?.adapter = quickStartAdapter
+        quickStartAdapter?.setOnItemClickListener {
             adapter, view, position ->
             onItemClick(adapter,view, position)
         }
@@ -124,8 +124,8 @@ class WiQuickStartMidHolder(view: View, context: Context) : WiUpBaseHolder<WiEdi
         binding?.run {
             // An empty or null list leaves the adapter's previous data in place.
             if (info.appList.isNullOrEmpty().not()) {
-                quickStartAdapter?.IiIllllIiiil1II(info.appList)
-                quickStartAdapter?.setFontName(info.titleFont)
+                quickStartAdapter?.setList(info.appList)
+                quickStartAdapter?.fontName = info.titleFont
             }
             // This runs after the new list is set, so selectedPosition indexes the list just
             // bound.
@@ -136,56 +136,56 @@ class WiQuickStartMidHolder(view: View, context: Context) : WiUpBaseHolder<WiEdi
 
     override fun bindAppList(info: WiEditUpInfo?) {
         info?:return
-        binding?.rvApps?.setVisibleOrGone(true)
+        binding?.recyclerView?.setVisibleOrGone(true)
         appListBinder().bindApps(dimensionType(),info,binding)
     }
 
     override fun bindLogo(info: WiEditUpInfo?) {
         itemBinder().bindStatusIcon(dimensionType(),info,
-            binding?.primaryView,
+            binding?.ivBg,
         )
     }
     override fun bindCover(info: WiEditUpInfo?) {
         itemBinder().bindBadgeIcon(dimensionType(),info,
-            binding?.primaryView,
+            binding?.ivBg,
         )
     }
     override fun bindLabelAndBadge(info: WiEditUpInfo?) {
         itemBinder().bindSwitchIcons(dimensionType(),info,
-            binding?.primaryView,
-            binding?.secondaryView
+            binding?.ivBg,
+            binding?.bgborderView
         )
     }
 
     override fun bindIcon(info: WiEditUpInfo?) {
         itemBinder().bindPreview(dimensionType(),info,
-            binding?.primaryView,
+            binding?.ivBg,
         )
     }
 
     override fun bindBadge(info: WiEditUpInfo?) {
         itemBinder().bindPreview(dimensionType(),info,
-            binding?.primaryView,
+            binding?.ivBg,
         )
     }
 
     override fun bindIconAndLabel(info: WiEditUpInfo?) {
         itemBinder().bindTwoIcons(dimensionType(),info,
-            binding?.primaryView,
-            binding?.secondaryView
+            binding?.ivBg,
+            binding?.bgborderView
         )
     }
 
     override fun bindStatusIcon(info: WiEditUpInfo?) {
         itemBinder().bindAction(dimensionType(),info,
-            binding?.primaryView,
+            binding?.ivBg,
         )
     }
 
     override fun bindIconAndStatus(info: WiEditUpInfo?) {
         itemBinder().bindTwoImages(dimensionType(),info,
-            binding?.primaryView,
-            binding?.secondaryView
+            binding?.ivBg,
+            binding?.bgborderView
         )
     }
 
@@ -205,19 +205,19 @@ class WiQuickStartMidHolder(view: View, context: Context) : WiUpBaseHolder<WiEdi
             this.openUrl = info?.openUrl
         }
         // The same list is resubmitted so the adapter redraws the edited item.
-        quickStartAdapter?.IiIllllIiiil1II(quickStartAdapter?.data)
+        quickStartAdapter?.setList(quickStartAdapter?.data)
     }
 
     override fun updateTitle(info: WiEditUpInfo?) {
         val currentItem: WiAppItemInfo?= quickStartAdapter?.getItem(selectedPosition)
         currentItem?.title = info?.title
-        quickStartAdapter?.IiIllllIiiil1II(quickStartAdapter?.data)
+        quickStartAdapter?.setList(quickStartAdapter?.data)
     }
 
     override fun updatePowerStatus(info: WiEditUpInfo?) {
         val currentItem:WiAppItemInfo?= quickStartAdapter?.getItem(selectedPosition)
         currentItem?.powerStatus = info?.powerStatus!!
-        quickStartAdapter?.IiIllllIiiil1II(quickStartAdapter?.data)
+        quickStartAdapter?.setList(quickStartAdapter?.data)
 
     }
 
@@ -232,7 +232,7 @@ class WiQuickStartMidHolder(view: View, context: Context) : WiUpBaseHolder<WiEdi
     }
 
     override fun setTitleFont(info: WiEditUpInfo?) {
-        quickStartAdapter?.setFontName(info?.titleFont)
+        quickStartAdapter?.fontName = info?.titleFont
     }
 
 }

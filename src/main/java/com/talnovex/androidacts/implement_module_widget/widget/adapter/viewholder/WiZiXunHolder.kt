@@ -13,16 +13,16 @@ import androidx.core.content.ContextCompat
 
 import app.date.FontLoader
 import app.date.TypefaceSetter
-import extensions.setVisibleOrInvisible
+import app.ui.extensions.setVisibleOrInvisible
 
-import com.blankj.utilcode.util.l1l111lili1i_2
+import com.blankj.utilcode.util.SizeUtils
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemItemMsgBinding
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemZixunMsgTabBinding
 import com.talnovex.androidacts.implement_module_widget.widget.entity.HotSearchInfo
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpInfo
 
-import viewbinding.ViewBindingHelper
+import binding.ViewBindingHelper
 
 import widget.config.WidgetConfig
 
@@ -42,16 +42,16 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
         tabBinding?.let { binding ->
             when(getWidgetType()){
                 132 -> {
-                    binding.clRoot.layoutParams.width =WidgetConfig.WidgetSizes.width295Alt
-                    binding.clRoot.layoutParams.height =WidgetConfig.WidgetSizes.height138Alt
+                    binding.container.layoutParams.width =WidgetConfig.WidgetSizes.width295Alt
+                    binding.container.layoutParams.height =WidgetConfig.WidgetSizes.height138Alt
                     // Each column gets half of the widget width after a 32F margin.
-                    itemWidth= (WidgetConfig.WidgetSizes.width295Alt- l1l111lili1i_2.ll1IIli11l(32F))/2
+                    itemWidth= (WidgetConfig.WidgetSizes.width295Alt- SizeUtils.dp2px(32F))/2
                 }
                 133 -> {
-                    binding.clRoot.layoutParams.width =WidgetConfig.WidgetSizes.width325Alt
-                    binding.clRoot.layoutParams.height =WidgetConfig.WidgetSizes.height200
+                    binding.container.layoutParams.width =WidgetConfig.WidgetSizes.width325Alt
+                    binding.container.layoutParams.height =WidgetConfig.WidgetSizes.height200
                     //纵向最大宽度
-                    maxWidth=WidgetConfig.WidgetSizes.height200-l1l111lili1i_2.ll1IIli11l(24F)
+                    maxWidth=WidgetConfig.WidgetSizes.height200-SizeUtils.dp2px(24F)
                 }
             }
         }
@@ -84,7 +84,7 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
         if (!data?.titleColor.isNullOrBlank()) {
             tabBinding?.apply {
                 tvTitle.setTextColor( Color.parseColor(data?.titleColor) )
-                tvUpdateTime.setTextColor( Color.parseColor(data?.titleColor) )
+                updateTime.setTextColor( Color.parseColor(data?.titleColor) )
             }
             val size = wordViews.size
             for (index in 0 until size) {
@@ -105,8 +105,8 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
     }
     override fun bindAllViews(data: WiEditUpInfo?) {
         getViewStyler().bindTwoIcons(
-            getWidgetType(), data, tabBinding?.tvHotWord,
-            tabBinding?. tvHotTag)
+            getWidgetType(), data, tabBinding?.ivBg,
+            tabBinding?. bgborderView)
     }
     fun layoutItems(hotSearch: List<HotSearchInfo>?) {
         // With no entries the previous items stay in place, because the early return comes before
@@ -135,7 +135,7 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
                     // item gets no top anchor.
                     params.topToBottom = topViewId
                     params.topMargin   = 0
-                    itemView.setPadding(0, 0, l1l111lili1i_2.ll1IIli11l(2F), 0)
+                    itemView.setPadding(0, 0, SizeUtils.dp2px(2F), 0)
                 }
 
                 // With 6 entries, (6-1)/2 = 2, so indices 0..2 form the left column and index 3
@@ -151,15 +151,15 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
                 if (index in 1..(hotSearch.size-1)/2) {
                     params.leftToLeft  = ConstraintLayout.LayoutParams.PARENT_ID
                     params.topToBottom = topViewId
-                    params.topMargin   =  l1l111lili1i_2.ll1IIli11l(4F)
-                    itemView.setPadding(0, 0, l1l111lili1i_2.ll1IIli11l(2F), 0)
+                    params.topMargin   =  SizeUtils.dp2px(4F)
+                    itemView.setPadding(0, 0, SizeUtils.dp2px(2F), 0)
                 }
                 if (index>(hotSearch.size/2)&&index<hotSearch.size) {
                     // For 6 entries the partner is index - 3, so index 4 pairs with 1 and index 5
                     // with 2.
                     params.leftToRight = hotSearch[index-hotSearch.size/2].id
                     params.topToBottom = topViewId
-                    params.topMargin   = l1l111lili1i_2.ll1IIli11l(4F)
+                    params.topMargin   = SizeUtils.dp2px(4F)
                     itemView.setPadding(0, 0, 0, 0)
                 }
                 topViewId = itemView.id
@@ -177,11 +177,11 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
                 val params = ConstraintLayout.LayoutParams(  ConstraintLayout.LayoutParams.MATCH_PARENT,  ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
                     topToBottom = topViewId
                     leftToLeft = 0
-                    topMargin = l1l111lili1i_2.ll1IIli11l(2F)
+                    topMargin = SizeUtils.dp2px(2F)
                 }
                 topViewId = itemView.id
                 //超出最大高度则不再添加
-                if(l1l111lili1i_2.ll1IIli11l(25F)*(index+1)>maxWidth!!) return
+                if(SizeUtils.dp2px(25F)*(index+1)>maxWidth!!) return
                 tabBinding?.clItems?.addView(itemView, params)
             }
         }
@@ -206,7 +206,7 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
                         val drawable = GradientDrawable().apply {
                             shape = GradientDrawable.RECTANGLE
                             // 设置圆角半径 (单位：px)
-                            cornerRadius = l1l111lili1i_2.ll1IIli11l(2f).toFloat()
+                            cornerRadius = SizeUtils.dp2px(2f).toFloat()
                             // 设置背景颜色
                             setColor(Color.parseColor(iconDescColor))
                         }
@@ -222,41 +222,41 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
         return itemView
     }
     override fun bindSingleView(data: WiEditUpInfo?) {
-        getViewStyler().applySingleView(
-            getWidgetType(), data, tabBinding?.tvHotWord)
+        getViewStyler().bindAction(
+            getWidgetType(), data, tabBinding?.ivBg)
 
     }
 
     override fun bindIconTexts(data: WiEditUpInfo?) {
-        getViewStyler().applyIconTexts(
-            getWidgetType(), data, tabBinding?.tvHotWord,
-            tabBinding?. tvHotTag)
+        getViewStyler().bindSwitchIcons(
+            getWidgetType(), data, tabBinding?.ivBg,
+            tabBinding?. bgborderView)
     }
 
     override fun bindWordAndIcon(data: WiEditUpInfo?){
-        getViewStyler().applyWordAndIcon(
-            getWidgetType(), data, tabBinding?.tvHotWord,
-            tabBinding?. tvHotTag)
+        getViewStyler().bindTwoImages(
+            getWidgetType(), data, tabBinding?.ivBg,
+            tabBinding?. bgborderView)
     }
 
     override fun bindTextOnly(data: WiEditUpInfo?) {
-        getViewStyler().applyTextOnly(
-            getWidgetType(), data, tabBinding?.tvHotWord)
+        getViewStyler().bindPreview(
+            getWidgetType(), data, tabBinding?.ivBg)
     }
 
     override fun bindHotSearchView(data: WiEditUpInfo?) {
-        getViewStyler().applyTitleView(
+        getViewStyler().bindLabel(
             getWidgetType(), data, tabBinding?.tvTitle)
     }
 
     override fun bindFirstView(data: WiEditUpInfo?) {
-        getViewStyler().applyFirstView(
-            getWidgetType(), data, tabBinding?.tvHotWord)
+        getViewStyler().bindBadgeIcon(
+            getWidgetType(), data, tabBinding?.ivBg)
     }
 
     override fun bindSecondView(data: WiEditUpInfo?) {
-        getViewStyler().applySecondView(
-            getWidgetType(), data, tabBinding?.tvHotWord)
+        getViewStyler().bindStatusIcon(
+            getWidgetType(), data, tabBinding?.ivBg)
     }
 
     override fun bindHotSearch(data: WiEditUpInfo?) {
@@ -282,7 +282,7 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
                         drawable!!.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                         it.tvTitle.setCompoundDrawables(null, null,drawable, null)
                     }
-                    it.tvUpdateTime.setText(currentTime+"更新")
+                    it.updateTime.setText(currentTime+"更新")
                     layoutItems(data?.hotSearchInfo?.hotSearch?:null)
                 }
             }
@@ -290,7 +290,7 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
             // font and color.
             applyTitleFont(data)
             applyTitleColor(data)
-            getViewStyler().bindItemByType(getWidgetType(), data,tabBinding)
+            getViewStyler().bindItemByType(getWidgetType(), data!!,tabBinding)
 
         }
     }
