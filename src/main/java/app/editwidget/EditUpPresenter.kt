@@ -4,7 +4,7 @@ import ad.rewardbanner.StoragePermissionHelper
 import android.text.Editable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager2.widget.ViewPager2
-import app.picker.PictureLauncher
+import app.picker.startGalleryFromActivity
 import app.widget.edit2.WidgetEditHelper
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
@@ -14,10 +14,10 @@ import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditItem
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditToDoInfo
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpInfo
 import com.talnovex.androidacts.implement_module_widget.widget.views.dialogs.WiColorPickerDialog
-import generated.module.StringUtils
+import com.blankj.utilcode.util.StringUtils
 import listener.DataListener
-import collection.ListUtils
-import collection.OptionUtils
+import util.ListUtils
+import util.OptionUtils
 import widget.config.WidgetConfig
 
 /**
@@ -100,7 +100,7 @@ class EditUpPresenter(mActivity: AppCompatActivity) : OnValueChangeListener, WiC
 
             object : StoragePermissionHelper.PermissionCallback {
                 override fun success() {
-                    PictureLauncher.startGalleryFromActivity(
+                    startGalleryFromActivity(
                         activity!!,
                         firstIndex,
                         secondIndex,
@@ -140,7 +140,7 @@ class EditUpPresenter(mActivity: AppCompatActivity) : OnValueChangeListener, WiC
     override fun pickBorderImage() {
         StoragePermissionHelper.requestStoragePermission(activity!!.supportFragmentManager, object : StoragePermissionHelper.PermissionCallback {
             override fun success() {
-                PictureLauncher.startGalleryFromActivity(
+                startGalleryFromActivity(
                     activity!!,
                     firstIndex,
                     secondIndex,
@@ -176,7 +176,7 @@ class EditUpPresenter(mActivity: AppCompatActivity) : OnValueChangeListener, WiC
     override fun pickContentImage(imgWidth: Int, imgHeight: Int) {
         StoragePermissionHelper.requestStoragePermission(activity!!.supportFragmentManager, object : StoragePermissionHelper.PermissionCallback {
             override fun success() {
-                PictureLauncher.startGalleryFromActivity(
+                startGalleryFromActivity(
                     activity!!,
                     imgWidth,
                     imgHeight,

@@ -249,5 +249,9 @@ class WidgetEditHelper {
         val instance: WidgetEditHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             WidgetEditHelper()
         }
+
+        /** The shared instance, under the name most callers use. */
+        @JvmStatic
+        fun getInstanceLazy(): WidgetEditHelper = instance
     }
 }
