@@ -8,7 +8,7 @@ import com.talnovex.androidacts.implement_module_widget.databinding.WiItemPermis
 import com.talnovex.androidacts.implement_module_widget.wallpaper.entity.WiItemInfo
 import com.talnovex.androidacts.implement_module_widget.widgets.dialog.WiPermissionDialogFragment
 import permission.PermissionHelper
-import viewbinding.ViewBindingHelper
+import binding.ViewBindingHelper
 
 object PermissionDialog {
 
@@ -41,7 +41,7 @@ object PermissionDialog {
                    // The overlay request runs only on API 23 (M) and above, and only while drawing
                    // over other apps is not yet allowed.
                    if (!PermissionHelper.canDrawOverlays(fragment.requireContext()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                       PermissionUtils.il1IiI1i1iIl(object : PermissionUtils.SimpleCallback {
+                       PermissionUtils.requestDrawOverlays(object : PermissionUtils.SimpleCallback {
                            override fun onGranted() {
                                val itemBinding = ViewBindingHelper.bind(view, WiItemPermissionListBinding::class.java)
                                fragment.adapter.notifyItemChanged(0)
