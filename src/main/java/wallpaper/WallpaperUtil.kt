@@ -9,8 +9,8 @@ import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.extensions.dispatchActivityEvent
-import com.blankj.utilcode.util.I1iIiiIlllI11I1_2
-import com.blankj.utilcode.util.illiiiI1IIl1I1_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.RomUtils
 import com.gyf.immersionbar.OSUtils
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.wallpaper.service.WiVideoWallPaperService
@@ -29,14 +29,14 @@ object WallpaperUtil {
      */
     fun setLiveWallpaper(activity: AppCompatActivity, activityLauncher: ActivityLauncher, filePath: String?) {
         // The path is stored before either route so it outlives the picker. A cancelled picker
-        // clears it unless illiiiI1IIl1I1_2.Iiliiil1Il1Iii() is true.
+        // clears it unless RomUtils.isVivo() is true.
         showMessage(filePath)
         val wallpaperRunning = isWallpaperRunning(activity)
         if (!wallpaperRunning) {
             startLiveWallpaperChange(activity, activityLauncher)
             // This broadcast, action code 101, goes out right after the picker is launched, not
             // after its result.
-            if (illiiiI1IIl1I1_2.Iiliiil1Il1Iii()) {
+            if (RomUtils.isVivo()) {
                 updateVideoWallpaper(activity, activityLauncher)
             }
         } else {
@@ -51,18 +51,18 @@ object WallpaperUtil {
      */
     fun handleSetResult(activity: AppCompatActivity, resultCode: Int, intent: Intent?) {
         if (resultCode == Activity.RESULT_OK) {
-            I1iIiiIlllI11I1_2.l11liIi1l1II11l1(TAG, " $TAG : setResult")
+            LogUtils.dTag(TAG, " $TAG : setResult")
             // RESULT_OK alone does not count as success. The current wallpaper must now be our
             // service or the theme manager service.
             if (isWallpaperRunning(activity) || isXiaoMiWallpaperRunning(activity)) {
-                ToastUtils2.show(R.string.wi_set_wallPaper_success)
+                ToastUtils2.show(activity.getString(R.string.wi_set_wallPaper_success))
             } else {
-                ToastUtils2.show(R.string.wi_set_wallPaper_fail)
+                ToastUtils2.show(activity.getString(R.string.wi_set_wallPaper_fail))
             }
         } else {
-            if (!illiiiI1IIl1I1_2.Iiliiil1Il1Iii()) {
+            if (!RomUtils.isVivo()) {
                 clearMessage()
-                I1iIiiIlllI11I1_2.l11liIi1l1II11l1(TAG, " $TAG : 清空")
+                LogUtils.dTag(TAG, " $TAG : 清空")
             }
         }
     }
@@ -86,7 +86,7 @@ object WallpaperUtil {
         context ?: return false
         val wallpaperManager = WallpaperManager.getInstance(context)
         val wallpaperInfo = wallpaperManager.wallpaperInfo
-        I1iIiiIlllI11I1_2.l11liIi1l1II11l1(
+        LogUtils.dTag(
             TAG,
             "====" + wallpaperInfo?.packageName + "===name2==" + context.packageName
                     + "==s1===" + wallpaperInfo?.serviceName + "===s2==" + WiVideoWallPaperService::class.java.canonicalName
@@ -112,7 +112,7 @@ object WallpaperUtil {
         ) {
             return true
         }
-        I1iIiiIlllI11I1_2.l11liIi1l1II11l1(TAG, "===isXiaoMiWallPaperRunning")
+        LogUtils.dTag(TAG, "===isXiaoMiWallPaperRunning")
         return false
     }
 
@@ -125,12 +125,12 @@ object WallpaperUtil {
      */
     fun startLiveWallpaperChange(activity: AppCompatActivity, activityLauncher: ActivityLauncher) {
         try {
-            I1iIiiIlllI11I1_2.l11liIi1l1II11l1(TAG, " $TAG : startLiveWallpaperChange")
+            LogUtils.dTag(TAG, " $TAG : startLiveWallpaperChange")
             val intent = Intent()
             // The same flag that guards the update broadcast chooses the theme package's change
             // activity over the stock live picker. Either one is told to preselect our service
             // component.
-            if (illiiiI1IIl1I1_2.Iiliiil1Il1Iii()) {
+            if (RomUtils.isVivo()) {
                 intent.setClassName(
                     BBK_THEME_PACKAGE,
                     BBK_LIVE_WALLPAPER_CHANGE
@@ -164,7 +164,7 @@ object WallpaperUtil {
      */
     fun startLiveWallpaperIntent(activity: AppCompatActivity, activityLauncher: ActivityLauncher) {
         try {
-            I1iIiiIlllI11I1_2.l11liIi1l1II11l1(TAG, " $TAG : setNewWallPager")
+            LogUtils.dTag(TAG, " $TAG : setNewWallPager")
             val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
             intent.putExtra(
                 WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
@@ -196,7 +196,7 @@ object WallpaperUtil {
      */
     fun updateVideoWallpaper(activity: AppCompatActivity, activityLauncher: ActivityLauncher) {
         try {
-            I1iIiiIlllI11I1_2.l11liIi1l1II11l1(TAG, " $TAG updateVideo")
+            LogUtils.dTag(TAG, " $TAG updateVideo")
             val intent = Intent()
             intent.action = "action_set_video_wall_paper"
             intent.putExtra("action_wallpaper", 101)
@@ -218,7 +218,7 @@ object WallpaperUtil {
         path: String?,
         activityLauncher: ActivityLauncher
     ) {
-        I1iIiiIlllI11I1_2.l11liIi1l1II11l1(TAG, " $TAG changeVideo")
+        LogUtils.dTag(TAG, " $TAG changeVideo")
         try {
             val intent = Intent()
             intent.action = "action_set_video_wall_paper"
