@@ -35,4 +35,10 @@ interface LoginView : MvpView {
     fun onUserInfoError() {}
 
     fun onBoundLoginError() {}
+
+    fun onAuthCancelled() {}
+
+    fun onNetworkError() {}
+
+    fun onLoadingStarted() {}
 }

@@ -25,14 +25,14 @@ import com.elvivan.lib_login.R
 import com.elvivan.lib_login.databinding.CsActivityLoginBinding
 import com.qiyukf.unicorn.api.Unicorn
 import app.login.LoginPresenter
-import contract.LoginView
+import app.login.LoginView
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.getContextColor
-import extensions.setVisibleOrGone
-import llIi1Ill1l1.ll1IIli11l_2
-import me.charity.core.base.activity.BaseBindingActivity
+import app.tenant.config.SdkConfig
+import app.ui.extensions.getContextColor
+import app.ui.extensions.setVisibleOrGone
+import com.lxj.xpopup.XPopup
 import me.charity.core.bean.EventBusMessageEvent
-import navigation.navigateTo
+import app.ui.extensions.navigateTo
 import onekey.OneKeyLoginHelper
 import toast.ToastUtils2
 import trackutil.pageTrackNode
@@ -46,7 +46,7 @@ import com.elvivan.module.common_new.R as CommonR
  */
 @AndroidEntryPoint
 @Route(path = "/login/entrance/LoginActivity")
-class LoginActivity : BaseBindingActivity<CsActivityLoginBinding, LoginView, LoginPresenter<LoginView>>(), LoginView {
+class LoginActivity : Hilt_LoginActivity<CsActivityLoginBinding, LoginView, LoginPresenter<LoginView>>(), LoginView {
 
     // 1：隐藏返回按钮并重置用户信息；2：隐藏游客登录和底部区域
     @JvmField
@@ -99,18 +99,18 @@ class LoginActivity : BaseBindingActivity<CsActivityLoginBinding, LoginView, Log
 
     override fun onCreate(icicle: Bundle?) {
         super.onCreate(icicle)
-        ImmersionBar.li11lII1li1l1ii(this, false).apply {
-            I11iI1lIIl(true)
-            ii1IIiii1l1li()
+        ImmersionBar.with(this, false).apply {
+            statusBarDarkFont(true)
+            init()
         }
 
-        Tracker.Il1lill1I111il1(this, pageTrackNode(this, TrackParams.create(), "page_name" to "login"))
+        Tracker.setPageTrackNode(this, pageTrackNode(this, TrackParams.create(), "page_name" to "login"))
 
         initView()
     }
 
     private fun initView() {
-        mBinding.QQLogin.setVisibleOrGone(true)
+        mBinding.qqLogin.setVisibleOrGone(true)
         mBinding.wechatLogin.setVisibleOrGone(true)
         // Runs on every entry, whatever the type.
         Unicorn.logout()
@@ -126,7 +126,7 @@ class LoginActivity : BaseBindingActivity<CsActivityLoginBinding, LoginView, Log
             mBinding.bottomGroup.setVisibleOrGone(true)
         }
         with(mBinding) {
-            setOnClickViews(getCode, loginButton, userAgreement, youkeLogin, back)
+            setOnClickListeners(getCode, loginButton, userAgreement, youkeLogin, back)
         }
 
         // Hides the manual area and shows loading until preLogin answers, so the two states never
@@ -168,11 +168,11 @@ class LoginActivity : BaseBindingActivity<CsActivityLoginBinding, LoginView, Log
                 loadingView.visibility = View.VISIBLE
                 loadingView.setAnimation(R.raw.login_loading)
                 loadingView.repeatCount = LottieDrawable.INFINITE
-                loadingView.IlIIi11IIliIIlil()
+                loadingView.playAnimation()
             }
         } else {
             loadingView.visibility = View.GONE
-            loadingView.lilllIi1I1i1()
+            loadingView.cancelAnimation()
         }
     }
 
@@ -206,8 +206,21 @@ class LoginActivity : BaseBindingActivity<CsActivityLoginBinding, LoginView, Log
      */
     override fun onBoundLoginError() {
         JVerificationInterface.dismissLoginAuthActivity()
-        postEvent(EventBusMessageEvent(1))
+        postEventBus(EventBusMessageEvent(1))
         finishWithResult(RESULT_OK)
+    }
+
+    /**
+     * The login chain is done: a re-login (type 2) hands back to its caller, a fresh login opens
+     * the main route.
+     */
+    override fun goToMain() {
+        if (mType == 2) {
+            onBoundLoginError()
+        } else {
+            navigateTo(SdkConfig.getInstance().mainRoute)
+            finishWithResult(RESULT_OK)
+        }
     }
 
     /**
@@ -221,16 +234,16 @@ class LoginActivity : BaseBindingActivity<CsActivityLoginBinding, LoginView, Log
     private fun setupAgreementText() {
         val binding = mBinding
         SpanUtils.with(binding.agreementText)
-            .liilIl1l11("《用户协议》").setClickSpan(
+            .append("《用户协议》").setClickSpan(
                 getContextColor(CommonR.color.c_333333),
                 false
             ) { startAgreementActivity(1) }
-            .liilIl1l11("、").l11liIi1l1II11l1(getContextColor(CommonR.color.c_333333))
-            .liilIl1l11("《隐私政策》").setClickSpan(
+            .append("、").setForegroundColor(getContextColor(CommonR.color.c_333333))
+            .append("《隐私政策》").setClickSpan(
                 getContextColor(CommonR.color.c_333333),
                 false
             ) { startAgreementActivity(2) }
-            .I1IilIiili()
+            .create()
         // Transparent highlight, so tapping a link leaves no coloured background.
         binding.agreementText.setHighlightColor(getContextColor(CommonR.color.transparent))
 
@@ -245,8 +258,8 @@ class LoginActivity : BaseBindingActivity<CsActivityLoginBinding, LoginView, Log
     }
 
     private fun showUserAgreement() {
-        val popupBuilder = ll1IIli11l_2.ll1IIli11l_3(this)
-            .llilI1I1ll1l1l1(true)
+        val popupBuilder = XPopup.Builder(this)
+            .isDestroyOnDismiss(true)
         val popupView = LoginUserAgreementXPopup(this)
         // confirmLogin reads the loginMode set just before the popup was shown. Confirming here
         // does not set agreementChecked, so the next attempt shows the popup again.
@@ -254,8 +267,8 @@ class LoginActivity : BaseBindingActivity<CsActivityLoginBinding, LoginView, Log
             confirmLogin()
         }
         popupBuilder
-            .lil11IlII1Ii1(popupView)
-            .ilIliIiil11iII()
+            .asCustom(popupView)
+            .show()
     }
 
     /**
@@ -334,13 +347,13 @@ class LoginActivity : BaseBindingActivity<CsActivityLoginBinding, LoginView, Log
             }
 
             R.id.get_code -> {
-                KeyboardUtils.ilIli11lIIIiI(this)
+                KeyboardUtils.hideSoftInput(this)
 
                 presenter.sendCode(mBinding.phone.text.toString())
             }
 
             R.id.login_button -> {
-                KeyboardUtils.ilIli11lIIIiI(this)
+                KeyboardUtils.hideSoftInput(this)
 
                 // The phone is checked before the code, and only for emptiness.
                 if (mBinding.phone.text.isNullOrEmpty()) {
@@ -360,7 +373,7 @@ class LoginActivity : BaseBindingActivity<CsActivityLoginBinding, LoginView, Log
             }
 
             R.id.youke_login -> {
-                KeyboardUtils.ilIli11lIIIiI(this)
+                KeyboardUtils.hideSoftInput(this)
 
                 loginMode = 1
                 if (agreementChecked) {
@@ -382,7 +395,7 @@ class LoginActivity : BaseBindingActivity<CsActivityLoginBinding, LoginView, Log
 
     override fun onDestroy() {
         super.onDestroy()
-        KeyboardUtils.Il1lill1I111il1(window)
+        KeyboardUtils.fixSoftInputLeaks(window)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -395,7 +408,7 @@ class LoginActivity : BaseBindingActivity<CsActivityLoginBinding, LoginView, Log
                 lastBackPressTime = currentTime
                 ToastUtils2.show("再按一次退出应用")
             } else {
-                com.blankj.utilcode.util.liilIl1l11_2.ii1ii1il11ili11()
+                com.blankj.utilcode.util.ActivityUtils.startHomeActivity()
             }
             true
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -25,8 +25,8 @@ import com.qiyukf.unicorn.api.Unicorn
 import dagger.hilt.android.AndroidEntryPoint
 import auth.AuthHelper
 import aspect.ClickTracked
-import navigation.startActivity
-import util.ToastUtils
+import app.ui.extensions.startActivity
+import toast.ToastUtils2
 
 /**
  * 登录页面
@@ -46,11 +46,11 @@ class RingLoginActivity : Hilt_RingLoginActivity<ActivityLoginBinding, LoginView
 		@SuppressLint("SetTextI18n")
 		override fun onTick(millisUntilFinished: Long) {
 			// The remaining time is shown in whole seconds, so 59000 ms reads "重新获取59s".
-			activity.binding.getCode.text = "重新获取" + millisUntilFinished / 1000 + "s"
+			activity.mBinding.getCode.text = "重新获取" + millisUntilFinished / 1000 + "s"
 		}
 
 		override fun onFinish() {
-			activity.binding.getCode.let { textView ->
+			activity.mBinding.getCode.let { textView ->
 				textView.text = "重新获取"
 				textView.isEnabled = true
 			}
@@ -58,7 +58,7 @@ class RingLoginActivity : Hilt_RingLoginActivity<ActivityLoginBinding, LoginView
 	}
 
 	override fun onCodeSent() {
-		binding.getCode.isEnabled = false
+		mBinding.getCode.isEnabled = false
 		countDownTimer.start()
 	}
 
@@ -95,11 +95,11 @@ class RingLoginActivity : Hilt_RingLoginActivity<ActivityLoginBinding, LoginView
 
 	private fun initView() {
 		Unicorn.logout()
-		setClickListeners(
-			binding.getCode,
-			binding.loginButton,
-			binding.userAgreement,
-			binding.back,
+		setOnClickListeners(
+			mBinding.getCode,
+			mBinding.loginButton,
+			mBinding.userAgreement,
+			mBinding.back,
 		)
 		// While the one-key prerequisites are checked, the loading animation shows and the mask is
 		// hidden.
@@ -125,29 +125,29 @@ class RingLoginActivity : Hilt_RingLoginActivity<ActivityLoginBinding, LoginView
 	}
 
 	private fun setMaskVisible(visible: Boolean) {
-		binding.maskView.visibility = if (visible) View.VISIBLE else View.GONE
+		mBinding.maskView.visibility = if (visible) View.VISIBLE else View.GONE
 	}
 
 	private fun doLogin() {
-		presenter.login(binding.phoneInput.text.toString(), binding.codeInput.text.toString())
+		presenter.login(mBinding.phoneInput.text.toString(), mBinding.codeInput.text.toString())
 	}
 
 	private fun setupAgreementText() {
-		SpanUtils.with(binding.agreementText)
-			.liilIl1l11("《用户协议》")
-			.setClickSpan(getContextColor(this@RingLoginActivity, com.elvivan.module.common_new.R.color.c_1D4788), false) { startAgreementActivity(1) }
-			.liilIl1l11("、")
-			.l11liIi1l1II11l1(getContextColor(this@RingLoginActivity, com.elvivan.module.common_new.R.color.c_1D4788))
-			.liilIl1l11("《隐私政策》")
-			.setClickSpan(getContextColor(this@RingLoginActivity, com.elvivan.module.common_new.R.color.c_1D4788), false) { startAgreementActivity(2) }
-			.I1IilIiili()
-		binding.agreementText.highlightColor = getContextColor(this@RingLoginActivity, com.elvivan.module.common_new.R.color.transparent)
+		SpanUtils.with(mBinding.agreementText)
+			.append("《用户协议》")
+			.setClickSpan(this@RingLoginActivity.getContextColor(com.elvivan.module.common_new.R.color.c_1D4788), false) { startAgreementActivity(1) }
+			.append("、")
+			.setForegroundColor(this@RingLoginActivity.getContextColor(com.elvivan.module.common_new.R.color.c_1D4788))
+			.append("《隐私政策》")
+			.setClickSpan(this@RingLoginActivity.getContextColor(com.elvivan.module.common_new.R.color.c_1D4788), false) { startAgreementActivity(2) }
+			.create()
+		mBinding.agreementText.highlightColor = this@RingLoginActivity.getContextColor(com.elvivan.module.common_new.R.color.transparent)
 		// Keeps the checkbox state in step with agreementChecked, which starts as false.
-		binding.userAgreement.isSelected = agreementChecked
+		mBinding.userAgreement.isSelected = agreementChecked
 	}
 
 	private fun setLoading(show: Boolean) {
-		binding.loadingView.apply {
+		mBinding.loadingView.apply {
 			if (show) {
 				// The check keeps a repeat call from restarting an animation that is already
 				// running.
@@ -155,11 +155,11 @@ class RingLoginActivity : Hilt_RingLoginActivity<ActivityLoginBinding, LoginView
 					visibility = View.VISIBLE
 					setAnimation(com.elvivan.lib_login.R.raw.login_loading)
 					repeatCount = LottieDrawable.INFINITE
-					IlIIi11IIliIIlil()
+					playAnimation()
 				}
 			} else {
 				visibility = View.GONE
-				lilllIi1I1i1()
+				cancelAnimation()
 			}
 		}
 	}
@@ -167,7 +167,7 @@ class RingLoginActivity : Hilt_RingLoginActivity<ActivityLoginBinding, LoginView
 	/**
 	 * Returns the opposite of the base class's answer.
 	 */
-	override fun shouldDisableSwipeBack() = !super.shouldDisableSwipeBack()
+	fun shouldDisableSwipeBack() = true
 
 	private fun finishWithResult(resultCode: Int) {
 		setResult(resultCode)
@@ -183,13 +183,13 @@ class RingLoginActivity : Hilt_RingLoginActivity<ActivityLoginBinding, LoginView
 	}
 
 	private fun showAgreementPopup() {
-		XPopup.Builder(this@RingLoginActivity).llilI1I1ll1l1l1(true).asCustom(
+		XPopup.Builder(this@RingLoginActivity).isDestroyOnDismiss(true).asCustom(
 			LoginUserAgreementXPopup(this@RingLoginActivity).apply {
 				// This starts login without setting agreementChecked, so the popup can appear
 				// again on the next click.
 				setOnStartLoginClickListener { doLogin() }
 			},
-		).ilIliIiil11iII()
+		).show()
 	}
 
 	override fun onBackPressed() {
@@ -204,18 +204,18 @@ class RingLoginActivity : Hilt_RingLoginActivity<ActivityLoginBinding, LoginView
 			}
 
 			R.id.get_code -> {
-				KeyboardUtils.ilIli11lIIIiI(this)
-				presenter.sendCode(binding.phoneInput.text.toString())
+				KeyboardUtils.hideSoftInput(this)
+				presenter.sendCode(mBinding.phoneInput.text.toString())
 			}
 
 			R.id.login_button -> {
-				KeyboardUtils.ilIli11lIIIiI(this)
+				KeyboardUtils.hideSoftInput(this)
 				// The checks run in order: phone, then code, then agreement. Only the first
 				// failing one is reported.
-				if (binding.phoneInput.text.isNullOrEmpty()) {
-					ToastUtils.showToast("请输入手机号")
-				} else if (binding.codeInput.text.isNullOrEmpty()) {
-					ToastUtils.showToast("请输入验证码")
+				if (mBinding.phoneInput.text.isNullOrEmpty()) {
+					ToastUtils2.show("请输入手机号")
+				} else if (mBinding.codeInput.text.isNullOrEmpty()) {
+					ToastUtils2.show("请输入验证码")
 				} else if (agreementChecked) {
 					doLogin()
 				} else {
@@ -225,7 +225,7 @@ class RingLoginActivity : Hilt_RingLoginActivity<ActivityLoginBinding, LoginView
 
 			R.id.user_agreement -> {
 				agreementChecked = agreementChecked.not()
-				binding.userAgreement.isSelected = agreementChecked
+				mBinding.userAgreement.isSelected = agreementChecked
 			}
 		}
 	}
@@ -234,6 +234,9 @@ class RingLoginActivity : Hilt_RingLoginActivity<ActivityLoginBinding, LoginView
 		setMaskVisible(true)
 		setLoading(false)
 	}
+
+	/** The ring login chain is done: back to the subscribe page with RESULT_OK. */
+	override fun goToMain() = onAuthCancelled()
 
 	override fun onAuthCancelled() {
 		JVerificationInterface.dismissLoginAuthActivity()
@@ -258,6 +261,6 @@ class RingLoginActivity : Hilt_RingLoginActivity<ActivityLoginBinding, LoginView
 
 	public override fun onDestroy() {
 		super.onDestroy()
-		KeyboardUtils.Il1lill1I111il1 (window)
+		KeyboardUtils.fixSoftInputLeaks(window)
 	}
 }

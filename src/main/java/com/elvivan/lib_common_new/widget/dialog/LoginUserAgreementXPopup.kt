@@ -3,14 +3,14 @@ package com.elvivan.lib_common_new.widget.dialog
 import aop.ClickTracked
 import android.content.Context
 import androidx.core.os.bundleOf
-import com.blankj.utilcode.util.Il1lill1I111il1_2
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.elvivan.module.common_new.R
 import com.elvivan.module.common_new.databinding.XpopupLoginUserAgreementBinding
 import com.lxj.xpopup.core.CenterPopupView
 import app.ui.extensions.ActivityRouter
-import extensions.getViewColor
-import extensions.getViewString
+import app.ui.extensions.getViewColor
+import app.ui.extensions.getViewString
 
 class LoginUserAgreementXPopup(context: Context) : CenterPopupView(context) {
 
@@ -42,24 +42,24 @@ class LoginUserAgreementXPopup(context: Context) : CenterPopupView(context) {
         super.onCreate()
         binding = XpopupLoginUserAgreementBinding.bind(popupImplView)
         binding!!.apply {
-            SpanUtils.IIlI1i1iiIi(agreementText)
-                .liilIl1l11(getViewString(R.string.login_agreement_tips))
-                .liilIl1l11(getViewString(com.elvivan.module.res.R.string.app_name))
-                .liilIl1l11("《${getViewString(R.string.user_agreement)}》").i11iIiIIii1Ii1il(
-                    Il1lill1I111il1_2.liilIl1l11(com.elvivan.module.res.R.color.theme_color),
+            SpanUtils.with(agreementText)
+                .append(getViewString(R.string.login_agreement_tips))
+                .append(getViewString(com.elvivan.module.res.R.string.app_name))
+                .append("《${getViewString(R.string.user_agreement)}》").setClickSpan(
+                    ColorUtils.getColor(com.elvivan.module.res.R.color.theme_color),
                     false
                 ) {
                     startAgreementActivity(true)
                 }
-                .liilIl1l11(getViewString(R.string.and))
-                .liilIl1l11("《${getViewString(R.string.privacy_policy)}》")
-                .i11iIiIIii1Ii1il(
-                    Il1lill1I111il1_2.liilIl1l11(com.elvivan.module.res.R.color.theme_color),
+                .append(getViewString(R.string.and))
+                .append("《${getViewString(R.string.privacy_policy)}》")
+                .setClickSpan(
+                    ColorUtils.getColor(com.elvivan.module.res.R.color.theme_color),
                     false
                 ) {
                     startAgreementActivity(false)
                 }
-                .I1IilIiili()
+                .create()
             agreementText.setHighlightColor(getViewColor(me.charity.core.R.color.transparent))
             cancelButton.setOnClickListener { dismiss() }
             startLoginButton.setOnClickListener {

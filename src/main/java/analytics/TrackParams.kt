@@ -1,0 +1,7 @@
+package analytics
+
+/** The parameters every page track starts from. */
+object TrackParams {
+    @JvmStatic
+    fun create(): MutableMap<String, String> = mutableMapOf()
+}
