@@ -79,6 +79,11 @@ public final class SdkParams {
         return getToken();
     }
 
+    /** The HTTP user agent of this device. */
+    public static String getUserAgent() {
+        return System.getProperty("http.agent", "");
+    }
+
     /** The secret the SMS request's sign starts with. */
     public static String appSecret() {
         return "YOUR_APP_SECRET";

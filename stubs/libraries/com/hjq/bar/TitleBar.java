@@ -104,6 +104,16 @@ public class TitleBar extends FrameLayout {
         return this;
     }
 
+    public TitleBar setRightTitle(CharSequence title) {
+        rightView.setText(title);
+        return this;
+    }
+
+    public TitleBar setRightTitleColor(int color) {
+        rightView.setTextColor(color);
+        return this;
+    }
+
     public TitleBar setLineVisible(boolean visible) {
         lineView.setVisibility(visible ? VISIBLE : INVISIBLE);
         return this;

@@ -9,7 +9,9 @@ import android.content.Context;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.enums.PopupAnimation;
+import com.lxj.xpopup.impl.InputConfirmPopupView;
 import com.lxj.xpopup.impl.LoadingPopupView;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 import com.lxj.xpopup.interfaces.XPopupCallback;
 
 public class XPopup {
@@ -44,6 +46,18 @@ public class XPopup {
         public Builder popupAnimation(PopupAnimation animation) {
             popupInfo.popupAnimation = animation;
             return this;
+        }
+
+        /** The keyboard comes up with an input popup; a Dialog's field gets the focus on its own here. */
+        public Builder autoOpenSoftInput(boolean open) {
+            return this;
+        }
+
+        public InputConfirmPopupView asInputConfirm(CharSequence title, CharSequence content, CharSequence inputContent,
+                                                    CharSequence hint, OnInputConfirmListener listener) {
+            InputConfirmPopupView popupView = new InputConfirmPopupView(context, title, content, inputContent, hint, listener);
+            popupView.popupInfo = popupInfo;
+            return popupView;
         }
 
         public Builder setPopupCallback(XPopupCallback callback) {

@@ -6,8 +6,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 
-import extensions.getContextString
-import extensions.getViewColor
+import app.ui.extensions.getContextString
+import app.ui.extensions.getViewColor
 
 import cn.jpush.android.api.JPushInterface
 
@@ -22,9 +22,9 @@ import com.elvivan.implement_module_servicecenter.databinding.ActivityDebugInfoB
 import sdk.SdkConstants
 import sdk.SdkParams
 
-import util.ToastUtils2
+import toast.ToastUtils2
 
-import llIi1Ill1l1.ll1IIli11l_2
+import com.lxj.xpopup.XPopup
 
 import app.switchconfig.SwitchConfigManager
 import app.switchconfig.UserInfoManager
@@ -64,9 +64,9 @@ class DebugInfoActivity : BaseBindingActivity<ActivityDebugInfoBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTitle("调试信息")
-        titleBar?.let {
-            it.i1IilI11Iii("修改域名")
-            it.i1lIi1i1lll1l(it.getViewColor(R.color.c_333333))
+        getTitleBar()?.let {
+            it.setRightTitle("修改域名")
+            it.setRightTitleColor(it.getViewColor(R.color.c_333333))
         }
 
         // trimIndent strips the shared leading indent, so each entry starts at column zero with a
@@ -101,17 +101,17 @@ class DebugInfoActivity : BaseBindingActivity<ActivityDebugInfoBinding>() {
             
             穿山甲/GroMore appId：YOUR_GROMORE_APP_ID
             
-            开屏/是否云配：${SwitchConfigManager.getMemberCover()}/${SwitchConfigManager.getMemberCover() != "102610636"}
+            开屏/是否云配：${SwitchConfigManager.groMoreSplashSpace}/${SwitchConfigManager.groMoreSplashSpace != "102610636"}
             
             插全屏/是否云配：${SwitchConfigManager.getInterstitialAdId()}/${SwitchConfigManager.getInterstitialAdId() != "102610089"}
             
-            横屏信息流/是否云配：${SwitchConfigManager.getGroMoreRewardSpace()}/${SwitchConfigManager.getGroMoreRewardSpace() != "102610546"}
+            横屏信息流/是否云配：${SwitchConfigManager.groMoreHorizontalFeedSpace}/${SwitchConfigManager.groMoreHorizontalFeedSpace != "102610546"}
             
             竖屏信息流/是否云配：${SwitchConfigManager.getVerticalFeedAdId()}/${SwitchConfigManager.getVerticalFeedAdId() != "102610090"}
             
-            draw信息流/是否云配：${SwitchConfigManager.getGroMoreDrawSpace()}/${SwitchConfigManager.getGroMoreDrawSpace() != "102610477"}
+            draw信息流/是否云配：${SwitchConfigManager.groMoreDrawSpace}/${SwitchConfigManager.groMoreDrawSpace != "102610477"}
             
-            激励视频/是否云配：${SwitchConfigManager.getHotSplashADShow()}/${SwitchConfigManager.getHotSplashADShow() != "102610478"}
+            激励视频/是否云配：${SwitchConfigManager.groMoreRewardSpace}/${SwitchConfigManager.groMoreRewardSpace != "102610478"}
             
             
         """.trimIndent()
@@ -132,12 +132,12 @@ class DebugInfoActivity : BaseBindingActivity<ActivityDebugInfoBinding>() {
      * Text entered in this dialog goes to saveDomainAndRestart, which stores it and relaunches the
      * app.
      */
-    override fun initTitleBar(titleBar: TitleBar?) {
-        ll1IIli11l_2.ll1IIli11l_3(this@DebugInfoActivity)
-            .llilI1I1ll1l1l1(true)
-            .iIllliiIiI11II(true)
-            .ilIilIIi11iiI1I("域名", "", SdkConstants.apiDomain, "域名") { input ->
+    override fun onRightClick(titleBar: TitleBar?) {
+        XPopup.Builder(this@DebugInfoActivity)
+            .isDestroyOnDismiss(true)
+            .autoOpenSoftInput(true)
+            .asInputConfirm("域名", "", SdkConstants.apiDomain, "域名") { input ->
                 saveDomainAndRestart(input)
-            }.ilIliIiil11iII()
+            }.show()
     }
 }

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.elvivan.implement_module_servicecenter.R
 import com.elvivan.implement_module_servicecenter.databinding.ActivityPureModeBinding
 
-import util.ToastUtils2
+import toast.ToastUtils2
 
 import app.switchconfig.SwitchConfigManager
 

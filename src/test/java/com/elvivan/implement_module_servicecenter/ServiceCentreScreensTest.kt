@@ -1,0 +1,46 @@
+package com.elvivan.implement_module_servicecenter
+
+import android.widget.TextView
+import app.switchconfig.SwitchConfigManager
+import com.elvivan.implement_module_servicecenter.mine.activity.DebugInfoActivity
+import com.elvivan.implement_module_servicecenter.mine.activity.PureModeActivity
+import com.lxj.xpopup.impl.InputConfirmPopupView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import sdk.SdkParams
+
+@RunWith(RobolectricTestRunner::class)
+class ServiceCentreScreensTest {
+
+    @Test
+    fun debugInfoShowsTheIdsAndSavesTheApiDomain() {
+        SdkParams.setDeviceId("dev-42")
+        val activity = Robolectric.buildActivity(DebugInfoActivity::class.java).setup().get()
+        assertTrue(activity.mBinding.debugInfo.text.contains("服务端下发设备标识：dev-42"))
+
+        activity.getTitleBar()!!.let { activity.onRightClick(it) }
+        val popup = ShadowDialog.getLatestDialog().window!!.decorView.findViewsOfType(InputConfirmPopupView::class.java).first()
+        popup.editText.setText("http://127.0.0.1:8089/")
+        popup.findViewsOfType(TextView::class.java).first { it.text == "确定" }.performClick()
+        assertEquals("http://127.0.0.1:8089/", SwitchConfigManager.apiDomain)
+    }
+
+    @Test
+    fun pureModeTogglesThePushAndAdSwitches() {
+        val activity = Robolectric.buildActivity(PureModeActivity::class.java).setup().get()
+        assertTrue(activity.mBinding.noticePush.isSelected)
+        activity.mBinding.noticePush.performClick()
+        activity.mBinding.adSwitch.performClick()
+        assertEquals(false, SwitchConfigManager.isPushOn)
+        assertTrue(SwitchConfigManager.isNoADMode && activity.mBinding.adSwitch.isSelected)
+    }
+
+    private fun <T : android.view.View> android.view.View.findViewsOfType(cls: Class<T>): List<T> =
+        if (cls.isInstance(this)) listOf(cls.cast(this)!!)
+        else if (this is android.view.ViewGroup) (0 until childCount).flatMap { getChildAt(it).findViewsOfType(cls) } else emptyList()
+}
