@@ -79,6 +79,11 @@ public final class SdkParams {
         return getToken();
     }
 
+    /** The channel the install is attributed to (the install report's answer). */
+    public static String getAttributionChannel() {
+        return getChannel();
+    }
+
     /** The HTTP user agent of this device. */
     public static String getUserAgent() {
         return System.getProperty("http.agent", "");

@@ -2,7 +2,12 @@ package com.elvivan.implement_module_servicecenter
 
 import android.widget.TextView
 import app.switchconfig.SwitchConfigManager
+import android.os.Looper
+import com.elvivan.implement_module_servicecenter.mine.activity.CommonProblemActivity
 import com.elvivan.implement_module_servicecenter.mine.activity.DebugInfoActivity
+import com.elvivan.implement_module_servicecenter.mine.activity.ServiceIMActivity
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import com.elvivan.implement_module_servicecenter.mine.activity.PureModeActivity
 import com.lxj.xpopup.impl.InputConfirmPopupView
 import org.junit.Assert.assertEquals
@@ -38,6 +43,22 @@ class ServiceCentreScreensTest {
         activity.mBinding.adSwitch.performClick()
         assertEquals(false, SwitchConfigManager.isPushOn)
         assertTrue(SwitchConfigManager.isNoADMode && activity.mBinding.adSwitch.isSelected)
+    }
+
+    @Test
+    fun withoutTheChatServiceTheChatPageSaysSoAndCloses() {
+        val activity = Robolectric.buildActivity(ServiceIMActivity::class.java).setup().get()
+        assertTrue(activity.isFinishing)
+        assertEquals("暂时无法联系客服", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theFaqPagesGoBackHandlerClosesThePage() {
+        val activity = Robolectric.buildActivity(CommonProblemActivity::class.java).setup().get()
+        assertTrue(shadowOf(activity.mBinding.webView).lastLoadedUrl.startsWith("https://pages.service.example/#/faq?tenantCode=1009"))
+        activity.mBinding.webView.callHandler("handleGoBack", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
     }
 
     private fun <T : android.view.View> android.view.View.findViewsOfType(cls: Class<T>): List<T> =

@@ -4,6 +4,12 @@
  */
 package com.qiyukf.unicorn.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.qiyukf.nimlib.sdk.RequestCallback;
+import com.qiyukf.unicorn.ui.fragment.ServiceMessageFragment;
+
 public final class Unicorn {
     private Unicorn() {
     }
@@ -13,4 +19,16 @@ public final class Unicorn {
 
     public static void logout() {
     }
+
+    /** No service to reach: the request fails. */
+    public static void setUserInfo(YSFUserInfo userInfo, RequestCallback<Void> callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onFailed(SERVICE_UNREACHABLE));
+    }
+
+    /** No service to reach: there is no chat page. */
+    public static ServiceMessageFragment newServiceFragment(String title, ConsultSource source, Object container) {
+        return null;
+    }
+
+    private static final int SERVICE_UNREACHABLE = 408;
 }

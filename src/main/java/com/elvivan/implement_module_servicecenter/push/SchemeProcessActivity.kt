@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.elvivan.lib_common_new.bean.SchemeInfoBean
-import extensions.navigateTo
-import services.getServiceCenter
+import app.ui.extensions.navigateTo
+import servicecenter.ServiceCenterManager.getServiceCenter
 
 /**
  * 处理Scheme的中间页面，用户跳转到不同的activity或fragment
@@ -42,12 +42,12 @@ class SchemeProcessActivity : Activity() {
                 )
             )
             // The `!!` throws if no service center resolves for this URI.
-            val serviceProvider = getServiceCenter(uri)!!
-            navigateTo(serviceProvider.serviceToken, bundle)
+            val serviceProvider = getServiceCenter(this)!!
+            navigateTo(serviceProvider.getServiceToken(), bundle)
         } else {
             // With no intent or no data URI, navigation goes ahead with no bundle.
             val serviceProvider = getServiceCenter(this@SchemeProcessActivity)!!
-            navigateTo(serviceProvider.serviceToken)
+            navigateTo(serviceProvider.getServiceToken())
         }
     }
 }

@@ -6,8 +6,8 @@ import android.view.WindowManager
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.I1iIiiIlllI11I1_2
-import com.gyf.immersionbar.lilllIi1I1i1_2
+import com.blankj.utilcode.util.LogUtils
+import com.gyf.immersionbar.ImmersionBar
 import com.elvivan.implement_module_servicecenter.databinding.ActivitySubscribeManagerBinding
 import me.charity.core.base.activity.BaseBindingActivity
 import sdk.SdkParams
@@ -33,10 +33,10 @@ class CommonProblemActivity: BaseBindingActivity<ActivitySubscribeManagerBinding
         val faqUrl =
             "https://pages.service.example/#/faq?tenantCode=${SdkParams.getTenantCode()}&productId=${SdkParams.getProductId()}&token=${SdkParams.getToken()}&mobile=${UserInfoManager.getMobile2()}&applicationId=${SdkParams.getApplicationId()}&os=${"android"}&country=${SdkParams.getCountry()}&channel=${SdkParams.getChannel()}"
         // 只记录 token 之前的部分
-        I1iIiiIlllI11I1_2.ilIi11lIiiiIll(faqUrl.substringBefore("&token="))
-        binding.webView.setWebChromeClient(object : WebChromeClient() {
+        LogUtils.d(faqUrl.substringBefore("&token="))
+        mBinding.webView.setWebChromeClient(object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, progress: Int) {
-                binding.progressBar.apply {
+                mBinding.progressBar.apply {
                     // Below 100 the bar shows the current value. At 100 it is set full and hidden,
                     // so a page reporting 40 and then 100 ends with no visible bar.
                     if (progress < 100) {
@@ -49,11 +49,11 @@ class CommonProblemActivity: BaseBindingActivity<ActivitySubscribeManagerBinding
                 }
             }
         })
-        with(binding.webView) {
+        with(mBinding.webView) {
             settings.domStorageEnabled = true
             loadUrl(faqUrl)
             // The page's handleGoBack call takes the same path as the hardware back key.
-            ilIi11lIiiiIll("handleGoBack") { _, _ ->
+            registerHandler("handleGoBack") { _, _ ->
                 handleGoBackFromJs()
             }
         }
@@ -66,8 +66,8 @@ class CommonProblemActivity: BaseBindingActivity<ActivitySubscribeManagerBinding
 
     // 处理手机返回键
     override fun onBackPressed() {
-        if (binding.webView.canGoBack()) {
-            binding.webView.goBack()
+        if (mBinding.webView.canGoBack()) {
+            mBinding.webView.goBack()
         } else {
             finish() // 如果没有可返回的页面，则退出Activity
         }
@@ -77,12 +77,12 @@ class CommonProblemActivity: BaseBindingActivity<ActivitySubscribeManagerBinding
         super.onCreate(savedInstanceState)
         // Screenshots and recording of this window are blocked only when both switches say no.
         // Either one being on leaves capture possible.
-        if (!SwitchConfigManager.isScreenRecordingOn() && !SwitchConfigManager.isCaptureAllowed()) {
+        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isCaptureAllowed()) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
-        lilllIi1I1i1_2.li11lII1li1l1ii(this, false).apply {
-            I11iI1lIIl(false)
-            ii1IIiii1l1li()
+        ImmersionBar.with(this, false).apply {
+            statusBarDarkFont(false)
+            init()
         }
         loadFaqPage()
     }

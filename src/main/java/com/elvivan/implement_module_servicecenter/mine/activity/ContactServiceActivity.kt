@@ -7,10 +7,10 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.core.os.bundleOf
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.I1iIiiIlllI11I1_2
-import com.blankj.utilcode.util.l11liIi1l1II11l1_2
-import com.blankj.utilcode.util.liilIl1l11_2
-import com.blankj.utilcode.util.llill1IiiIliiIlI
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
 import com.elvivan.implement_module_servicecenter.bean.ContactServiceIMBean
 import com.elvivan.implement_module_servicecenter.databinding.ActivityContactServiceBinding
 import com.elvivan.module.res.R
@@ -18,8 +18,8 @@ import com.qiyukf.nimlib.sdk.RequestCallback
 import com.qiyukf.unicorn.api.Unicorn
 import com.qiyukf.unicorn.api.YSFUserInfo
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.getContextString
-import extensions.navigateTo
+import app.ui.extensions.getContextString
+import app.ui.extensions.navigateTo
 import sdk.SdkParams
 import app.switchconfig.SwitchConfigManager
 import app.switchconfig.UserInfoManager
@@ -37,7 +37,7 @@ class ContactServiceActivity: Hilt_ContactServiceActivity<ActivityContactService
      */
     fun startServiceChat(data: String?, customData: String?) {
         val info2 = YSFUserInfo().apply {
-            userId = UserInfoManager.getUserId().toString()
+            userId = UserInfoManager.userId.toString()
             this.data = data
         }
         Unicorn.setUserInfo(info2, object : RequestCallback<Void?> {
@@ -51,19 +51,19 @@ class ContactServiceActivity: Hilt_ContactServiceActivity<ActivityContactService
                     )
                 )
                 // Success, failure and exception all end with this same call on the activity.
-                liilIl1l11_2.iil1iil1lIIi(this@ContactServiceActivity)
+                ActivityUtils.finishActivity(this@ContactServiceActivity)
             }
 
             override fun onFailed(code: Int) {
-                I1iIiiIlllI11I1_2.i1ilI111i111(code)
-                ToastUtils2.showToast("退款申请提交成功，我们将在1-3个工作日处理退款，节假日期间顺延，感谢您的理解和支持！")
-                liilIl1l11_2.iil1iil1lIIi(this@ContactServiceActivity)
+                LogUtils.e(code)
+                ToastUtils2.show("退款申请提交成功，我们将在1-3个工作日处理退款，节假日期间顺延，感谢您的理解和支持！")
+                ActivityUtils.finishActivity(this@ContactServiceActivity)
             }
 
             override fun onException(exception: Throwable?) {
-                I1iIiiIlllI11I1_2.i1ilI111i111(exception.toString())
-                ToastUtils2.showToast("退款申请提交成功，我们将在1-3个工作日处理退款，节假日期间顺延，感谢您的理解和支持！")
-                liilIl1l11_2.iil1iil1lIIi(this@ContactServiceActivity)
+                LogUtils.e(exception.toString())
+                ToastUtils2.show("退款申请提交成功，我们将在1-3个工作日处理退款，节假日期间顺延，感谢您的理解和支持！")
+                ActivityUtils.finishActivity(this@ContactServiceActivity)
             }
         })
     }
@@ -71,7 +71,7 @@ class ContactServiceActivity: Hilt_ContactServiceActivity<ActivityContactService
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTitle("联系客服")
-        if (!SwitchConfigManager.isScreenRecordingOn() && !SwitchConfigManager.isCaptureAllowed()) {
+        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isCaptureAllowed()) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         // The SDK is initialised before the feedback page loads, so it is ready before any
@@ -86,10 +86,10 @@ class ContactServiceActivity: Hilt_ContactServiceActivity<ActivityContactService
         val feedbackUrl =
             "https://pages.service.example/#/feedback?tenantCode=${SdkParams.getTenantCode()}&productId=${SdkParams.getProductId()}&token=${SdkParams.getToken()}&mobile=${UserInfoManager.getMobile2()}&applicationId=${SdkParams.getApplicationId()}&os=${"android"}&country=${SdkParams.getCountry()}&channel=${SdkParams.getChannel()}"
         // 只记录 token 之前的部分
-        I1iIiiIlllI11I1_2.ilIi11lIiiiIll(feedbackUrl.substringBefore("&token="))
-        binding.webView.setWebChromeClient(object : WebChromeClient() {
+        LogUtils.d(feedbackUrl.substringBefore("&token="))
+        mBinding.webView.setWebChromeClient(object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, progress: Int) {
-                binding.progressBar.apply {
+                mBinding.progressBar.apply {
                     if (progress < 100) {
                         visibility = View.VISIBLE
                         this.progress = progress
@@ -100,12 +100,12 @@ class ContactServiceActivity: Hilt_ContactServiceActivity<ActivityContactService
                 }
             }
         })
-        with(binding.webView) {
+        with(mBinding.webView) {
             settings.domStorageEnabled = true
             loadUrl(feedbackUrl)
             // The page calls submitFeedbackSuc with a JSON payload, which is parsed into
             // ContactServiceIMBean.
-            ilIi11lIiiiIll("submitFeedbackSuc") { data, _ ->
+            registerHandler("submitFeedbackSuc") { data, _ ->
                 handleSubmitFeedbackSuccess(data)
             }
         }
@@ -113,13 +113,13 @@ class ContactServiceActivity: Hilt_ContactServiceActivity<ActivityContactService
 
     // 处理提交反馈成功的回调
     private fun handleSubmitFeedbackSuccess(data: String?) {
-        I1iIiiIlllI11I1_2.ilIi11lIiiiIll("submitFeedbackSuc:$data")
+        LogUtils.d("submitFeedbackSuc:$data")
         // A null or empty payload stops here with a toast, before any parsing or SDK call.
         if (data.isNullOrEmpty()) {
-            ToastUtils2.showToast("数据异常，请稍后再试")
+            ToastUtils2.show("数据异常，请稍后再试")
             return
         }
-        val beans = l11liIi1l1II11l1_2.IIIiliI1illiII(data, ContactServiceIMBean::class.java)
+        val beans = GsonUtils.fromJson(data, ContactServiceIMBean::class.java)
         // The parsed bean supplies both the extra user fields and gid, which becomes the chat's
         // serviceGroup.
         startServiceChat(buildUserInfoJson(beans), beans.gid)
@@ -132,14 +132,14 @@ class ContactServiceActivity: Hilt_ContactServiceActivity<ActivityContactService
     fun buildUserInfoJson(contactServiceIMBean: ContactServiceIMBean?): String {
         val buildAppName = R.string.build_app_name
         val info = "[{" +
-                "\"key\":\"real_name\", " + "\"value\":\"${UserInfoManager.getDisplayName()}\"}," +
+                "\"key\":\"real_name\", " + "\"value\":\"${UserInfoManager.displayName}\"}," +
                 "{\"key\":\"mobile_phone\", \"hidden\":false, \"value\":\"${UserInfoManager.getMobile2()}\"}," +
                 "{\"key\":\"avatar\", \"value\": \"${UserInfoManager.getAvatar2()}\"}," +
-                "{\"key\":\"APP名称\", \"label\":\"APP名称\", \"value\":\"${getContextString(this, buildAppName)}\", \"isCustomField\":true}," +
-                "{\"key\":\"用户id\", \"label\":\"用户id\", \"value\":\"${UserInfoManager.getUserId()}\", \"isCustomField\":true}," +
+                "{\"key\":\"APP名称\", \"label\":\"APP名称\", \"value\":\"${getContextString(buildAppName)}\", \"isCustomField\":true}," +
+                "{\"key\":\"用户id\", \"label\":\"用户id\", \"value\":\"${UserInfoManager.userId}\", \"isCustomField\":true}," +
                 "{\"key\":\"注册时间\", \"label\":\"注册时间\", \"value\":\"${UserInfoManager.getUserRegisterTimeFormat2()}\", \"isCustomField\":true}," +
                 "{\"key\":\"会员开始时间\", \"label\":\"会员开始时间\", \"value\":\"${UserInfoManager.getUserMemberStartTime2()}\", \"isCustomField\":true}," +
-                "{\"key\":\"版本号\", \"label\":\"版本号\", \"value\":\"${llill1IiiIliiIlI.l11liIi1l1II11l1()}\", \"isCustomField\":true}," +
+                "{\"key\":\"版本号\", \"label\":\"版本号\", \"value\":\"${AppUtils.getAppVersionName()}\", \"isCustomField\":true}," +
                 "{\"key\":\"归因渠道\", \"label\":\"归因渠道\", \"value\":\"${SdkParams.getAttributionChannel()}\", \"isCustomField\":true}," +
                 "{\"key\":\"退款原因\", \"label\":\"退款原因\", \"value\":\"${contactServiceIMBean?.refundReason}\", \"isCustomField\":true}," +
                 "{\"key\":\"联系电话\", \"label\":\"联系电话\", \"value\":\"${contactServiceIMBean?.userMobile}\", \"isCustomField\":true}," +
@@ -151,8 +151,8 @@ class ContactServiceActivity: Hilt_ContactServiceActivity<ActivityContactService
     override fun onBackPressed() {
         // WebView history is unwound one page at a time. The activity closes only when there is
         // nothing left to go back to.
-        if (binding.webView.canGoBack()) {
-            binding.webView.goBack()
+        if (mBinding.webView.canGoBack()) {
+            mBinding.webView.goBack()
         } else {
             finish() // 如果没有可返回的页面，则退出Activity
         }

@@ -6,7 +6,7 @@ import android.view.WindowManager
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.I1iIiiIlllI11I1_2
+import com.blankj.utilcode.util.LogUtils
 import com.elvivan.implement_module_servicecenter.databinding.ActivityContactServiceBinding
 import me.charity.core.base.activity.BaseBindingActivity
 import app.switchconfig.SwitchConfigManager
@@ -20,10 +20,10 @@ class CourseActivity: BaseBindingActivity<ActivityContactServiceBinding>() {
     private fun loadCoursePage() {
         // This is a fixed URL with no user parameters, so it can be logged whole.
         val serverUrl = "https://pages.service.example/#/course/android"
-        I1iIiiIlllI11I1_2.ilIi11lIiiiIll(serverUrl)
-        binding.webView.setWebChromeClient(object : WebChromeClient() {
+        LogUtils.d(serverUrl)
+        mBinding.webView.setWebChromeClient(object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, progress: Int) {
-                binding.progressBar.apply {
+                mBinding.progressBar.apply {
                     if (progress < 100) {
                         visibility = View.VISIBLE
                         this.progress = progress
@@ -36,7 +36,7 @@ class CourseActivity: BaseBindingActivity<ActivityContactServiceBinding>() {
         })
         // Unlike the other pages, no JS handler is registered here, so back navigation comes only
         // from the hardware key.
-        with(binding.webView) {
+        with(mBinding.webView) {
             settings.domStorageEnabled = true
             loadUrl(serverUrl)
         }
@@ -45,8 +45,8 @@ class CourseActivity: BaseBindingActivity<ActivityContactServiceBinding>() {
     // 处理手机返回键
     override fun onBackPressed() {
         // Back steps through WebView history first and finishes only when none remains.
-        if (binding.webView.canGoBack()) {
-            binding.webView.goBack()
+        if (mBinding.webView.canGoBack()) {
+            mBinding.webView.goBack()
         } else {
             finish() // 如果没有可返回的页面，则退出Activity
         }
@@ -56,7 +56,7 @@ class CourseActivity: BaseBindingActivity<ActivityContactServiceBinding>() {
         super.onCreate(savedInstanceState)
         setTitle("教程")
         // Capture is blocked only when screen recording is off and capture is not allowed.
-        if (!SwitchConfigManager.isScreenRecordingOn() && !SwitchConfigManager.isCaptureAllowed()) {
+        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isCaptureAllowed()) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         loadCoursePage()

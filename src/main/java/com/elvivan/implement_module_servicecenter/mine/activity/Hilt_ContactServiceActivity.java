@@ -8,15 +8,14 @@ import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hiltsupport.UnsafeCasts;
-import hiltsupport.ComponentProvider;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import mineinjection.ContactServiceComponent;
 
 import me.charity.core.base.activity.BaseBindingActivity;
 
 public abstract class Hilt_ContactServiceActivity<VB extends ViewBinding> extends BaseBindingActivity<VB>
-        implements ComponentProvider {
+        implements GeneratedComponentManagerHolder {
     /**
      * Volatile so a thread that skips the lock in getComponentManager still sees a fully built
      * manager.
@@ -41,7 +40,7 @@ public abstract class Hilt_ContactServiceActivity<VB extends ViewBinding> extend
     }
 
     @Override
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // The lock is taken only while the manager is null, and the second check stops two threads
         // from each creating one.
         if (componentManager == null) {
@@ -62,8 +61,8 @@ public abstract class Hilt_ContactServiceActivity<VB extends ViewBinding> extend
     }
 
     @Override
-    public final Object getGeneratedComponent() {
-        return getComponentManager().generatedComponent();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -77,7 +76,7 @@ public abstract class Hilt_ContactServiceActivity<VB extends ViewBinding> extend
             // Set before inject, so a nested call during injection returns without injecting
             // twice.
             injected = true;
-            ((ContactServiceComponent) getGeneratedComponent()).inject(UnsafeCasts.unsafeCast(this));
+            ((ContactServiceActivity_GeneratedInjector) generatedComponent()).injectContactServiceActivity(UnsafeCasts.unsafeCast(this));
         }
     }
 }

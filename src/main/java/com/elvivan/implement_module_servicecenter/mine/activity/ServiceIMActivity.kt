@@ -12,7 +12,7 @@ import com.qiyukf.unicorn.api.ConsultSource
 import com.qiyukf.unicorn.api.Unicorn
 import com.qiyukf.unicorn.ui.fragment.ServiceMessageFragment
 
-import util.ToastUtils2
+import toast.ToastUtils2
 
 import app.switchconfig.SwitchConfigManager
 
@@ -63,8 +63,8 @@ class ServiceIMActivity: BaseBindingActivity<ActivityServiceImBinding>() {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         val immersionBar = ImmersionBar.with(this@ServiceIMActivity, false)
-        immersionBar.lli1lIi1ii1li1I(true)
-        immersionBar.ii1IIiii1l1li()
+        immersionBar.keyboardEnable(true)
+        immersionBar.init()
 
         setTitle("在线客服")
 

@@ -3,13 +3,13 @@ package com.elvivan.implement_module_servicecenter.mine.activity
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 
-import ll1liiIl1ill1iI.liilIl1l11_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `ServiceIMActivity$$ARouter$$Autowired` : ISyringe {
   private var serializationService: SerializationService? = null
 
   override fun inject(target: Any) {
-    serializationService = liilIl1l11_2.ilIli11lIIIiI().I1IilIiili(SerializationService::class.java)
+    serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute = target as ServiceIMActivity
     // The field keeps its current value when the intent has no extras or no "serviceGroup" string.
     substitute.mServiceGroup = substitute.intent.extras?.getString("serviceGroup", substitute.mServiceGroup) ?: substitute.mServiceGroup

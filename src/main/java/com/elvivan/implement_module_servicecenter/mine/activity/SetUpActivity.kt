@@ -19,13 +19,13 @@ import com.elvivan.implement_module_servicecenter.databinding.ActivitySetUpBindi
 import com.elvivan.lib_common_new.bean.SubscribeInfo
 import contract.SetUpContract
 import ktx.activityContext
-import navigation.startPage
+import app.ui.extensions.startPage
 import app.switchconfig.SwitchConfigManager
 import app.switchconfig.UserInfoManager
-import inject.BasePresenter
+import dagger.hilt.android.AndroidEntryPoint
 import tracking.buildTrackParams
 
-@BasePresenter
+@AndroidEntryPoint
 @Route(path = "/servicecenter/mine/SetUpActivity")
 class SetUpActivity : Hilt_SetUpActivity<ActivitySetUpBinding, SetUpContract.MvpView, BridgeCallback>(), SetUpContract.MvpView {
 
@@ -37,31 +37,28 @@ class SetUpActivity : Hilt_SetUpActivity<ActivitySetUpBinding, SetUpContract.Mvp
         super.onCreate(savedInstanceState)
         // FLAG_SECURE is set only when recording and screenshots are both off. It is decided once
         // at creation, so toggling record_screen later does not change this window.
-        if (!SwitchConfigManager.isScreenRecordingOn()&&!SwitchConfigManager.isScreenshotAllowed()){
+        if (!SwitchConfigManager.isScreenRecordingOn&&!SwitchConfigManager.isScreenshotAllowed()){
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
-        Tracker.Il1lill1I111il1(this, buildTrackParams(this, AnalyticsEvents.instance.getPageParams(), "page_name" to "settings"))
-        setPageTitle("设置")
+        Tracker.setPageTrackNode(this, buildTrackParams(this, AnalyticsEvents.pageParams, "page_name" to "settings"))
+        setTitle("设置")
         setOnClickListeners(
-            binding.partnerCenter, binding.userAgreement, binding.userPrivacy,
-            binding.userMobile, binding.debugInfo, binding.pureMode, binding.debugShowView,
-            binding.cancelOrder, binding.recordScreen
+            mBinding.partnerCenter, mBinding.userAgreement, mBinding.userPrivacy,
+            mBinding.userMobile, mBinding.debugInfo, mBinding.pureMode, mBinding.debugShowView,
+            mBinding.cancelOrder, mBinding.recordScreen
         )
-        binding.recordScreen.setSwitchDrawable(
+        mBinding.recordScreen.setSwitchDrawable(
             null,
             ContextCompat.getDrawable(
                 activityContext(this),
-                if (SwitchConfigManager.isScreenRecordingOn()) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off
+                if (SwitchConfigManager.isScreenRecordingOn) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off
             )
         )
-        setVisibleOrGone(
-            binding.partnerCenter,
-            true
-        )
-        binding.userMobile.setSubtitle(UserInfoManager.getMobile2())
+        mBinding.partnerCenter.setVisibleOrGone(true)
+        mBinding.userMobile.setSubtitle(UserInfoManager.getMobile2())
         // Tourists do not get the mobile row.
-        binding.userMobile.visibility = if (!UserInfoManager.isTourist2())View.VISIBLE else View.GONE
-        if (SwitchConfigManager.isDebugInfoEnabled()) binding.debugInfo.visibility = View.VISIBLE
+        mBinding.userMobile.visibility = if (!UserInfoManager.isTourist2())View.VISIBLE else View.GONE
+        if (SwitchConfigManager.isDebugInfoEnabled()) mBinding.debugInfo.visibility = View.VISIBLE
         presenter.requestSubscribeInfo()
     }
 
@@ -89,7 +86,7 @@ class SetUpActivity : Hilt_SetUpActivity<ActivitySetUpBinding, SetUpContract.Mvp
                 // instance, so it restarts at zero when the activity is recreated.
                 if (debugClickCount >= 10){
                     SwitchConfigManager.setDebugInfoEnabled(true)
-                    binding.debugInfo.visibility = View.VISIBLE
+                    mBinding.debugInfo.visibility = View.VISIBLE
                 }
 
             }
@@ -101,13 +98,13 @@ class SetUpActivity : Hilt_SetUpActivity<ActivitySetUpBinding, SetUpContract.Mvp
             R.id.record_screen -> {
                 // Switching off takes effect locally at once. Switching on waits for the
                 // presenter, and the icon is redrawn only in showRecordScreenState.
-                if (SwitchConfigManager.isScreenRecordingOn()){
-                   SwitchConfigManager.setScreenRecordingOn(false)
-                    binding.recordScreen.setSwitchDrawable(
+                if (SwitchConfigManager.isScreenRecordingOn){
+                   SwitchConfigManager.isScreenRecordingOn = (false)
+                    mBinding.recordScreen.setSwitchDrawable(
                         null,
                         ContextCompat.getDrawable(
                             activityContext(this),
-                            if (SwitchConfigManager.isScreenRecordingOn()) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off
+                            if (SwitchConfigManager.isScreenRecordingOn) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off
                         )
                     )
                 }else{
@@ -123,7 +120,7 @@ class SetUpActivity : Hilt_SetUpActivity<ActivitySetUpBinding, SetUpContract.Mvp
     }
 
     override fun showSubscribeInfo(subscribeInfo: SubscribeInfo) {
-        setVisibleOrGone(binding.cancelOrder,!subscribeInfo.userRingStatus||SwitchConfigManager.isRingSubscribeDisabled())
+        mBinding.cancelOrder.setVisibleOrGone(!subscribeInfo.userRingStatus||SwitchConfigManager.isRingSubscribeDisabled())
         unsubscribeUrl = subscribeInfo.ringUnsubscribeUrl
         goodsType = subscribeInfo.goodsType
     }
@@ -131,23 +128,23 @@ class SetUpActivity : Hilt_SetUpActivity<ActivitySetUpBinding, SetUpContract.Mvp
     override fun showRecordScreenState(bean: RecordScreenOnBean?) {
         // A null response counts as a failure, and only screenwhite == 1 turns recording on. On
         // failure, tourists are asked to log in rather than shown a generic failure.
-        SwitchConfigManager.setScreenRecordingOn(bean!=null&&bean.screenwhite==1)
-        if(!SwitchConfigManager.isScreenRecordingOn()){
+        SwitchConfigManager.isScreenRecordingOn = (bean!=null&&bean.screenwhite==1)
+        if(!SwitchConfigManager.isScreenRecordingOn){
             showToast(if (UserInfoManager.isTourist2()) "请先登录手机账号" else "开通失败")
         }
 
-        binding.recordScreen.setSwitchDrawable(
+        mBinding.recordScreen.setSwitchDrawable(
             null,
             ContextCompat.getDrawable(
                 activityContext(this),
-                if (SwitchConfigManager.isScreenRecordingOn()) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off
+                if (SwitchConfigManager.isScreenRecordingOn) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off
             )
         )
     }
 
 
 
-    override fun countDebugClick(titlebar: TitleBar?) {
+    override fun onTitleClick(titlebar: TitleBar?) {
         debugClickCount ++
     }
 

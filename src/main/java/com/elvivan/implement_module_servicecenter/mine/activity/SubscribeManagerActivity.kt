@@ -7,29 +7,29 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.core.os.bundleOf
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.gyf.immersionbar.lilllIi1I1i1_2
+import com.gyf.immersionbar.ImmersionBar
 import com.elvivan.implement_module_servicecenter.databinding.ActivitySubscribeManagerBinding
 import app.ui.extensions.navigateTo
-import navigation.openPage
-import navigation.openPageWithExtras
+import app.ui.extensions.openPage
+import app.ui.extensions.openPageWithExtras
 import app.switchconfig.SwitchConfigManager
 import app.switchconfig.UserInfoManager
-import inject.BasePresenter
+import dagger.hilt.android.AndroidEntryPoint
 import sdk.SdkParams
 
-@BasePresenter
+@AndroidEntryPoint
 @Route(path = "/servicecenter/mine/SubscribeManagerActivity")
 class SubscribeManagerActivity : Hilt_SubscribeManagerActivity<ActivitySubscribeManagerBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Same capture rule as the settings page, checked once at creation.
-        if (!SwitchConfigManager.isScreenRecordingOn()&&!SwitchConfigManager.isScreenshotAllowed()){
+        if (!SwitchConfigManager.isScreenRecordingOn&&!SwitchConfigManager.isScreenshotAllowed()){
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
-        lilllIi1I1i1_2.li11lII1li1l1ii(this,false).run {
-            I11iI1lIIl(false)
-            ii1IIiii1l1li()
+        ImmersionBar.with(this,false).run {
+            statusBarDarkFont(false)
+            init()
         }
         loadSubscriptionPage()
     }
@@ -37,8 +37,8 @@ class SubscribeManagerActivity : Hilt_SubscribeManagerActivity<ActivitySubscribe
     override fun onBackPressed() {
         // Back first walks the WebView history and closes the page only when there is nothing to
         // go back to. The page's handleGoBack call goes through this same path.
-        if (binding.webView.canGoBack()) {
-            binding.webView.goBack()
+        if (mBinding.webView.canGoBack()) {
+            mBinding.webView.goBack()
         } else {
             finish()
         }
@@ -48,15 +48,15 @@ class SubscribeManagerActivity : Hilt_SubscribeManagerActivity<ActivitySubscribe
 
     private fun loadSubscriptionPage() {
         //订阅管理页
-        val subscriptionUrl = "https://h5.service.example/#/subscription?tenantCode=" + SdkParams.tenantCode() + "&productId=" + SdkParams.productId() + "&applicationId=" + SdkParams.applicationId() + "&os=android&country=" + SdkParams.country() + "&token=" + SdkParams.token() + "&avatar=" + UserInfoManager.getAvatar2() + "&channel=" + SdkParams.channelConfig.channel()
-        com.blankj.utilcode.util.I1iIiiIlllI11I1_2.ilIi11lIiiiIll(
+        val subscriptionUrl = "https://h5.service.example/#/subscription?tenantCode=" + SdkParams.getTenantCode() + "&productId=" + SdkParams.getProductId() + "&applicationId=" + SdkParams.getApplicationId() + "&os=android&country=" + SdkParams.getCountry() + "&token=" + SdkParams.getToken() + "&avatar=" + UserInfoManager.getAvatar2() + "&channel=" + SdkParams.getChannel()
+        com.blankj.utilcode.util.LogUtils.d(
             subscriptionUrl
         )
-        with(binding.webView){
+        with(mBinding.webView){
             //监听进度
             webChromeClient = object : WebChromeClient(){
                 override fun onProgressChanged(view: WebView?, newProgress: Int) {
-                    with(binding.progressBar) {
+                    with(mBinding.progressBar) {
                         // The bar stays visible while loading and hides when progress reaches 100.
                         if (newProgress < 100) {
                             visibility = View.VISIBLE
@@ -73,10 +73,10 @@ class SubscribeManagerActivity : Hilt_SubscribeManagerActivity<ActivitySubscribe
             loadUrl(subscriptionUrl)
             // These string keys are the names the page calls. Renaming one here stops that page
             // action from reaching the app.
-            ilIi11lIiiiIll("handleGoBack") { _, _ -> onBackPressed() }
-            ilIi11lIiiiIll("handleTokenError") { _, _ -> navigateTo("/login/entrance/LoginActivity", isFinish = true) }
-            ilIi11lIiiiIll("handleCustomerService") { _, _ -> openPage("/servicecenter/mine/HelpAndServiceActivity") }
-            ilIi11lIiiiIll("handleGoSubscription") { _, _ -> openPageWithExtras("/vip/VipCenterActivity", bundleOf("orderFrom" to "subscribe_manager")) }
+            registerHandler("handleGoBack") { _, _ -> onBackPressed() }
+            registerHandler("handleTokenError") { _, _ -> navigateTo("/login/entrance/LoginActivity", isFinish = true) }
+            registerHandler("handleCustomerService") { _, _ -> openPage("/servicecenter/mine/HelpAndServiceActivity") }
+            registerHandler("handleGoSubscription") { _, _ -> openPageWithExtras("/vip/VipCenterActivity", bundleOf("orderFrom" to "subscribe_manager")) }
         }
     }
 }
