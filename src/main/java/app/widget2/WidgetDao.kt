@@ -48,34 +48,34 @@ interface WidgetDao {
      * nothing matches.
      */
     @Query("SELECT * FROM WIDGET_TABLE ORDER BY id DESC LIMIT 1 ")
-    fun getLatest(): Single<WidgetDBBean?>
+    fun getLatest(): Single<WidgetDBBean>
 
     @Query("SELECT * FROM WIDGET_TABLE ORDER BY id DESC LIMIT 1 ")
-    fun getLatestSync(): WidgetDBBean
+    fun getLatestSync(): WidgetDBBean?
 
     @Query("SELECT * FROM WIDGET_TABLE WHERE time_stamp = :timeStamp")
     fun getByTimeStamp(timeStamp: Long): List<WidgetDBBean>
 
     @Query("SELECT * FROM WIDGET_TABLE WHERE time_stamp = :timeStamp")
-    fun getByTimeStampRx(timeStamp: Long): Single<List<WidgetDBBean>?>
+    fun getByTimeStampRx(timeStamp: Long): Single<List<WidgetDBBean>>
 
     @Query("SELECT * FROM WIDGET_TABLE WHERE appwidget_id = :appWidgetId")
-    fun getByAppWidgetId(appWidgetId: Int): WidgetDBBean
+    fun getByAppWidgetId(appWidgetId: Int): WidgetDBBean?
 
     @Query("SELECT * FROM WIDGET_TABLE WHERE appwidget_id = :appWidgetId")
-    fun getByAppWidgetIdRx(appWidgetId: Int): Single<WidgetDBBean?>
+    fun getByAppWidgetIdRx(appWidgetId: Int): Single<WidgetDBBean>
 
     @Query("SELECT * FROM WIDGET_TABLE WHERE size = :size ORDER BY time_stamp DESC")
-    fun getRecentBySize(size: Int): Single<List<WidgetDBBean?>?>
+    fun getRecentBySize(size: Int): Single<List<WidgetDBBean>>
 
     @Query("SELECT appwidget_id FROM WIDGET_TABLE")
     fun getAllAppWidgetIds(): List<Int>
 
     @Query("SELECT appwidget_id FROM WIDGET_TABLE")
-    fun getAllAppWidgetIdsRx(): Single<List<Int>?>
+    fun getAllAppWidgetIdsRx(): Single<List<Int>>
 
     @Query("SELECT * FROM WIDGET_TABLE WHERE id = :ID")
-    fun getById(ID: Long): Single<WidgetDBBean?>
+    fun getById(ID: Long): Single<WidgetDBBean>
 
     /**
      * page is 1-based: page 3 with pageLimit 10 skips 20 rows and returns the next 10.

@@ -73,17 +73,17 @@ class WidgetRoom private constructor(context: Context) {
     }
 
     //查找数据,依据ID
-    fun getWidget(appWidgetId: Int): Single<WidgetDBBean?>? {
+    fun getWidget(appWidgetId: Int): Single<WidgetDBBean>? {
         return applyScheduler(database.widgetDao().getByAppWidgetIdRx(appWidgetId))
     }
 
     //查找数据,依据ID
-    fun findWidget(appWidgetId: Int): WidgetDBBean {
+    fun findWidget(appWidgetId: Int): WidgetDBBean? {
         return database.widgetDao().getByAppWidgetId(appWidgetId)
     }
 
     //查找数据,依据时间
-    fun getWidgetByTime(time: Long): Single<WidgetDBBean?>? {
+    fun getWidgetByTime(time: Long): Single<WidgetDBBean>? {
         return applyScheduler(database.widgetDao().getById(time))
     }
 
@@ -129,7 +129,7 @@ class WidgetRoom private constructor(context: Context) {
     /**
      * Queries run on the io pool and results arrive on the main thread; a null source stays null.
      */
-    private fun <T> applyScheduler(single: Single<T>?): Single<T>? {
+    private fun <T : Any> applyScheduler(single: Single<T>?): Single<T>? {
         return single?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
     }
@@ -153,7 +153,7 @@ class WidgetRoom private constructor(context: Context) {
     /**
      * Blocking read on the calling thread, like findWidget and updateWidget.
      */
-    fun getLatestWidgetSync(): WidgetDBBean {
+    fun getLatestWidgetSync(): WidgetDBBean? {
         return database.widgetDao().getLatestSync()
     }
 
