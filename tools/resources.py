@@ -182,7 +182,9 @@ def unpack_libraries(target):
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for entry in z.namelist():
-                        if entry.endswith(".class") and not entry.startswith("META-INF/"):
+                        # The .kotlin_module files tell kotlinc where a library's top-level functions are.
+                        if (entry.endswith(".class") and not entry.startswith("META-INF/")
+                                or entry.endswith(".kotlin_module")):
                             z.extract(entry, os.path.join(target, classes))
         package = None
         manifest = os.path.join(unpacked, "AndroidManifest.xml")

@@ -11,9 +11,8 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import app.date.WidgetPendingIntents
 import app.ui.extensions.getContextString
-import appcontext.AppContextProvider
+import com.blankj.utilcode.util.Utils
 import com.elvivan.module.res.R
-import com.talnovex.androidacts.implement_module_widget.main.activity.WiMainActivity
 import java.util.UUID
 
 object ForegroundNotificationHelper {
@@ -32,14 +31,14 @@ object ForegroundNotificationHelper {
         service.startForeground(NOTIFICATION_ID, notification)
 
         val notificationManager =
-            AppContextProvider.getContext()
+            Utils.getApp()
                 .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         notificationManager.notify(NOTIFICATION_ID, notification)
     }
 
     fun createNotification(): Notification {
 
-        val context = AppContextProvider.getContext()
+        val context = Utils.getApp()
 
         val builder: NotificationCompat.Builder =
             NotificationCompat.Builder(context, "notification_channel_id_" + NOTIFICATION_ID)
@@ -56,7 +55,7 @@ object ForegroundNotificationHelper {
         // 设置通知的发送时间
         builder.setWhen(System.currentTimeMillis())
 
-        val intent = Intent(context, WiMainActivity::class.java)
+        val intent = Intent().setClassName(context, WidgetPendingIntents.MAIN_ACTIVITY)
         // NEW_TASK is needed to start from a non-activity context. CLEAR_TASK drops the existing
         // task, so a tap opens a fresh WiMainActivity.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -79,10 +78,10 @@ object ForegroundNotificationHelper {
 
     fun createNotificationChannel() {
         // 在Android 8.0及以上版本需要创建通知渠道
-        val notificationManager = AppContextProvider.getContext()
+        val notificationManager = Utils.getApp()
             .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channelName = getContextString(AppContextProvider.getContext(), R.string.channel_name)
+            val channelName = Utils.getApp().getContextString(R.string.channel_name)
             // 创建通知渠道
             val channel = NotificationChannel(
                 "notification_channel_id_" + NOTIFICATION_ID,

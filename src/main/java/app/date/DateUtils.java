@@ -1,6 +1,6 @@
 package app.date;
 
-import com.blankj.utilcode.util.I1iIiiIlllI11I1_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -198,7 +198,7 @@ public class DateUtils {
                 doy = doy - count;
             }
         }
-        I1iIiiIlllI11I1_2.l1l11IlIi1("year=" + result[0] + ", month=" + result[1] + ", day=" + result[2]);
+        LogUtils.d("year=" + result[0] + ", month=" + result[1] + ", day=" + result[2]);
         return result;
     }
 

@@ -86,7 +86,7 @@ object ImageWidgetHelper {
     fun loadWidgetImage(type: Int, url: String?, iv: RImageView, context: Context, dateInfo: WiEditUpInfo?) {
         // A null or blank url only shows a toast; the view and dateInfo stay unchanged.
         if (url.isNullOrBlank()) {
-            ToastUtils.iiiliil1Il1I("图片错误")
+            ToastUtils.showShort("图片错误")
             return
         }
         resolveBgImage(

@@ -7,8 +7,8 @@ import android.content.pm.ResolveInfo
 import android.os.Build
 
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.l11Ili1Ii1l1Ii11_2
-import com.blankj.utilcode.util.llill1IiiIliiIlI
+import com.blankj.utilcode.util.ResourceUtils
+import com.blankj.utilcode.util.AppUtils
 import com.google.gson.reflect.TypeToken
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiAppInfo
 
@@ -59,7 +59,7 @@ object LauncherAppLoader {
             val packageName = it.activityInfo?.applicationInfo?.packageName
             val appInfo = WiAppInfo(appName, appIcon, packageName, 1)
             // Apps whose package name makes IilIl11lll1 return true are left out of the list.
-            if (!llill1IiiIliiIlI.IilIl11lll1(appInfo.packageName)) {
+            if (!AppUtils.isAppSystem(appInfo.packageName)) {
                 launchableApps += appInfo
             }
         }
@@ -74,7 +74,7 @@ object LauncherAppLoader {
 
     fun loadShortcutList(): List<WiAppInfo> {
         shortcutList.clear()
-        val shortcutFileStr = l11Ili1Ii1l1Ii11_2.I1IilIiili("config/shortcut_list.txt")
+        val shortcutFileStr = ResourceUtils.readAssets2String("config/shortcut_list.txt")
         if (!shortcutFileStr.isNullOrBlank()) {
             // The list is replaced, not filled, so a list returned by an earlier call stays empty.
             // A missing or blank file leaves the cleared list.

@@ -3,7 +3,7 @@ package app.date
 import android.graphics.Bitmap
 import android.graphics.Typeface
 
-import com.blankj.utilcode.util.l1l111lili1i_2
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * Style values for a shortcut. Each default comes from ll1IIli11l. The padding, radius and spacing
@@ -14,18 +14,18 @@ class ShortcutStyle {
     /**
      * 默认上
      */
-    private var top: Int = l1l111lili1i_2.ll1IIli11l(16f)
+    private var top: Int = SizeUtils.dp2px(16f)
 
     /**
      * 默认左
      */
-    private var left: Int = l1l111lili1i_2.ll1IIli11l(16f)
+    private var left: Int = SizeUtils.dp2px(16f)
 
 
     /**
      * 默认上边距
      */
-    var paddingTop: Int = l1l111lili1i_2.ll1IIli11l(17f)
+    var paddingTop: Int = SizeUtils.dp2px(17f)
 
     /**
      * 默认左
@@ -55,7 +55,7 @@ class ShortcutStyle {
     /**
      * 默认圆角
      */
-    private var defaultRadius: Int = l1l111lili1i_2.ll1IIli11l(12f)
+    private var defaultRadius: Int = SizeUtils.dp2px(12f)
 
     /**
      * 样式
@@ -65,7 +65,7 @@ class ShortcutStyle {
     /**
      * 默认边界
      */
-    val defaultBorderWidth = l1l111lili1i_2.ll1IIli11l(5f).toFloat()
+    val defaultBorderWidth = SizeUtils.dp2px(5f).toFloat()
 
     /**
      * 样式
@@ -90,7 +90,7 @@ class ShortcutStyle {
     /**
      * 默认文案距离
      */
-    private var defaultSpacing: Int = l1l111lili1i_2.ll1IIli11l(6f)
+    private var defaultSpacing: Int = SizeUtils.dp2px(6f)
 
     /**
      * 默认文案距离

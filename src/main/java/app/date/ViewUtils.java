@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.I1liIili1Iiil_2;
-import com.blankj.utilcode.util.iIlliIIlII_2;
-import com.blankj.utilcode.util.l1l111lili1i_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class ViewUtils {
 
@@ -130,11 +130,11 @@ public class ViewUtils {
             public void run() {
                 Rect rect = new Rect();
                 view.getHitRect(rect);
-                // Each side grows by l1l111lili1i_2.ll1IIli11l(dp).
-                rect.left -= l1l111lili1i_2.ll1IIli11l(dp);
-                rect.right += l1l111lili1i_2.ll1IIli11l(dp);
-                rect.top -= l1l111lili1i_2.ll1IIli11l(dp);
-                rect.bottom += l1l111lili1i_2.ll1IIli11l(dp);
+                // Each side grows by SizeUtils.dp2px(dp).
+                rect.left -= SizeUtils.dp2px(dp);
+                rect.right += SizeUtils.dp2px(dp);
+                rect.top -= SizeUtils.dp2px(dp);
+                rect.bottom += SizeUtils.dp2px(dp);
                 ((View) view.getParent()).setTouchDelegate(new TouchDelegate(rect, view));
             }
         });
@@ -151,10 +151,10 @@ public class ViewUtils {
             public void run() {
                 Rect rect = new Rect();
                 view.getHitRect(rect);
-                rect.left -= l1l111lili1i_2.ll1IIli11l(50.0F);
-                rect.right += l1l111lili1i_2.ll1IIli11l(50.0F);
-                rect.top -= l1l111lili1i_2.ll1IIli11l(50.0F);
-                rect.bottom += l1l111lili1i_2.ll1IIli11l(50.0F);
+                rect.left -= SizeUtils.dp2px(50.0F);
+                rect.right += SizeUtils.dp2px(50.0F);
+                rect.top -= SizeUtils.dp2px(50.0F);
+                rect.bottom += SizeUtils.dp2px(50.0F);
                 ((View) view.getParent()).setTouchDelegate(new TouchDelegate(rect, view));
             }
         });
@@ -171,10 +171,10 @@ public class ViewUtils {
             public void run() {
                 Rect rect = new Rect();
                 view.getHitRect(rect);
-                rect.left -= l1l111lili1i_2.ll1IIli11l(20.0F);
-                rect.right += l1l111lili1i_2.ll1IIli11l(30.0F);
-                rect.top -= l1l111lili1i_2.ll1IIli11l(10.0F);
-                rect.bottom += l1l111lili1i_2.ll1IIli11l(10.0F);
+                rect.left -= SizeUtils.dp2px(20.0F);
+                rect.right += SizeUtils.dp2px(30.0F);
+                rect.top -= SizeUtils.dp2px(10.0F);
+                rect.bottom += SizeUtils.dp2px(10.0F);
                 ((View) view.getParent()).setTouchDelegate(new TouchDelegate(rect, view));
             }
         });
@@ -195,8 +195,8 @@ public class ViewUtils {
     }
 
     public static void copyToClipboard(CharSequence text) {
-        // The context comes from iIlliIIlII_2.liilIl1l11(), so callers pass none.
-        ClipboardManager cmb = (ClipboardManager) iIlliIIlII_2.liilIl1l11().getSystemService(Context.CLIPBOARD_SERVICE);
+        // The context comes from Utils.getApp(), so callers pass none.
+        ClipboardManager cmb = (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setPrimaryClip(ClipData.newPlainText("text", text));
     }
 
@@ -238,8 +238,8 @@ public class ViewUtils {
      * @param view     view
      */
     public static void setScaleTypeByRatio(@NonNull Drawable drawable, ImageView view) {
-        int screenWidth = I1liIili1Iiil_2.IIIlliiIIi1II1II();
-        int screenHeight = I1liIili1Iiil_2.IIliI1III1();
+        int screenWidth = ScreenUtils.getScreenHeight();
+        int screenHeight = ScreenUtils.getScreenWidth();
 
         int intrinsicWidth = drawable.getIntrinsicWidth();
         int intrinsicHeight = drawable.getIntrinsicHeight();

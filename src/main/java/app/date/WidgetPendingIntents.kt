@@ -9,10 +9,9 @@ import android.widget.RemoteViews
 import androidx.core.os.bundleOf
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.iIllliiIiI11II_2
+import com.blankj.utilcode.util.IntentUtils
 import com.talnovex.androidacts.implement_module_widget.R
-import com.talnovex.androidacts.implement_module_widget.main.activity.WiMainActivity
-import com.talnovex.androidacts.implement_module_widget.widget.activity.WiConfigActivity
+import android.appwidget.AppWidgetManager
 
 object WidgetPendingIntents {
 
@@ -20,8 +19,19 @@ object WidgetPendingIntents {
      * Android 12 (S) and above require an explicit mutability flag. FLAG_UPDATE_CURRENT makes a
      * matching existing PendingIntent take the new intent's extras.
      */
+    @get:JvmName("pendingIntentFlagsValue")
     val pendingIntentFlags: Int
         get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
+
+    // The forms callers use
+    val instance: WidgetPendingIntents
+        get() = this
+
+    @JvmStatic
+    fun getPendingIntentFlags(): Int = pendingIntentFlags
+
+    @JvmStatic
+    fun getPendingFlag(): Int = pendingIntentFlags
 
 
     /****
@@ -46,14 +56,20 @@ object WidgetPendingIntents {
      *  点击打开小部件设置activity
      */
     fun setConfigClickIntent(context: Context, rootViews: RemoteViews, flags: Int, timeStamp: Int, type: Int) {
-        val intent = WiConfigActivity.newIntent(timeStamp, type)
+        // WiConfigActivity.createIntent(timeStamp, type), by the screens' names: the size index picks
+        // WiConfig22/42/44Activity, which gets the widget id.
+        val intent = Intent().setClassName(
+            context, "com.talnovex.androidacts.implement_module_widget.widget.activity.WiConfig" +
+                listOf(22, 42, 44)[timeStamp] + "Activity"
+        ).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, type)
+            .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         val pendingIntent =
             PendingIntent.getActivity(context, flags, intent, pendingIntentFlags)
         rootViews.setOnClickPendingIntent(R.id.default_main, pendingIntent)
     }
 
     fun setParsedClickIntent(context: Context, rootViews: RemoteViews, flags: Int, url: String?) {
-        val intent = iIllliiIiI11II_2.i1ilI111i111(url)
+        val intent = IntentUtils.getLaunchAppIntent(url)
         val pendingIntent =
             PendingIntent.getActivity(context, flags, intent, pendingIntentFlags)
                 rootViews.setOnClickPendingIntent(R.id.default_main, pendingIntent)
@@ -82,7 +98,7 @@ object WidgetPendingIntents {
      *  点击打开主页
      */
     fun setMainClickIntent(context: Context, rootViews: RemoteViews, flags: Int) {
-        val intent = Intent(context, WiMainActivity::class.java).apply {
+        val intent = Intent().setClassName(context, MAIN_ACTIVITY).apply {
             putExtra("fromType", "APP_WIDGET")
             setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
@@ -104,6 +120,9 @@ object WidgetPendingIntents {
             context.startActivity(it)
         }
     }
+
+    // WiMainActivity, named so this file builds before the main screen does
+    const val MAIN_ACTIVITY = "com.talnovex.androidacts.implement_module_widget.main.activity.WiMainActivity"
 
     interface WidgetTypes {
 

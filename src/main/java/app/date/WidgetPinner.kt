@@ -10,7 +10,7 @@ import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import app.battery.ExportFacade
-import com.blankj.utilcode.util.illiiiI1IIl1I1_2
+import com.blankj.utilcode.util.RomUtils
 import com.gyf.immersionbar.OSUtils
 import com.talnovex.androidacts.implement_module_widget.widget.appwidget.provider.WiWidgetProvider22
 import com.talnovex.androidacts.implement_module_widget.widget.appwidget.provider.WiWidgetProvider42
@@ -79,7 +79,7 @@ object WidgetPinner {
             val isRequestPinAppWidgetSupported = AppWidgetManager.getInstance(context).isRequestPinAppWidgetSupported
             if (OSUtils.isMIUI()) {
                 showWidgetDialog(context, context.supportFragmentManager)
-            } else if (illiiiI1IIl1I1_2.Iiliiil1Il1Iii() || illiiiI1IIl1I1_2.ll1liiIl1ill1iI()) showWidgetDialog(context, context.supportFragmentManager)
+            } else if (RomUtils.isVivo() || RomUtils.isOppo()) showWidgetDialog(context, context.supportFragmentManager)
             else if (isRequestPinAppWidgetSupported) {
                 // A null size maps to 0, the first provider.
                 requestPinWidget(wiWidgetDetail, context, wiWidgetDetail.size ?: 0)

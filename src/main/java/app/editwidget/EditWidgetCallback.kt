@@ -14,7 +14,7 @@ interface EditWidgetCallback {
      * views may be null, so implementations must cope with a missing item or view.
      */
     fun bindTitleText(viewIndex: Int, data: WiEditUpInfo?, tv: TextView?)
-    fun bindTitleText2(viewIndex: Int, data: WiEditUpInfo?, iv1: RImageView?, iv2: RImageView?)
+    fun bindTwoIcons(viewIndex: Int, data: WiEditUpInfo?, iv1: RImageView?, iv2: RImageView?)
     fun bindIcon(viewIndex: Int, data: WiEditUpInfo?, iv: RImageView?)
     fun bindLabel(viewIndex: Int, data: WiEditUpInfo?, tvLabel: TextView?)
     fun bindSubtitle(viewIndex: Int, data: WiEditUpInfo?, tvSubtitle: TextView?)

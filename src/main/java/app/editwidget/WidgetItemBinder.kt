@@ -19,7 +19,7 @@ import app.ui.extensions.setVisibleOrInvisible
 import app.widget.edit2.WidgetEditHelper
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.l1l111lili1i_2
+import com.blankj.utilcode.util.SizeUtils
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemAirMidTabBinding
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemClock1TabBinding
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemClock2TabBinding
@@ -65,7 +65,7 @@ class WidgetItemBinder(var mContext: Context): EditWidgetCallback {
     fun bindStyleImage(position: Int, info: WiEditUpInfo?, view: RImageView?) {
         if (info?.styleLocalImage != null && info?.styleLocalImage?.isBlank() == false) {
             view?.let {
-                val imageRes = WidgetEditHelper.getInstanceLazy().getBgResByStyle(info?.styleLocalImage)
+                val imageRes = WidgetEditHelper.instance.getWoodenFishBgRes(info?.styleLocalImage)
                 it.setImageDrawable(AppCompatResources.getDrawable(mContext, imageRes))
             }
         }
@@ -464,7 +464,7 @@ class WidgetItemBinder(var mContext: Context): EditWidgetCallback {
                 view2?.setImageDrawable(AppCompatResources.getDrawable(mContext, ImageWidgetHelper.getBrandIconResId(info?.appName)))
             } catch (e: Exception) {
                 e.printStackTrace()
-                ToastUtils.iiiliil1Il1I("json数据有误")
+                ToastUtils.showShort("json数据有误")
             }
         }
     }
@@ -492,7 +492,7 @@ class WidgetItemBinder(var mContext: Context): EditWidgetCallback {
         }else if (info?.bgImage != null && info?.bgImage?.isBlank() == false) {
             bindPreview(position, info, view)
         }else if (info?.styleLocalImage != null && info?.styleLocalImage?.isBlank() == false) {
-            val imageRes = WidgetEditHelper.getInstanceLazy().getBgResource(info?.styleLocalImage!!)
+            val imageRes = WidgetEditHelper.instance.getBgResource(info?.styleLocalImage!!)
              view?.setImageDrawable(AppCompatResources.getDrawable(mContext, imageRes))
         }
     }
@@ -505,8 +505,8 @@ class WidgetItemBinder(var mContext: Context): EditWidgetCallback {
     override fun bindTwoImages(position: Int, info: WiEditUpInfo?, view1: RImageView?, view2: RImageView?) {
         if (info?.borderImage != null && info?.borderImage?.isBlank() == false) {
             view1?.setBorderColor(0)
-            val ptF5 = l1l111lili1i_2.ll1IIli11l(4f)
-            view2?.setCornerRadius(l1l111lili1i_2.ll1IIli11l(12f))
+            val ptF5 = SizeUtils.dp2px(4f)
+            view2?.setCornerRadius(SizeUtils.dp2px(12f))
             view2?.let { setVisibleOrInvisible(it, true) }
             view1?.setPadding(ptF5, ptF5, ptF5, ptF5)
             // The border image is loaded into view2 after its corner radius and visibility are
@@ -543,7 +543,7 @@ class WidgetItemBinder(var mContext: Context): EditWidgetCallback {
             // the rest of the bind is then skipped.
             val color = Color.parseColor(info?.bgColor)
             val alpha = info?.alpha ?: 0
-            val realColor: Int = ColorUtils.IIIiliI1illiII(color, alpha)
+            val realColor: Int = ColorUtils.setAlphaComponent(color, alpha)
             view?.setImageDrawable(ColorDrawable(realColor))
         }else if (info?.bgImage != null && info?.bgImage?.isBlank() == false) {
             // 有背景图片时，使用透明度
@@ -556,10 +556,10 @@ class WidgetItemBinder(var mContext: Context): EditWidgetCallback {
      * badge.
      */
     fun setVipBadge(position: Int, info: WiEditUpInfo, view: ImageView?) {
-        if (info.isComVip) {
+        if (info.isComVip()) {
             view?.setImageResource(R.mipmap.biz_ic_vip)
             view?.let { setVisibleOrGone(it, false) }
-        } else if (info.isComAdvertising) {
+        } else if (info.isComAdvertising()) {
             view?.setImageResource(com.talnovex.androidacts.implement_module_widget.R.mipmap.wi_ic_ad_widget)
             view?.let { setVisibleOrGone(it, false) }
         } else {
@@ -589,7 +589,7 @@ class WidgetItemBinder(var mContext: Context): EditWidgetCallback {
     fun setContentIcon(position: Int, info: WiEditUpInfo?, view: AppCompatImageView?) {
         if (info?.contentLocalImage != null && info?.contentLocalImage?.isBlank() == false) {
             view?.let {
-                val imageRes = WidgetEditHelper.getInstanceLazy().getWoodenFishIconRes(info?.contentLocalImage)
+                val imageRes = WidgetEditHelper.instance.getWoodenFishIconRes(info?.contentLocalImage)
                 it.setImageDrawable(AppCompatResources.getDrawable(mContext, imageRes))
             }
         }

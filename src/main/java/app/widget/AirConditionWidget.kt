@@ -11,11 +11,11 @@ import android.view.View
 import android.widget.RemoteViews
 import app.date.ViewUtils
 import app.date.WidgetPendingIntents
-import app.widget.base.BaseWidget
-import app.widget.binding.ViewBindingHelper
+import base.BaseWidget
+import binding.ViewBindingHelper
 import app.widget.edit2.WidgetDbHelper
-import app.widget.style.WidgetBackgroundHelper
-import com.blankj.utilcode.util.iIlIlIi1111ll_2
+import app.widget.style.WidgetStyleHelper
+import com.blankj.utilcode.util.ImageUtils
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemAirMidTabBinding
 import com.talnovex.androidacts.implement_module_widget.widget.adapter.viewholder.WiAirMHolder
@@ -87,7 +87,7 @@ class AirConditionWidget(appWidgetId: Int, context: Context?, rootLayout: Int, v
         // The holder gets the flag as it was before the flip below, while the check at addWind
         // reads it after the flip.
         holder?.setClicked(data.isClicked)
-        bitmap = iIlIlIi1111ll_2.iIilii1iII1lI(holder?.itemView)
+        bitmap = ImageUtils.view2Bitmap(holder?.itemView)
         val container = RemoteViews(context?.packageName, getLayoutId())
         val windRemoteViews = RemoteViews(context?.packageName, getExtraLayoutId())
         data.setClick(if (data.isClicked) "0" else "1")
@@ -99,7 +99,7 @@ class AirConditionWidget(appWidgetId: Int, context: Context?, rootLayout: Int, v
         } else {
             container.removeAllViews(R.id.addWind)
         }
-        WidgetBackgroundHelper.applyBackground(getWidgetType(), remoteViews)
+        WidgetStyleHelper.applyStyle(getWidgetType(), remoteViews)
         remoteViews.addView(R.id.default_main, container)
         return remoteViews
     }

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RemoteViews
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.iIlIlIi1111ll_2
+import com.blankj.utilcode.util.ImageUtils
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.widget.adapter.viewholder.WiClock3Holder
 import com.talnovex.androidacts.implement_module_widget.widget.appwidget.provider.WiWidgetProvider22
@@ -21,7 +21,7 @@ import app.date.WidgetPendingIntents
 import app.widget.edit2.WidgetDbHelper
 import base.BaseWidget
 import ad.rewardbanner.LunarCalendar
-import theme.ThemeHelper
+import app.widget.style.WidgetStyleHelper
 import java.text.SimpleDateFormat
 import java.util.UUID
 
@@ -79,7 +79,7 @@ class ClockWidget(
         holder?.hideViews(info)
         // The bitmap is captured once here. Every renderWidget call reuses it until setupItem runs
         // again.
-        bitmap = iIlIlIi1111ll_2.iIilii1iII1lI(holder?.itemView)
+        bitmap = ImageUtils.view2Bitmap(holder?.itemView)
     }
 
 
@@ -166,7 +166,7 @@ class ClockWidget(
         }
 
         rpv.setImageViewBitmap(R.id.image, bitmap)
-        ThemeHelper.instance.applyTheme(
+        WidgetStyleHelper.applyStyle(
             widgetType, remoteViews
         )
         remoteViews.addView(R.id.default_main, rpv)

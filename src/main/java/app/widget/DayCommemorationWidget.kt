@@ -11,16 +11,16 @@ import android.view.LayoutInflater
 import android.widget.RemoteViews
 import app.date.WidgetPendingIntents
 import app.widget.edit2.WidgetDbHelper
-import com.blankj.utilcode.util.iIlIlIi1111ll_2
+import com.blankj.utilcode.util.ImageUtils
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemDayCommemorationTabBinding
 import com.talnovex.androidacts.implement_module_widget.widget.adapter.viewholder.WiDayCommemorationHolder
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpInfo
 import com.talnovex.androidacts.implement_module_widget.widget.service.WiAlarmService
 import com.talnovex.androidacts.lib_biz.bean.WidgetDBBean
-import theme.ViewThemeUtils
-import viewbinding.ViewBindingHelper
-import widgetbase.BaseWidget
+import app.widget.style.WidgetStyleHelper
+import binding.ViewBindingHelper
+import base.BaseWidget
 import java.util.Calendar
 import java.util.TimeZone
 import java.util.UUID
@@ -115,13 +115,13 @@ class DayCommemorationWidget(
 
         //UI update
         fillView(t)
-        val bitmap = iIlIlIi1111ll_2.iIilii1iII1lI(holder?.itemView)
+        val bitmap = ImageUtils.view2Bitmap(holder?.itemView)
 
         val views = RemoteViews(getContext()?.packageName, appWidgetId);
         views.removeAllViews(R.id.default_main)
         val realView = RemoteViews(getContext()?.packageName, getLayoutRes());
         realView.setImageViewBitmap(R.id.image, bitmap);
-        ViewThemeUtils.applyTheme(getViewType(), views);
+        WidgetStyleHelper.applyStyle(getViewType(), views);
         views.addView(R.id.default_main, realView);
         //setEdit click
         WidgetPendingIntents.setEditClickIntent(getContext()!!,  views, UUID.randomUUID().hashCode(), t!!.timeStamp!!, t.componentId)

@@ -27,7 +27,7 @@ import java.util.UUID
 import app.widget.edit2.WidgetDbHelper
 import base.BaseWidget
 import binding.ViewBindingHelper
-import config.WidgetRootConfigurer
+import app.widget.style.WidgetStyleHelper
 
 class DayCommemorationWidget2(
     appWidgetId: Int,
@@ -149,7 +149,7 @@ class DayCommemorationWidget2(
         val contentRemoteViews =
             RemoteViews(getContext()?.packageName, this.getLayoutResId())
         contentRemoteViews.setImageViewBitmap(R.id.image, bitmap)
-        WidgetRootConfigurer.instance.configure(getViewType(), rv)
+        WidgetStyleHelper.applyStyle(getViewType(), rv)
         rv.addView(R.id.default_main, contentRemoteViews)
         WidgetPendingIntents.instance.setEditClickIntent(
             getContext()!!,

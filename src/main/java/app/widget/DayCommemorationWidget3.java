@@ -11,11 +11,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RemoteViews;
 import app.date.WidgetPendingIntents;
-import app.widget.base.BaseWidget;
-import app.widget.binding.ViewBindingHelper;
+import base.BaseWidget;
+import binding.ViewBindingHelper;
 import app.widget.edit2.WidgetDbHelper;
-import app.widget.style.WidgetBackgroundHelper;
-import com.blankj.utilcode.util.iIlIlIi1111ll_2;
+import app.widget.style.WidgetStyleHelper;
+import com.blankj.utilcode.util.ImageUtils;
 import com.talnovex.androidacts.implement_module_widget.R;
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemDayCommemoration2TabBinding;
 import com.talnovex.androidacts.implement_module_widget.widget.adapter.viewholder.WiDayCommemoration2Holder;
@@ -141,7 +141,7 @@ public final class DayCommemorationWidget3 extends
         scheduleDailyUpdate(data, mRootLayout);
         initTabView(data);
 
-        Bitmap tabBitmap = iIlIlIi1111ll_2.iIilii1iII1lI(holder != null ? holder.itemView : null);
+        Bitmap tabBitmap = ImageUtils.view2Bitmap(holder != null ? holder.itemView : null);
         Context context = getContext();
         RemoteViews remoteViews = new RemoteViews(context != null ? context.getPackageName() : null, mRootLayout);
         // Clears earlier children so repeated updates do not stack copies of the container.
@@ -149,7 +149,7 @@ public final class DayCommemorationWidget3 extends
         Context containerContext = getContext();
         RemoteViews container = new RemoteViews(containerContext != null ? containerContext.getPackageName() : null, getLayoutId());
         container.setImageViewBitmap(R.id.image, tabBitmap);
-        WidgetBackgroundHelper.INSTANCE.applyBackground(getWidgetType(), remoteViews);
+        WidgetStyleHelper.applyStyle(getWidgetType(), remoteViews);
         remoteViews.addView(R.id.default_main, container);
         // A fresh request code per update stops this click intent from matching one made by an
         // earlier update.

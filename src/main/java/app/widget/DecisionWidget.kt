@@ -11,7 +11,7 @@ import android.widget.RemoteViews
 import app.date.ViewCountDownTimer
 import app.date.WidgetPendingIntents
 import app.widget.edit2.WidgetDbHelper
-import com.blankj.utilcode.util.iIlIlIi1111ll_2
+import com.blankj.utilcode.util.ImageUtils
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemDecisionTabBinding
 import com.talnovex.androidacts.implement_module_widget.widget.adapter.viewholder.WiDecisionHolder
@@ -20,9 +20,9 @@ import com.talnovex.androidacts.implement_module_widget.widget.appwidget.provide
 import com.talnovex.androidacts.implement_module_widget.widget.appwidget.provider.WiWidgetProvider44
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpInfo
 import com.talnovex.androidacts.lib_biz.bean.WidgetDBBean
-import theme.ViewThemeUtils
-import viewbinding.ViewBindingHelper
-import widgetbase.BaseWidget
+import app.widget.style.WidgetStyleHelper
+import binding.ViewBindingHelper
+import base.BaseWidget
 import java.util.UUID
 
 class DecisionWidget(
@@ -65,7 +65,7 @@ class DecisionWidget(
         holder?.bindInfo(editInfo)
         // The inflated tab is never attached to a window. The widget displays this bitmap snapshot
         // of it.
-        bitmap = iIlIlIi1111ll_2.iIilii1iII1lI(holder?.itemView)
+        bitmap = ImageUtils.view2Bitmap(holder?.itemView)
     }
 
     override fun onUpdate(
@@ -90,7 +90,7 @@ class DecisionWidget(
         var realRemote = RemoteViews(context?.packageName, getLayoutRes())
         realRemote.setImageViewBitmap(R.id.image, bitmap)
 
-        ViewThemeUtils.applyTheme(getViewType(), views)
+        WidgetStyleHelper.applyStyle(getViewType(), views)
         views.addView(R.id.default_main, realRemote)
 
         // The RemoteViews is rebuilt on every push, so the click handler must be attached again
@@ -116,7 +116,7 @@ class DecisionWidget(
             // Only the latest rendering is kept, so the previous bitmap is recycled before it is
             // replaced.
             bitmap?.recycle()
-            bitmap = iIlIlIi1111ll_2.iIilii1iII1lI(holder?.itemView)
+            bitmap = ImageUtils.view2Bitmap(holder?.itemView)
             pushUpdate(context, getRootLayout()!!, AppWidgetManager.getInstance(context))
 
         }
@@ -187,7 +187,7 @@ class DecisionWidget(
     override fun onFinish() {
 
         holder?.setDisplayText(editInfo?.title)
-        bitmap = iIlIlIi1111ll_2.iIilii1iII1lI(holder?.itemView)
+        bitmap = ImageUtils.view2Bitmap(holder?.itemView)
         pushUpdate(getContext(), getRootLayout()!!, AppWidgetManager.getInstance(getContext()))
     }
 

@@ -11,7 +11,7 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RemoteViews
-import com.blankj.utilcode.util.iIlIlIi1111ll_2
+import com.blankj.utilcode.util.ImageUtils
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemImgTab151Binding
 import com.talnovex.androidacts.implement_module_widget.widget.adapter.viewholder.WiImg151Holder
@@ -22,7 +22,7 @@ import app.date.WidgetPendingIntents
 import app.widget.edit2.WidgetDbHelper
 import base.BaseWidget
 import binding.ViewBindingHelper
-import theme.ThemeHelper
+import app.widget.style.WidgetStyleHelper
 
 /**
  * 图片轮播小部件
@@ -135,7 +135,7 @@ class ImageWidget151(
 
         // The previous bitmap is recycled before the field is overwritten.
         recycleBitmap()
-        bitmap = iIlIlIi1111ll_2.iIilii1iII1lI(holder?.itemView)
+        bitmap = ImageUtils.view2Bitmap(holder?.itemView)
 
         val remoteViews = RemoteViews(context?.packageName, rootLayout)
         remoteViews.removeAllViews(R.id.default_main)
@@ -144,7 +144,7 @@ class ImageWidget151(
         )
         // 1. 设置图片到 ImageView
         rpv.setImageViewBitmap(R.id.image, bitmap)
-        ThemeHelper.instance.applyTheme(
+        WidgetStyleHelper.applyStyle(
             widgetType, remoteViews
         )
         remoteViews.addView(R.id.default_main, rpv)

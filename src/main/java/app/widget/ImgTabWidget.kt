@@ -14,14 +14,14 @@ import app.date.WidgetPendingIntents
 import app.widget.edit2.WidgetDbHelper
 import base.BaseWidget
 import binding.ViewBindingHelper
-import com.blankj.utilcode.util.iIlIlIi1111ll_2
+import com.blankj.utilcode.util.ImageUtils
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemImgTabBinding
 import com.talnovex.androidacts.implement_module_widget.widget.adapter.viewholder.WiImgHolder
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpInfo
 import com.talnovex.androidacts.implement_module_widget.widget.service.WiAlarmService
 import com.talnovex.androidacts.lib_biz.bean.WidgetDBBean
-import views.RemoteViewsHelper
+import app.widget.style.WidgetStyleHelper
 
 /**
  * Shows one image from the bean's imgList at a time and moves to the next image on each scheduled
@@ -146,13 +146,13 @@ class ImgTabWidget(
 
         //显示
         recycleBitmap()
-        bitmap = iIlIlIi1111ll_2.iIilii1iII1lI(imgHolder?.itemView)
+        bitmap = ImageUtils.view2Bitmap(imgHolder?.itemView)
         val rv = RemoteViews(getAppContext()?.packageName, rootLayout)
         // Clears the container first so repeated updates do not stack child views.
         rv.removeAllViews(R.id.default_main)
         val rv1 = RemoteViews(getAppContext()?.packageName, getLayoutId())
         rv1.setImageViewBitmap(R.id.image, bitmap)
-        RemoteViewsHelper.applyWidgetViews(getAppWidgetIdValue(), rv)
+        WidgetStyleHelper.applyStyle(getAppWidgetIdValue(), rv)
         rv.addView(R.id.default_main, rv1)
 
         // Throws if the bean's timeStamp is null.

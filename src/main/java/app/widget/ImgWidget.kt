@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.RemoteViews
 
-import com.blankj.utilcode.util.iIlIlIi1111ll_2
+import com.blankj.utilcode.util.ImageUtils
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemImgTabBinding
 import com.talnovex.androidacts.implement_module_widget.widget.adapter.viewholder.WiAmuletHolder
@@ -21,9 +21,9 @@ import app.widget.edit2.WidgetDbHelper
 
 import base.BaseWidget
 
-import style.RemoteViewsStyler
+import app.widget.style.WidgetStyleHelper
 
-import viewbinding.ViewBindingHelper
+import binding.ViewBindingHelper
 
 /**
  * Unlike LuPaiWidget, bindItem only binds the holder; the bitmap is taken from the holder's item
@@ -94,12 +94,12 @@ class ImgWidget(
         if (upInfo == null || context == null) return
         // Frees the previous bitmap before it is replaced, so each widget holds at most one.
         recycleBitmap()
-        bitmap = iIlIlIi1111ll_2.iIilii1iII1lI(holder?.itemView)
+        bitmap = ImageUtils.view2Bitmap(holder?.itemView)
         val remoteViews = RemoteViews(context?.packageName, layoutId)
         remoteViews.removeAllViews(R.id.default_main)
         val content = RemoteViews(context?.packageName, getLayoutId())
         content.setImageViewBitmap(R.id.image, bitmap)
-        RemoteViewsStyler.style(getWidgetType(), remoteViews)
+        WidgetStyleHelper.applyStyle(getWidgetType(), remoteViews)
         remoteViews.addView(R.id.default_main, content)
         // Passes the widget id where LuPaiWidget passes a random int; timeStamp must be non-null.
         WidgetPendingIntents.setEditClickIntent(context, remoteViews, getAppWidgetId(),

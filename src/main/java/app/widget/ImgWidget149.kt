@@ -14,14 +14,14 @@ import app.date.WidgetPendingIntents
 import app.widget.edit2.WidgetDbHelper
 import base.BaseWidget
 import binding.ViewBindingHelper
-import com.blankj.utilcode.util.iIlIlIi1111ll_2
+import com.blankj.utilcode.util.ImageUtils
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemImgTab149Binding
 import com.talnovex.androidacts.implement_module_widget.widget.adapter.viewholder.WiImg149Holder
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpInfo
 import com.talnovex.androidacts.implement_module_widget.widget.service.WiAlarmService
 import com.talnovex.androidacts.lib_biz.bean.WidgetDBBean
-import views.RemoteViewsHelper
+import app.widget.style.WidgetStyleHelper
 
 /**
  * Same rotation as ImgTabWidget, but it inflates the 149 item layout and holder.
@@ -146,13 +146,13 @@ class ImgWidget149(
 
         //显示
         recycleBitmap()
-        bitmap = iIlIlIi1111ll_2.iIilii1iII1lI(imgHolder?.itemView)
+        bitmap = ImageUtils.view2Bitmap(imgHolder?.itemView)
         val rv = RemoteViews(getAppContext()?.packageName, rootLayout)
         // Empties the container so each update replaces the content instead of adding to it.
         rv.removeAllViews(R.id.default_main)
         val rv1 = RemoteViews(getAppContext()?.packageName, getLayoutId())
         rv1.setImageViewBitmap(R.id.image, bitmap)
-        RemoteViewsHelper.applyWidgetViews(getAppWidgetIdValue(), rv)
+        WidgetStyleHelper.applyStyle(getAppWidgetIdValue(), rv)
         rv.addView(R.id.default_main, rv1)
 
         // A null timeStamp throws here.

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.RemoteViews
 
-import com.blankj.utilcode.util.iIlIlIi1111ll_2
+import com.blankj.utilcode.util.ImageUtils
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.widget.adapter.viewholder.WiLuPaiMHolder
 import com.talnovex.androidacts.implement_module_widget.widget.adapter.viewholder.WiLuPaiSHolder
@@ -20,7 +20,7 @@ import app.widget.edit2.WidgetDbHelper
 
 import base.BaseWidget
 
-import style.RemoteViewsStyler
+import app.widget.style.WidgetStyleHelper
 
 import java.util.UUID
 
@@ -54,7 +54,7 @@ class LuPaiWidget(
                 val info = toEditUpInfo(t)
                 holder.refreshBinding(info)
                 holder.bindItemView(info)
-                bitmap = iIlIlIi1111ll_2.iIilii1iII1lI(holder.itemView)
+                bitmap = ImageUtils.view2Bitmap(holder.itemView)
             }
             102 -> {
                 val view = LayoutInflater.from(getContext()).inflate(R.layout.wi_item_lupai_mid_tab, null)
@@ -64,7 +64,7 @@ class LuPaiWidget(
                 val info = toEditUpInfo(t)
                 holder.refreshBinding(info)
                 holder.bindItemView(info)
-                bitmap = iIlIlIi1111ll_2.iIilii1iII1lI(holder.itemView)
+                bitmap = ImageUtils.view2Bitmap(holder.itemView)
             }
         }
 
@@ -87,7 +87,7 @@ class LuPaiWidget(
         if (bitmap != null && !bitmap!!.isRecycled) {
             content.setImageViewBitmap(R.id.image, bitmap)
         }
-        RemoteViewsStyler.style(getWidgetType(), remoteViews)
+        WidgetStyleHelper.applyStyle(getWidgetType(), remoteViews)
         remoteViews.addView(R.id.default_main, content)
         //设置下蓝图点击
         WidgetPendingIntents.setEditClickIntent(context!!, remoteViews, UUID.randomUUID().hashCode(),

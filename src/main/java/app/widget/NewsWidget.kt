@@ -13,7 +13,7 @@ import android.widget.RemoteViews
 
 import androidx.viewbinding.ViewBinding
 
-import com.blankj.utilcode.util.iIlIlIi1111ll_2
+import com.blankj.utilcode.util.ImageUtils
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemZixunMsgTabBinding
 import com.talnovex.androidacts.implement_module_widget.widget.adapter.viewholder.WiZiXunHolder
@@ -22,9 +22,9 @@ import com.talnovex.androidacts.lib_biz.bean.WidgetDBBean
 
 import app.date.WidgetPendingIntents
 import app.widget.edit2.WidgetDbHelper
-import widgetbase.BaseWidget
-import bindingutil.ViewBindingHelper
-import widgetstyle.WidgetStyleHelper
+import base.BaseWidget
+import binding.ViewBindingHelper
+import app.widget.style.WidgetStyleHelper
 
 /**
  * Shows a rendered snapshot of the news holder. It refreshes through an exact alarm every
@@ -82,7 +82,7 @@ class NewsWidget(
         holder?.sizeContainer()
         val upInfo = toEditUpInfo(it)
         holder?.refreshAll(upInfo)
-        bitmap = iIlIlIi1111ll_2.iIilii1iII1lI(holder?.itemView)
+        bitmap = ImageUtils.view2Bitmap(holder?.itemView)
     }
 
     override fun onDisabled(context: Context?) {

@@ -15,7 +15,7 @@ import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.widget.adapter.viewholder.WiNoteHolder
 import com.talnovex.androidacts.lib_biz.bean.WidgetDBBean
 
-import generated.module.StringUtils
+import com.blankj.utilcode.util.StringUtils
 
 import app.date.WidgetPendingIntents
 
@@ -23,7 +23,7 @@ import java.util.UUID
 
 import app.widget.edit2.WidgetDbHelper
 import base.BaseWidget
-import config.WidgetRootConfigurer
+import app.widget.style.WidgetStyleHelper
 
 /**
  * 豆腐块
@@ -173,7 +173,7 @@ class NoteWidget(
         val titleColor = mBean?.titleColor
         // With a null or blank colour, the layout's own text colour is kept. A non-blank string
         // that Color.parseColor cannot read makes it throw.
-        if (titleColor != null && !StringUtils.isBlank(titleColor)) {
+        if (titleColor != null && !StringUtils.isSpace(titleColor)) {
             contentRemoteViews.setTextColor(
                 R.id.sub_title,
                 Color.parseColor(titleColor)
@@ -182,7 +182,7 @@ class NoteWidget(
 
         contentRemoteViews.setImageViewBitmap(R.id.image, previewBitmap)
 
-        WidgetRootConfigurer.instance.configure(getViewType(), rv)
+        WidgetStyleHelper.applyStyle(getViewType(), rv)
 
         rv.addView(R.id.default_main, contentRemoteViews)
         WidgetPendingIntents.instance.setEditClickIntent(

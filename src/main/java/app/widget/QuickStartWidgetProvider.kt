@@ -14,8 +14,8 @@ import android.view.View
 import android.widget.RemoteViews
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.iIllliiIiI11II_2
-import com.blankj.utilcode.util.llill1IiiIliiIlI
+import com.blankj.utilcode.util.IntentUtils
+import com.blankj.utilcode.util.AppUtils
 import com.google.gson.reflect.TypeToken
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemQuickStartMidTabBinding
@@ -25,10 +25,10 @@ import com.talnovex.androidacts.implement_module_widget.widget.adapter.viewholde
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiAppItemInfo
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpInfo
 import com.talnovex.androidacts.lib_biz.bean.WidgetDBBean
-import app.binding.ViewBindingHelper
+import binding.ViewBindingHelper
 import app.date.ImageWidgetHelper
 import app.date.WidgetPendingIntents
-import app.widget.base.BaseWidget
+import base.BaseWidget
 import app.widget.edit2.WidgetDbHelper
 import app.widget.style.WidgetStyleHelper
 import java.util.UUID
@@ -183,7 +183,7 @@ class QuickStartWidgetProvider(appWidgetId: Int, context: Context?, rootLayout: 
 
         // When the package check fails, the whole widget gets the edit click intent instead of a
         // launch target.
-        if (llill1IiiIliiIlI.iIIilIliIilIi1(bean.packageName)) {
+        if (AppUtils.isAppInstalled(bean.packageName)) {
             // For this one package, an explicit component intent is used when an open URL is set,
             // rather than the URL itself.
             if (!bean.getOpenUrl().isNullOrBlank() && "com.tencent.mm" == bean.packageName) {
@@ -261,7 +261,7 @@ class QuickStartWidgetProvider(appWidgetId: Int, context: Context?, rootLayout: 
                         appWidgetId, intent, WidgetPendingIntents.instance.getPendingIntentFlags())
                 views1.setOnClickPendingIntent(cst.get(i1), pendingIntent)
             } else {
-                val intent = iIllliiIiI11II_2.i1ilI111i111(itemList.get(i1).packageName)
+                val intent = IntentUtils.getLaunchAppIntent(itemList.get(i1).packageName)
                 if (intent != null) {
                     // The action on the returned intent is forced to ACTION_MAIN.
                     intent.setAction(Intent.ACTION_MAIN)
@@ -290,7 +290,7 @@ class QuickStartWidgetProvider(appWidgetId: Int, context: Context?, rootLayout: 
     fun clearUninstalledApps(itemList: List<WiAppItemInfo>?) {
         if (itemList == null || itemList.isEmpty()) return
         for (info in itemList) {
-            if (!llill1IiiIliiIlI.iIIilIliIilIi1(info.packageName)) {
+            if (!AppUtils.isAppInstalled(info.packageName)) {
                 info.setOpenUrl("")
                 info.packageName = ""
             }

@@ -25,8 +25,8 @@ import com.talnovex.androidacts.implement_module_widget.widget.service.WiAlarmSe
 import com.talnovex.androidacts.implement_module_widget.widget.service.WiToDoRemoteService
 import com.talnovex.androidacts.lib_biz.bean.WidgetDBBean
 
-import util.FastClickUtil
-import util.PendingIntentHelper
+import app.date.ViewUtils
+import app.date.WidgetPendingIntents
 
 import base.BaseWidget
 
@@ -118,7 +118,7 @@ class TodoWidget(
         }
 
         // 防连点
-        if (FastClickUtil.isFastClick(500)) return
+        if (ViewUtils.isFastClick(500)) return
 
         if ("com.talnovex.click_todo_update" == intent?.action) {
             // Without the extra the first item is toggled.
@@ -178,7 +178,7 @@ class TodoWidget(
             context,
             appWidgetId!!,
             intent,
-            PendingIntentHelper.pendingIntentFlags
+            WidgetPendingIntents.pendingIntentFlags
         )
         am.cancel(pi)
     }
@@ -278,7 +278,9 @@ class TodoWidget(
         // The request code is the widget id, so each widget gets its own template and its extras
         // do not overwrite another widget's.
         val toastPendingIntent = PendingIntent.getBroadcast(
-            context, appWidgetId, toastIntent, PendingIntentHelper.pendingIntentFlags
+            // Mutable: the launcher fills in each row's position (a fill-in is dropped on an
+            // immutable template).
+            context, appWidgetId, toastIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         )
         views.setPendingIntentTemplate(
             R.id.gridView,
@@ -307,7 +309,7 @@ class TodoWidget(
             context,
             appWidgetId,
             intent,
-            PendingIntentHelper.pendingIntentFlags
+            WidgetPendingIntents.pendingIntentFlags
         )
 
         // 使用 setExactAndAllowWhileIdle 设置精确闹钟

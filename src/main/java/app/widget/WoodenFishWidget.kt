@@ -12,7 +12,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.RemoteViews
 
-import com.blankj.utilcode.util.iIlIlIi1111ll_2
+import com.blankj.utilcode.util.ImageUtils
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemMuyuTabBinding
 import com.talnovex.androidacts.implement_module_widget.widget.adapter.viewholder.WiMuYuHolder
@@ -24,9 +24,9 @@ import com.talnovex.androidacts.lib_biz.bean.WidgetDBBean
 import app.date.WidgetPendingIntents
 import app.widget.edit2.WidgetDbHelper
 import app.widget.edit2.WidgetEditHelper
-import widgetbase.BaseWidget
-import bindingutil.ViewBindingHelper
-import widgetstyle.WidgetStyleHelper
+import base.BaseWidget
+import binding.ViewBindingHelper
+import app.widget.style.WidgetStyleHelper
 import java.util.UUID
 
 /**
@@ -75,7 +75,7 @@ class WoodenFishWidget(
         muYuHolder?.sizeContainer()
         editUpInfo = toEditUpInfo(it)
         muYuHolder?.refreshAll(editUpInfo)
-        bitmap = iIlIlIi1111ll_2.iIilii1iII1lI(muYuHolder?.itemView)
+        bitmap = ImageUtils.view2Bitmap(muYuHolder?.itemView)
     }
 
     override fun onDisabled(context: Context?) {
@@ -142,7 +142,7 @@ class WoodenFishWidget(
         if (it.contentLocalImage.isNullOrEmpty().not()) {
             views.setImageViewResource(
                 R.id.img_fish,
-                WidgetEditHelper.getInstanceLazy().getWoodenFishIconRes(it.contentLocalImage)
+                WidgetEditHelper.instance.getWoodenFishIconRes(it.contentLocalImage)
             )
         } else {
             views.setImageViewResource(R.id.img_fish, R.mipmap.wi_ic_wooden_fish_yellow)

@@ -16,7 +16,7 @@ import android.widget.RemoteViews
 
 import androidx.annotation.DrawableRes
 
-import com.blankj.utilcode.util.iIlIlIi1111ll_2
+import com.blankj.utilcode.util.ImageUtils
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemMigrantWorkersTabBinding
 import com.talnovex.androidacts.implement_module_widget.widget.adapter.viewholder.WiWorkersMHolder
@@ -31,9 +31,9 @@ import app.widget.edit2.WidgetDbHelper
 
 import base.BaseWidget
 
-import rootview.RootViewsHelper
+import app.widget.style.WidgetStyleHelper
 
-import viewbinding.ViewBindingHelper
+import binding.ViewBindingHelper
 
 import java.util.Calendar
 import java.util.UUID
@@ -98,7 +98,7 @@ class WorkerWidget(appWidgetId: Int, context: Context?, rootLayout: Int, viewTyp
         this.workerHolder?.bindEditInfo(editInfo)
         applyEditInfo(editInfo!!)
         convertWeekDays()
-        bitmap = iIlIlIi1111ll_2.iIilii1iII1lI(workerHolder?.itemView)
+        bitmap = ImageUtils.view2Bitmap(workerHolder?.itemView)
     }
 
     override fun updateWidget(context: Context?, manager: AppWidgetManager?, bean: WidgetDBBean?, rootLayout: Int) {
@@ -315,7 +315,7 @@ class WorkerWidget(appWidgetId: Int, context: Context?, rootLayout: Int, viewTyp
         )
         subRemoteViews.setImageViewBitmap(R.id.image, bitmap)
         //附着根布局
-        RootViewsHelper.applyRootStyle(getLayoutType(), rootRemoteViews)
+        WidgetStyleHelper.applyStyle(getLayoutType(), rootRemoteViews)
         //添加子布局
         rootRemoteViews.addView(R.id.default_main, subRemoteViews)
         //点击编辑

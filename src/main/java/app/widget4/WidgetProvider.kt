@@ -7,11 +7,11 @@ import android.os.Build
 import android.os.Bundle
 import android.widget.RemoteViews
 import app.date.WidgetPendingIntents
-import app.widgetview.WidgetViewDecorator
+import app.widget.style.WidgetStyleHelper
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.widget.service.WidgetService
 import app.widgetbase.WidgetCallback
-import app.toast.ToastUtils2
+import toast.ToastUtils2
 import java.util.UUID
 
 class WidgetProvider : WidgetCallback {
@@ -131,7 +131,7 @@ class WidgetProvider : WidgetCallback {
                 }
             }
 
-            WidgetViewDecorator.decorate(widgetType, views)
+            WidgetStyleHelper.applyStyle(widgetType, views)
             views.addView(R.id.default_main, remoteViews)
             // A random request code keeps this PendingIntent from matching and replacing an
             // existing one.

@@ -1,6 +1,6 @@
 package widget.config
 
-import com.blankj.utilcode.util.l1l111lili1i_2
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * Widget全局配置类 - 统一管理常量
@@ -165,24 +165,24 @@ object WidgetConfig {
              * dp152Second and dp152Third are separate calls with the same 152.0f argument, as are
              * the other Second and Third entries.
              */
-            val dp152 = l1l111lili1i_2.ll1IIli11l(152.0f)
-            val dp152Second = l1l111lili1i_2.ll1IIli11l(152.0f)
-            val dp325 = l1l111lili1i_2.ll1IIli11l(325.0f)
-            val dp152Third = l1l111lili1i_2.ll1IIli11l(152.0f)
-            val dp325Second = l1l111lili1i_2.ll1IIli11l(325.0f)
-            val dp341 = l1l111lili1i_2.ll1IIli11l(341.0f)
-            val dp138 = l1l111lili1i_2.ll1IIli11l(138.0f)
-            val dp138Second = l1l111lili1i_2.ll1IIli11l(138.0f)
-            val dp295 = l1l111lili1i_2.ll1IIli11l(295.0f)
-            val dp138Third = l1l111lili1i_2.ll1IIli11l(138.0f)
-            val dp191 = l1l111lili1i_2.ll1IIli11l(191.0f)
-            val dp200 = l1l111lili1i_2.ll1IIli11l(200.0f)
-            val dp64 = l1l111lili1i_2.ll1IIli11l(64.0f)
-            val dp64Second = l1l111lili1i_2.ll1IIli11l(64.0f)
-            val dp135 = l1l111lili1i_2.ll1IIli11l(135.0f)
-            val dp64Third = l1l111lili1i_2.ll1IIli11l(64.0f)
-            val dp164 = l1l111lili1i_2.ll1IIli11l(164.0f)
-            val dp172 = l1l111lili1i_2.ll1IIli11l(172.0f)
+            val dp152 = SizeUtils.dp2px(152.0f)
+            val dp152Second = SizeUtils.dp2px(152.0f)
+            val dp325 = SizeUtils.dp2px(325.0f)
+            val dp152Third = SizeUtils.dp2px(152.0f)
+            val dp325Second = SizeUtils.dp2px(325.0f)
+            val dp341 = SizeUtils.dp2px(341.0f)
+            val dp138 = SizeUtils.dp2px(138.0f)
+            val dp138Second = SizeUtils.dp2px(138.0f)
+            val dp295 = SizeUtils.dp2px(295.0f)
+            val dp138Third = SizeUtils.dp2px(138.0f)
+            val dp191 = SizeUtils.dp2px(191.0f)
+            val dp200 = SizeUtils.dp2px(200.0f)
+            val dp64 = SizeUtils.dp2px(64.0f)
+            val dp64Second = SizeUtils.dp2px(64.0f)
+            val dp135 = SizeUtils.dp2px(135.0f)
+            val dp64Third = SizeUtils.dp2px(64.0f)
+            val dp164 = SizeUtils.dp2px(164.0f)
+            val dp172 = SizeUtils.dp2px(172.0f)
         }
     }
 

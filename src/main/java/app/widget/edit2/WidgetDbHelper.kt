@@ -1,13 +1,13 @@
 package app.widget.edit2
 
 import android.content.Context
-import com.blankj.utilcode.util.I1iIiiIlllI11I1_2
-import com.blankj.utilcode.util.l11liIi1l1II11l1_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpInfo
 import com.talnovex.androidacts.lib_biz.bean.WidgetDBBean
 import com.talnovex.androidacts.lib_biz.room.WidgetRoom
 import io.reactivex.rxjava3.core.Single
-import callback.BasePresenter
+import app.widget.db.ListCallback
 import callback.ResultCallback
 
 /**
@@ -15,7 +15,7 @@ import callback.ResultCallback
  */
 class WidgetDbHelper private constructor(ctx: Context?) {
     var context: Context? = ctx
-    var widgetRoom: WidgetRoom? = WidgetRoom.getInstance(ctx)
+    var widgetRoom: WidgetRoom? = ctx?.let { WidgetRoom.getInstance(it) }
     /**
      * Methods that take no listener argument report through this field; while it is null their
      * results are dropped.
@@ -95,7 +95,7 @@ class WidgetDbHelper private constructor(ctx: Context?) {
     fun updateWidgetBeanSyn(widgetDBBean: WidgetDBBean?) {
         // A null bean is logged and skipped, so no update reaches widgetRoom.
         if (widgetDBBean == null) {
-            I1iIiiIlllI11I1_2.lilllIi1I1i1(
+            LogUtils.dTag(
                 "数据库保存",
                 "===WiDBHelper===updateWidgetBeanSyn===="
             )
@@ -109,7 +109,7 @@ class WidgetDbHelper private constructor(ctx: Context?) {
      * 根据时间戳查询本次保存的数据
      */
     fun queryWidgetDataByTimeSyn(timeStamp: Long): MutableList<WidgetDBBean>? {
-        return widgetRoom?.getWidgetsAfter(timeStamp)
+        return widgetRoom?.getWidgetsAfter(timeStamp)?.toMutableList()
     }
 
     /**
@@ -201,18 +201,18 @@ class WidgetDbHelper private constructor(ctx: Context?) {
         widgetDBBean.loopTime = bean.loopTime
         widgetDBBean.imgList = bean.imgList
         widgetDBBean.optionList = bean.optionList
-        widgetDBBean.ziXunJson = l11liIi1l1II11l1_2.Il1lill1I111il1(bean.hotSearchInfo)
+        widgetDBBean.ziXunJson = GsonUtils.toJson(bean.hotSearchInfo)
         widgetDBBean.onLineTime = bean.onLineTime
         widgetDBBean.offLineTime = bean.offLineTime
         widgetDBBean.itemSelectList = bean.itemSelectList
         widgetDBBean.timeRepeatIndex = bean.timeRepeatIndex
         widgetDBBean.dateMillis = bean.dateMillis
-        widgetDBBean.toDoJson = l11liIi1l1II11l1_2.Il1lill1I111il1(bean.todoList)
+        widgetDBBean.toDoJson = GsonUtils.toJson(bean.todoList)
         widgetDBBean.appName = bean.appName
         widgetDBBean.packageName = bean.packageName
         widgetDBBean.openUrl = bean.openUrl
         widgetDBBean.powerStatus = bean.powerStatus
-        widgetDBBean.appList = l11liIi1l1II11l1_2.Il1lill1I111il1(bean.appList)
+        widgetDBBean.appList = GsonUtils.toJson(bean.appList)
         widgetDBBean.autoSize = bean.autoSize
 
         return widgetDBBean
@@ -232,7 +232,7 @@ class WidgetDbHelper private constructor(ctx: Context?) {
     /**
      * On failure the view gets onError() without the Throwable, so the cause is lost.
      */
-    fun loadWidgetList(timeStamp: Long, view: BasePresenter<Any>?) {
+    fun loadWidgetList(timeStamp: Long, view: ListCallback?) {
         widgetRoom?.getWidgetsFrom(timeStamp)
             ?.doOnSuccess { items: List<WidgetDBBean> -> notifyListLoaded(view, items) }
             ?.doOnError { e: Throwable -> notifyError(view, e) }
@@ -243,7 +243,7 @@ class WidgetDbHelper private constructor(ctx: Context?) {
      * Unlike most handlers here, this logs the Throwable text.
      */
     private fun onSaveError(e: Throwable) {
-        I1iIiiIlllI11I1_2.lilllIi1I1i1(
+        LogUtils.dTag(
             "数据库保存",
             "查看当前状态===000===doFailed",
             e.toString()
@@ -256,7 +256,7 @@ class WidgetDbHelper private constructor(ctx: Context?) {
      * Only a fixed message is logged; the Throwable itself is not recorded.
      */
     private fun onQueryByIdError(e: Throwable) {
-        I1iIiiIlllI11I1_2.lilllIi1I1i1(
+        LogUtils.dTag(
             "数据查询",
             "===WiDBHelper===queryWidgetDataById===="
         )
@@ -271,7 +271,7 @@ class WidgetDbHelper private constructor(ctx: Context?) {
     }
 
     private fun onSaveBeanError(e: Throwable) {
-        I1iIiiIlllI11I1_2.lilllIi1I1i1(
+        LogUtils.dTag(
             "数据库保存",
             "查看当前状态===000===doFailed",
             e.toString()
@@ -279,7 +279,7 @@ class WidgetDbHelper private constructor(ctx: Context?) {
     }
 
     private fun onFetchBeanError(e: Throwable) {
-        I1iIiiIlllI11I1_2.l11liIi1l1II11l1(
+        LogUtils.dTag(
             "Jordan",
             "===WiDBHelper===getBeanByAppWidgetId===="
         )
@@ -298,7 +298,7 @@ class WidgetDbHelper private constructor(ctx: Context?) {
     }
 
     private fun onDeleteByTimeStampError(e: Throwable) {
-        I1iIiiIlllI11I1_2.lilllIi1I1i1(
+        LogUtils.dTag(
             "数据库删除",
             "===WiDBHelper===deleteWidgetByTimeStamp===="
         )
@@ -312,28 +312,28 @@ class WidgetDbHelper private constructor(ctx: Context?) {
     }
 
     private fun onQueryTypeError(e: Throwable) {
-        I1iIiiIlllI11I1_2.lilllIi1I1i1(
+        LogUtils.dTag(
             "数据查询",
             "===WiDBHelper===queryWidgetDataByType===="
         )
     }
 
     private fun notifyListLoaded(
-        view: BasePresenter<Any>?,
-        items: List<WidgetDBBean?>?
+        view: ListCallback?,
+        items: List<WidgetDBBean>?
     ) {
         view?.onSuccess(items)
     }
 
     private fun onDeleteByAppWidgetIdError(e: Throwable) {
-        I1iIiiIlllI11I1_2.lilllIi1I1i1(
+        LogUtils.dTag(
             "数据库删除",
             "===WiDBHelper===deleteWidgetByAppWidgetId===="
         )
     }
 
     private fun onSaveStatusError(e: Throwable) {
-        I1iIiiIlllI11I1_2.lilllIi1I1i1(
+        LogUtils.dTag(
             "数据库保存",
             "查看当前状态===111===doFailed",
             e.toString()
@@ -344,7 +344,7 @@ class WidgetDbHelper private constructor(ctx: Context?) {
         // The listener is told first and the row value is only logged; a null value logs as the
         // text "null".
         listener?.onSuccess()
-        I1iIiiIlllI11I1_2.lilllIi1I1i1(
+        LogUtils.dTag(
             "数据库保存",
             "更新当前状态===222===doSuccess",
             value.toString()
@@ -355,7 +355,7 @@ class WidgetDbHelper private constructor(ctx: Context?) {
         listener?.onSuccess()
     }
 
-    private fun notifyError(view: BasePresenter<Any>?,e: Throwable) {
+    private fun notifyError(view: ListCallback?,e: Throwable) {
         view?.onError()
     }
 }

@@ -66,7 +66,7 @@ class WidgetEditHelper {
                 return resultList
             }
             if (headerContent.isNullOrBlank()) {
-                ToastUtils.iiiliil1Il1I("数据错误")
+                ToastUtils.showShort("数据错误")
                 return resultList
             } else {
                 val info = GsonUtils.fromJson(

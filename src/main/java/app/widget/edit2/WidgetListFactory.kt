@@ -12,7 +12,7 @@ import com.talnovex.androidacts.implement_module_widget.widget.entity.WiItemEmpt
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiMyListInfo
 import com.talnovex.androidacts.lib_biz.bean.WidgetDBBean
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 object WidgetListFactory {
     /**

@@ -433,7 +433,6 @@ public class WidgetDBBean implements Parcelable {
         this.appList = appList;
     }
 
-    @NonNull
     public Integer getAutoSize() {
         return autoSize;
     }

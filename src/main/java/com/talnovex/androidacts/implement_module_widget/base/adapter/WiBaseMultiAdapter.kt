@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import entity.ItemInfo
+import base.ItemInfo
 import java.lang.reflect.InvocationTargetException
 
 abstract class WiBaseMultiAdapter<T : ItemInfo>(data: MutableList<T>? = null) :
@@ -44,7 +44,7 @@ abstract class WiBaseMultiAdapter<T : ItemInfo>(data: MutableList<T>? = null) :
         // viewType.
         if (holder != null) viewHolderMap[viewType] = holder
         // Only holders with isLoadingEnabled receive events from setAllItemListeners.
-        if (holder?.isLoadingEnabled == true)
+        if (holder?.isLoadingEnabled() == true)
             viewHolders.add(holder)
         return holder!!
     }

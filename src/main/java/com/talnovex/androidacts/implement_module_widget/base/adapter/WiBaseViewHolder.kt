@@ -19,8 +19,7 @@ abstract class WiBaseViewHolder<T>(var view: View, var context: Context) : BaseV
     /**
      * Override to return true so the adapter keeps this holder for setAllItemListeners.
      */
-    open val isLoadingEnabled: Boolean
-        get() = false
+    open fun isLoadingEnabled(): Boolean = false
     abstract fun bind(data: T?)
     open fun setItemListener(event: LifecycleEvent?) {}
     open fun attachAdapter(adapter: WiBaseMultiAdapter<*>?) {
@@ -28,8 +27,7 @@ abstract class WiBaseViewHolder<T>(var view: View, var context: Context) : BaseV
     }
 
     override fun onClick(v: View) {}
-    open val isSelectable: Boolean
-        get() = false
+    open fun isSelectable(): Boolean = false
 
     abstract fun bindPayloads(t: T?, payloads: List<Any>)
     enum class LifecycleEvent {

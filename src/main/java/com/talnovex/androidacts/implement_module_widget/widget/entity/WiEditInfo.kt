@@ -73,8 +73,8 @@ data class WiEditInfo(
                 )
                     return false
                 for (j in editInfo.list!![i].propertyList!!.indices) {
-                    if (editInfo.list!![i].propertyList!![j].isSelect
-                        && editInfo.list!![i].propertyList!![j].isAdvertising
+                    if (editInfo.list!![i].propertyList!![j].isSelect()
+                        && editInfo.list!![i].propertyList!![j].isAdvertising()
                     )
                         return true
                 }
@@ -93,8 +93,8 @@ data class WiEditInfo(
                 )
                     return false
                 for (j in editInfo.list!![i].propertyList!!.indices) {
-                    if (editInfo.list!![i].propertyList!![j].isSelect
-                        && editInfo.list!![i].propertyList!![j].isVip
+                    if (editInfo.list!![i].propertyList!![j].isSelect()
+                        && editInfo.list!![i].propertyList!![j].isVip()
                     )
                         return true
                 }

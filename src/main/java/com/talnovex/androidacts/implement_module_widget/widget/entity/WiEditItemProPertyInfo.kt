@@ -3,8 +3,8 @@ package com.talnovex.androidacts.implement_module_widget.widget.entity
 import android.os.Parcel
 import android.os.Parcelable
 import app.parcel.ClassMarker
-import serialization.SerializedName
-import generated.module.StringUtils
+import com.google.gson.annotations.SerializedName
+import com.blankj.utilcode.util.StringUtils
 
 @ClassMarker
 data class WiEditItemProPertyInfo(@SerializedName("id") var id: String? = null,

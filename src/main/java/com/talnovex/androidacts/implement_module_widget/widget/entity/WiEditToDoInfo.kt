@@ -3,7 +3,7 @@ package com.talnovex.androidacts.implement_module_widget.widget.entity
 import android.os.Parcel
 import android.os.Parcelable
 import app.parcel.ClassMarker
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @ClassMarker
 data class WiEditToDoInfo(@SerializedName("id") var id: String? = null,

@@ -403,13 +403,11 @@ data class WiEditUpInfo(
     }
 
     // A null type maps to item type 0.
-    override fun getItemType(): Int {
-        return type ?: 0
-    }
-
     // The item type is always derived from type, so the value passed here is ignored.
-    override fun setItemType(value: Int) {
-    }
+    override var itemType: Int
+        get() = type ?: 0
+        set(value) {
+        }
 
     override fun getItemData(): Any? {
         return this

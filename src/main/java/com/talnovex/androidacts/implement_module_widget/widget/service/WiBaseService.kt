@@ -6,7 +6,7 @@ import android.os.IBinder
 
 import ad.rewardbanner.ForegroundNotificationHelper
 
-import appwidget.BaseWidget
+import base.BaseWidget
 
 open class WiBaseService : Service() {
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.content.res.AppCompatResources
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.l1l111lili1i_2
+import com.blankj.utilcode.util.SizeUtils
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemClock3TabBinding
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpInfo
@@ -81,19 +81,19 @@ class WiClock3Holder(view: View, context: Context) :
                 // Adjust title view
                 val titleParams = title.layoutParams as RelativeLayout.LayoutParams
                 titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
-                titleParams.topMargin = l1l111lili1i_2.ll1IIli11l(16f)
+                titleParams.topMargin = SizeUtils.dp2px(16f)
                 title.textSize = 11f
 
                 // Adjust hour view
                 val hourParams = tvHour.layoutParams as RelativeLayout.LayoutParams
-                hourParams.topMargin = l1l111lili1i_2.ll1IIli11l(58f)
-                hourParams.leftMargin = l1l111lili1i_2.ll1IIli11l(13f)
+                hourParams.topMargin = SizeUtils.dp2px(58f)
+                hourParams.leftMargin = SizeUtils.dp2px(13f)
                 tvHour.textSize = 36f
 
                 // Adjust minute view
                 val minuteParams = tvMin.layoutParams as RelativeLayout.LayoutParams
-                minuteParams.topMargin = l1l111lili1i_2.ll1IIli11l(58f)
-                minuteParams.leftMargin = l1l111lili1i_2.ll1IIli11l(30f)
+                minuteParams.topMargin = SizeUtils.dp2px(58f)
+                minuteParams.leftMargin = SizeUtils.dp2px(30f)
                 tvMin.textSize = 36f
 
                 // Show subDate and tvWeek

@@ -14,7 +14,7 @@ import com.talnovex.androidacts.implement_module_widget.databinding.WiItemNote3T
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpInfo
 import com.talnovex.androidacts.lib_biz.widget.roundview.RImageView
 
-import generated.module.StringUtils
+import com.blankj.utilcode.util.StringUtils
 
 import bindings.getBinding
 
@@ -214,7 +214,7 @@ class WiNoteHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(
     override fun bindMaterialTextColor(model: WiEditUpInfo?) {
         // A null or blank colour leaves both text colours as they were. Color.parseColor throws
         // IllegalArgumentException on a string it cannot parse.
-        if (model?.titleColor != null && !StringUtils.isBlank(model.titleColor)) {
+        if (model?.titleColor != null && !StringUtils.isSpace(model.titleColor)) {
             // Title and subtitle always get the same colour.
             inputTitle.setTextColor(Color.parseColor(model.titleColor))
             inputSubTitle.setTextColor(Color.parseColor(model.titleColor))

@@ -3,7 +3,7 @@ package com.talnovex.androidacts.implement_module_widget.widget.adapter.viewhold
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.l1l111lili1i_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemQuickStartMidTabBinding
 import com.talnovex.androidacts.implement_module_widget.widget.adapter.itemAdapter.WiItemQuickStartAdapter
@@ -39,8 +39,8 @@ class WiQuickStartMidHolder(view: View, context: Context) : WiUpBaseHolder<WiEdi
                     // Integer division drops the remainder. A width of 300 with a 45 allowance
                     // gives 85 per column, and a height of 140 with a 33 allowance gives 53 per
                     // row.
-                    itemWidth = (this.widgetLayout.layoutParams.width - l1l111lili1i_2.ll1IIli11l(44f)) / 3
-                    itemHeight = (this.widgetLayout.layoutParams.height - l1l111lili1i_2.ll1IIli11l(33f)) / 2
+                    itemWidth = (this.widgetLayout.layoutParams.width - SizeUtils.dp2px(44f)) / 3
+                    itemHeight = (this.widgetLayout.layoutParams.height - SizeUtils.dp2px(33f)) / 2
                     rvApps.addItemDecoration(
                         WiGridSpaceItemDecoration(
                             holderContext(), R.dimen.dp_8, R.dimen.dp_11, false
@@ -55,8 +55,8 @@ class WiQuickStartMidHolder(view: View, context: Context) : WiUpBaseHolder<WiEdi
                     rvApps.layoutManager = GridLayoutManager(holderContext(), 2)
                     // The two-column layout subtracts the smaller 33f allowance from the width but
                     // keeps the same two-row height split.
-                    itemWidth = (this.widgetLayout.layoutParams.width - l1l111lili1i_2.ll1IIli11l(33f)) / 2
-                    itemHeight = (this.widgetLayout.layoutParams.height - l1l111lili1i_2.ll1IIli11l(33f)) / 2
+                    itemWidth = (this.widgetLayout.layoutParams.width - SizeUtils.dp2px(33f)) / 2
+                    itemHeight = (this.widgetLayout.layoutParams.height - SizeUtils.dp2px(33f)) / 2
                     rvApps.addItemDecoration(
                         WiGridSpaceItemDecoration(
                             holderContext(), R.dimen.dp_8, R.dimen.dp_11, false

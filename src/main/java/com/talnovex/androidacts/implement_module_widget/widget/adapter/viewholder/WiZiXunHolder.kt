@@ -15,7 +15,7 @@ import app.date.FontLoader
 import app.date.TypefaceSetter
 import extensions.setVisibleOrInvisible
 
-import com.blankj.utilcode.util.l1l111lili1i_2
+import com.blankj.utilcode.util.SizeUtils
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemItemMsgBinding
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemZixunMsgTabBinding
@@ -45,13 +45,13 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
                     binding.clRoot.layoutParams.width =WidgetConfig.WidgetSizes.width295Alt
                     binding.clRoot.layoutParams.height =WidgetConfig.WidgetSizes.height138Alt
                     // Each column gets half of the widget width after a 32F margin.
-                    itemWidth= (WidgetConfig.WidgetSizes.width295Alt- l1l111lili1i_2.ll1IIli11l(32F))/2
+                    itemWidth= (WidgetConfig.WidgetSizes.width295Alt- SizeUtils.dp2px(32F))/2
                 }
                 133 -> {
                     binding.clRoot.layoutParams.width =WidgetConfig.WidgetSizes.width325Alt
                     binding.clRoot.layoutParams.height =WidgetConfig.WidgetSizes.height200
                     //纵向最大宽度
-                    maxWidth=WidgetConfig.WidgetSizes.height200-l1l111lili1i_2.ll1IIli11l(24F)
+                    maxWidth=WidgetConfig.WidgetSizes.height200-SizeUtils.dp2px(24F)
                 }
             }
         }
@@ -135,7 +135,7 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
                     // item gets no top anchor.
                     params.topToBottom = topViewId
                     params.topMargin   = 0
-                    itemView.setPadding(0, 0, l1l111lili1i_2.ll1IIli11l(2F), 0)
+                    itemView.setPadding(0, 0, SizeUtils.dp2px(2F), 0)
                 }
 
                 // With 6 entries, (6-1)/2 = 2, so indices 0..2 form the left column and index 3
@@ -151,15 +151,15 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
                 if (index in 1..(hotSearch.size-1)/2) {
                     params.leftToLeft  = ConstraintLayout.LayoutParams.PARENT_ID
                     params.topToBottom = topViewId
-                    params.topMargin   =  l1l111lili1i_2.ll1IIli11l(4F)
-                    itemView.setPadding(0, 0, l1l111lili1i_2.ll1IIli11l(2F), 0)
+                    params.topMargin   =  SizeUtils.dp2px(4F)
+                    itemView.setPadding(0, 0, SizeUtils.dp2px(2F), 0)
                 }
                 if (index>(hotSearch.size/2)&&index<hotSearch.size) {
                     // For 6 entries the partner is index - 3, so index 4 pairs with 1 and index 5
                     // with 2.
                     params.leftToRight = hotSearch[index-hotSearch.size/2].id
                     params.topToBottom = topViewId
-                    params.topMargin   = l1l111lili1i_2.ll1IIli11l(4F)
+                    params.topMargin   = SizeUtils.dp2px(4F)
                     itemView.setPadding(0, 0, 0, 0)
                 }
                 topViewId = itemView.id
@@ -177,11 +177,11 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
                 val params = ConstraintLayout.LayoutParams(  ConstraintLayout.LayoutParams.MATCH_PARENT,  ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
                     topToBottom = topViewId
                     leftToLeft = 0
-                    topMargin = l1l111lili1i_2.ll1IIli11l(2F)
+                    topMargin = SizeUtils.dp2px(2F)
                 }
                 topViewId = itemView.id
                 //超出最大高度则不再添加
-                if(l1l111lili1i_2.ll1IIli11l(25F)*(index+1)>maxWidth!!) return
+                if(SizeUtils.dp2px(25F)*(index+1)>maxWidth!!) return
                 tabBinding?.clItems?.addView(itemView, params)
             }
         }
@@ -206,7 +206,7 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
                         val drawable = GradientDrawable().apply {
                             shape = GradientDrawable.RECTANGLE
                             // 设置圆角半径 (单位：px)
-                            cornerRadius = l1l111lili1i_2.ll1IIli11l(2f).toFloat()
+                            cornerRadius = SizeUtils.dp2px(2f).toFloat()
                             // 设置背景颜色
                             setColor(Color.parseColor(iconDescColor))
                         }

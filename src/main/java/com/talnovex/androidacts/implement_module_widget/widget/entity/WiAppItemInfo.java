@@ -1,0 +1,124 @@
+package com.talnovex.androidacts.implement_module_widget.widget.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * One app of a shortcut widget (the app grid's slots): what the slot shows and what it opens.
+ */
+public class WiAppItemInfo implements Parcelable {
+    private String title;
+    private String appName;
+    private String packageName;
+    private String openUrl;
+    private String titleColor;
+    private String selected = "0";
+    private int powerStatus = 1;
+
+    public WiAppItemInfo() {
+    }
+
+    protected WiAppItemInfo(Parcel in) {
+        title = in.readString();
+        appName = in.readString();
+        packageName = in.readString();
+        openUrl = in.readString();
+        titleColor = in.readString();
+        selected = in.readString();
+        powerStatus = in.readInt();
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public String getOpenUrl() {
+        return openUrl;
+    }
+
+    public void setOpenUrl(String openUrl) {
+        this.openUrl = openUrl;
+    }
+
+    public String getTitleColor() {
+        return titleColor;
+    }
+
+    public void setTitleColor(String titleColor) {
+        this.titleColor = titleColor;
+    }
+
+    public String getSelected() {
+        return selected;
+    }
+
+    public void setSelected(String selected) {
+        this.selected = selected;
+    }
+
+    public int getPowerStatus() {
+        return powerStatus;
+    }
+
+    public void setPowerStatus(int powerStatus) {
+        this.powerStatus = powerStatus;
+    }
+
+    /** The app's own icon is shown (0) rather than the brand icon. */
+    public boolean isPowerStatus() {
+        return powerStatus == 0;
+    }
+
+    /** The slot picked in the editor ("1"). */
+    public boolean isChecked() {
+        return "1".equals(selected);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(title);
+        dest.writeString(appName);
+        dest.writeString(packageName);
+        dest.writeString(openUrl);
+        dest.writeString(titleColor);
+        dest.writeString(selected);
+        dest.writeInt(powerStatus);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<WiAppItemInfo> CREATOR = new Creator<WiAppItemInfo>() {
+        @Override
+        public WiAppItemInfo createFromParcel(Parcel in) {
+            return new WiAppItemInfo(in);
+        }
+
+        @Override
+        public WiAppItemInfo[] newArray(int size) {
+            return new WiAppItemInfo[size];
+        }
+    };
+}
