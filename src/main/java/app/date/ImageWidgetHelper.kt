@@ -3,7 +3,7 @@ package app.date
 import android.content.Context
 import androidx.appcompat.content.res.AppCompatResources
 import app.battery.ImageDownloader
-import app.ui.extensions.ImageLoader
+import imageloader.ImageLoader
 import com.blankj.utilcode.util.ToastUtils
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpInfo

@@ -183,7 +183,30 @@ object WidgetConfig {
             val dp64Third = SizeUtils.dp2px(64.0f)
             val dp164 = SizeUtils.dp2px(164.0f)
             val dp172 = SizeUtils.dp2px(172.0f)
+
+            /** The sizes under the names the widget cards read them by: each is the dp of its number. */
+            val constants: Companion get() = this
+            val width = dp295
+            val width64Alt = dp64
+            val width295Alt = dp295
+            val width325Alt = dp325Second
+            val height64 = dp64Second
+            val height138 = dp138
+            val height138Alt = dp138Second
+            val height164 = dp164
+            val height172 = dp172
+            val height191 = dp191
+            val height200 = dp200
+            val height295 = dp295
+            val height325 = dp325
         }
     }
 
+
+    val height138Alt get() = WidgetSizes.height138Alt
+    val height191 get() = WidgetSizes.height191
+    val height200 get() = WidgetSizes.height200
+    val height325 get() = WidgetSizes.height325
+    val width295Alt get() = WidgetSizes.width295Alt
+    val width325Alt get() = WidgetSizes.width325Alt
 }

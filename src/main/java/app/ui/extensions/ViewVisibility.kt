@@ -2,8 +2,22 @@ package app.ui.extensions
 
 import android.view.View
 
-// The call forms of setVisibleOrGone / setVisibleOrInvisible that take the view as an argument.
+/*
+ * The visibility helpers under the other forms the widget screens call them by; each keeps the
+ * meaning of its extension in ViewExt.kt (setVisibleOrGone: true hides).
+ */
 
 fun setVisibleOrGone(view: View, visible: Boolean) = view.setVisibleOrGone(visible)
 
 fun setVisibleOrInvisible(view: View, visible: Boolean) = view.setVisibleOrInvisible(visible)
+
+fun View.visibleOrGone(visible: Boolean) = setVisibleOrGone(visible)
+
+/** The same helpers as members of one object, for callers that name it. */
+object ViewExt {
+    @JvmStatic
+    fun setVisibleOrGone(view: View, visible: Boolean) = view.setVisibleOrGone(visible)
+
+    @JvmStatic
+    fun setVisibleOrInvisible(view: View, visible: Boolean) = view.setVisibleOrInvisible(visible)
+}

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import base.ItemInfo
+import entity.ItemInfo
 import java.lang.reflect.InvocationTargetException
 
 abstract class WiBaseMultiAdapter<T : ItemInfo>(data: MutableList<T>? = null) :

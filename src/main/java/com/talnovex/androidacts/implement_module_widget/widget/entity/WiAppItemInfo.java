@@ -3,16 +3,24 @@ package com.talnovex.androidacts.implement_module_widget.widget.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/**
- * One app of a shortcut widget (the app grid's slots): what the slot shows and what it opens.
- */
+import com.google.gson.annotations.SerializedName;
+
+/** One app slot of the app-shortcut widgets (129/130): its app, its title and its state. */
 public class WiAppItemInfo implements Parcelable {
+    @SerializedName("title")
     private String title;
+    @SerializedName("appName")
     private String appName;
+    @SerializedName("packageName")
     private String packageName;
+    @SerializedName("openUrl")
     private String openUrl;
+    @SerializedName("titleColor")
     private String titleColor;
-    private String selected = "0";
+    /** "1" while this slot is the one being edited. */
+    @SerializedName("selected")
+    private String selected;
+    @SerializedName("powerStatus")
     private int powerStatus = 1;
 
     public WiAppItemInfo() {
@@ -27,6 +35,18 @@ public class WiAppItemInfo implements Parcelable {
         selected = in.readString();
         powerStatus = in.readInt();
     }
+
+    public static final Creator<WiAppItemInfo> CREATOR = new Creator<WiAppItemInfo>() {
+        @Override
+        public WiAppItemInfo createFromParcel(Parcel in) {
+            return new WiAppItemInfo(in);
+        }
+
+        @Override
+        public WiAppItemInfo[] newArray(int size) {
+            return new WiAppItemInfo[size];
+        }
+    };
 
     public String getTitle() {
         return title;
@@ -84,14 +104,18 @@ public class WiAppItemInfo implements Parcelable {
         this.powerStatus = powerStatus;
     }
 
-    /** The app's own icon is shown (0) rather than the brand icon. */
+    /** The app's lock icon shows while the power status is 0. */
     public boolean isPowerStatus() {
         return powerStatus == 0;
     }
 
-    /** The slot picked in the editor ("1"). */
     public boolean isChecked() {
         return "1".equals(selected);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
     }
 
     @Override
@@ -104,21 +128,4 @@ public class WiAppItemInfo implements Parcelable {
         dest.writeString(selected);
         dest.writeInt(powerStatus);
     }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    public static final Creator<WiAppItemInfo> CREATOR = new Creator<WiAppItemInfo>() {
-        @Override
-        public WiAppItemInfo createFromParcel(Parcel in) {
-            return new WiAppItemInfo(in);
-        }
-
-        @Override
-        public WiAppItemInfo[] newArray(int size) {
-            return new WiAppItemInfo[size];
-        }
-    };
 }

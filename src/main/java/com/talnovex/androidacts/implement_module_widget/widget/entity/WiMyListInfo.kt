@@ -1,20 +1,17 @@
 package com.talnovex.androidacts.implement_module_widget.widget.entity
 
-import base.ItemInfo
+import entity.ItemInfo
 
 /**
- * A row of the "my widgets" list: a saved design (type = its size 0/1/2) or the empty row (4).
+ * A row of my widgets: a saved widget (type = its size 0/1/2) or the empty row (type 4). fromType
+ * tells who lists it (4: a configure screen).
  */
-class WiMyListInfo(
-    var type: Int? = 0,
-    var editUpInfo: WiEditUpInfo? = null,
-    var fromType: Int? = null,
+class WiMyListInfo : ItemInfo() {
+    var type: Int? = null
+    var editUpInfo: WiEditUpInfo? = null
+    var fromType: Int? = null
     var itemEmptyInfo: WiItemEmptyInfo? = null
-) : ItemInfo() {
 
-    override var itemType: Int
+    override val itemType: Int
         get() = type ?: 0
-        set(value) {}
-
-    override fun getItemData(): Any? = if (itemEmptyInfo != null) itemEmptyInfo else editUpInfo
 }
