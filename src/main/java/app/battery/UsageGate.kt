@@ -1,21 +1,20 @@
 package app.battery
 
-import com.blankj.utilcode.util.llill1IiiIliiIlI
+import com.blankj.utilcode.util.AppUtils
 
 object UsageGate {
     val isWithinLimit: Boolean
         get() {
-            // A version code of 0, or one below llill1IiiIliiIlI.lll1IlII1l11ii(), clears the
-            // privacy-advise flag.
-            if (AppConfig.getCurrentVersionCode() == 0 || AppConfig.getCurrentVersionCode() < llill1IiiIliiIlI.lll1IlII1l11ii()
+            // A version code of 0, or one below the installed app's, clears the privacy-advise flag.
+            if (AppConfig.CURRENT_VERSION_CODE == 0 || AppConfig.CURRENT_VERSION_CODE < AppUtils.getAppVersionCode()
             ) {
-                AppConfig.setPrivacyAdvise(false)
+                AppConfig.PRIVACY_ADVISE = false
                 return false
             }
             return true
         }
 
     fun markActivated() {
-        AppConfig.setPrivacyAdvise(true)
+        AppConfig.PRIVACY_ADVISE = true
     }
 }

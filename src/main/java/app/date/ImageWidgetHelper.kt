@@ -2,7 +2,7 @@ package app.date
 
 import android.content.Context
 import androidx.appcompat.content.res.AppCompatResources
-import app.battery.ImageDownloader
+import app.battery.MediaSaver
 import imageloader.ImageLoader
 import com.blankj.utilcode.util.ToastUtils
 import com.talnovex.androidacts.implement_module_widget.R
@@ -100,11 +100,11 @@ object ImageWidgetHelper {
                     // Only http(s) urls are copied into the "Widget" directory. Any other
                     // non-built-in string is shown but never stored in dateInfo.
                     if (url.startsWith("http") || url.startsWith("https")) {
-                        val name = ScreenShotUtils.buildPathInDir(url, "Widget")
+                        val name = LocalImageCache.buildPathInDir(url, "Widget")
 
                         // If the file built from this url already exists, its path is reused and
                         // nothing is copied again.
-                        val isPathExists = ScreenShotUtils.pathExists(name)
+                        val isPathExists = LocalImageCache.pathExists(name)
                         // Any type other than bgKindZero or bgKindOne displays the image but
                         // records nothing in dateInfo.
                         when (type) {
@@ -113,22 +113,22 @@ object ImageWidgetHelper {
                                 if (!isPathExists) {
                                     // dateInfo gets the path that copyToDirectory hands back, not
                                     // the name built above.
-                                    ImageDownloader.copyToDirectory(context, "Widget", url) { local ->
+                                    MediaSaver.copyToDirectory(context, "Widget", url) { local ->
                                         setBgImageValue(dateInfo, local)
                                     }
                                 } else {
-                                    dateInfo?.setBgImage(name)
+                                    dateInfo?.bgImage = name
                                 }
                             }
 
                             // 内容图片
                             BgKeys.bgKindOne -> {
                                 if (!isPathExists) {
-                                    ImageDownloader.copyToDirectory(context, "Widget", url) { local ->
+                                    MediaSaver.copyToDirectory(context, "Widget", url) { local ->
                                         setLocalContentImage(dateInfo, local)
                                     }
                                 } else {
-                                    dateInfo?.setContentLocalImage(name)
+                                    dateInfo?.contentLocalImage = name
                                 }
                             }
 
@@ -151,11 +151,11 @@ object ImageWidgetHelper {
 
                 // 工具方法
                 private fun setLocalContentImage(dateInfo: WiEditUpInfo?, local: String) {
-                    dateInfo?.setContentLocalImage(local)
+                    dateInfo?.contentLocalImage = local
                 }
 
                 private fun setBgImageValue(dateInfo: WiEditUpInfo?, path: String) {
-                    dateInfo?.setBgImage(path)
+                    dateInfo?.bgImage = path
                 }
             },
         )

@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory
 import android.media.MediaMetadataRetriever
 import android.os.Build
 import android.os.Environment
-import app.battery.ImageDownloader.FileUtils
-import app.common.AppHolder
+import app.battery.FileUtils
+import com.blankj.utilcode.util.Utils
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpInfo
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
@@ -91,7 +91,7 @@ object LocalImageCache {
      * 内部存储中的 widget 目录路径，并确保目录存在
      */
     fun getWidgetDirPath(): String =
-        (AppHolder.getContext().filesDir.absolutePath + "/" + WIDGET_DIR_NAME)
+        (Utils.getApp().filesDir.absolutePath + "/" + WIDGET_DIR_NAME)
             .also { ensureDirectory(if (isBlank(it)) null else File(it)) }
 
 

@@ -28,7 +28,7 @@ abstract class BaseAppDelegate(val application: Application) : ApplicationDelega
     /** 仅在检查通过时初始化 */
     fun initIfMainProcess() {
         // Skips initialization entirely when UsageGate reports the limit is exceeded.
-        if (!UsageGate.isWithinLimit()) {
+        if (!UsageGate.isWithinLimit) {
             return
         }
 
