@@ -233,6 +233,11 @@ public abstract class WiUpBaseHolder<T> extends WiBaseViewHolder<T> {
         initialize();
     }
 
+    /** The setup step under the name the to-do widget calls it by. */
+    public void bindEmpty() {
+        initialize();
+    }
+
     // ---- binding: each name binds everything when called from outside ----
 
     @Override
