@@ -7,8 +7,8 @@ import mvp.MvpView
 interface WidgetManageContract {
     interface View : MvpView {
         /** The saved widgets of one size, as rows: the fragment lists them, the activity hears of them. */
-        fun showWidgets(list: MutableList<WiMyListInfo>) {
-            showInfoList(list)
+        fun showWidgets(list: List<WiMyListInfo>) {
+            showInfoList(list.toMutableList())
             showWidgetList(list)
         }
 

@@ -23,7 +23,7 @@ class WidgetManagePresenter @Inject constructor() :
      */
     override fun loadWidgets(page: Int, z: Boolean) {
         val single: Single<List<WidgetDBBean>>? =
-            WidgetDbHelper.getInstance(view!!.myContext).queryWidgetPage(page)
+            WidgetDbHelper.createHelper(view!!.myContext).showDataPage(page)
         single?.doOnSuccess { it: List<WidgetDBBean> ->
             view!!.showWidgets(
                 WidgetListFactory.buildListInfos(
@@ -46,7 +46,7 @@ class WidgetManagePresenter @Inject constructor() :
         HttpClient.postJson("open/widget/component/delete")
             .addAll(json)
             .toResponse(String::class.java)
-            .to(RxLife.i11iIiIIii1Ii1il(view!!.lifecycleOwner))
+            .to(RxLife.toMain(view!!.lifecycleOwner))
             .subscribe(
                 { t: String ->
                     onDeleteSuccess(t)
@@ -56,12 +56,12 @@ class WidgetManagePresenter @Inject constructor() :
                 }
             )
         // 删除本地 widget
-        val dbHelper = WidgetDbHelper.getInstance(view!!.myContext)
+        val dbHelper = WidgetDbHelper.createHelper(view!!.myContext)
 
         // The server request is already sent here, and local deletion does not wait for its
         // result. A null timeStamp throws at this point, after the request and before any local
         // change.
-        val list: List<WidgetDBBean>? = dbHelper.queryWidgetsByTimeStamp(timeStamp!!)
+        val list: List<WidgetDBBean>? = dbHelper.queryWidgetDataByTimeSyn(timeStamp!!)
 
         val widgetEntities = list?.toList()
         if (widgetEntities != null && !widgetEntities.isEmpty()) {
@@ -116,7 +116,7 @@ class WidgetManagePresenter @Inject constructor() :
 
         // This runs after the broadcasts because they read the rows first. It deletes every row
         // with this timeStamp whatever the network outcome.
-        WidgetDbHelper.getInstance(view!!.myContext).deleteByTimeStamp(timeStamp)
+        WidgetDbHelper.createHelper(view!!.myContext).deleteWidgetByTimeStamp(timeStamp)
     }
 
     private fun onDeleteSuccess(s: String) {
