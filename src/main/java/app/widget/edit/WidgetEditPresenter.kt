@@ -11,10 +11,10 @@ import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditInfo
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditInformationInfo
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditSaveInfo
 import com.talnovex.androidacts.lib_biz.bean.WidgetDBBean
-import lI11I11iI11I1il.liilIl1l11_2
+import javax.inject.Inject
 import mvp.BasePresenter
 
-class WidgetEditPresenter @liilIl1l11_2 constructor() : BasePresenter<WidgetEditContract.View>(),
+class WidgetEditPresenter @Inject constructor() : BasePresenter<WidgetEditContract.View>(),
     WidgetEditContract.Presenter {
 
     override fun loadComponent(
@@ -22,12 +22,12 @@ class WidgetEditPresenter @liilIl1l11_2 constructor() : BasePresenter<WidgetEdit
         timeStamp: Long?,
         dbHelper: WidgetDbHelper?
     ) {
-        view.showLoading("加载中")
+        view.showLoading("加载中", true)
         HttpClient.get("open/widget/component/user")
             .param("componentId", id)
             .param("saveTime", timeStamp)
             .asClass(WiEditSaveInfo::class.java)
-            .to(RxLife.i11iIiIIii1Ii1il(view.lifecycleProvider))
+            .to(RxLife.toMain(view.lifecycleProvider))
             .subscribe({ info ->
                 view.hideLoading()
                 val saveComponent = info.saveComponent
@@ -169,9 +169,9 @@ class WidgetEditPresenter @liilIl1l11_2 constructor() : BasePresenter<WidgetEdit
     override fun loadInformation() {
         HttpClient.get("open/widget/life/weiboInfo")
             .asClass(WiEditInformationInfo::class.java)
-            .to(RxLife.i11iIiIIii1Ii1il(view.lifecycleProvider))
+            .to(RxLife.toMain(view.lifecycleProvider))
             .subscribe({ info ->
-                if (info.hotSearch != null && !info.hotSearch.isEmpty()) {
+                if (info.hotSearch != null && !info.hotSearch!!.isEmpty()) {
                     // An empty hotSearch list, or any failure, leaves the view untouched.
                     view.showHotSearch(info)
                 }
@@ -189,7 +189,7 @@ class WidgetEditPresenter @liilIl1l11_2 constructor() : BasePresenter<WidgetEdit
             .param("saveTime", timeStamp)
             .param("saveComponent", saveComponent)
             .asClass(String::class.java)
-            .to(RxLife.i11iIiIIii1Ii1il(view.lifecycleProvider))
+            .to(RxLife.toMain(view.lifecycleProvider))
             .subscribe({ callback?.onSuccess() }, { e ->
                 callback?.onError()
                 // If the error carries no message, the fixed fallback text is shown instead.
@@ -200,10 +200,10 @@ class WidgetEditPresenter @liilIl1l11_2 constructor() : BasePresenter<WidgetEdit
     }
 
     override fun loadComponentDetail(id: String) {
-        view.showLoading("加载中")
+        view.showLoading("加载中", true)
         HttpClient.get("open/widget/component/getDetail/$id")
             .asClass(WiEditInfo::class.java)
-            .to(RxLife.i11iIiIIii1Ii1il(view.lifecycleProvider))
+            .to(RxLife.toMain(view.lifecycleProvider))
             .subscribe({ info ->
                 view.hideLoading()
                 // A detail with an empty component list hides the loading state without showing
@@ -228,7 +228,7 @@ class WidgetEditPresenter @liilIl1l11_2 constructor() : BasePresenter<WidgetEdit
             .param("saveTime", timeStamp)
             .param("saveComponent", saveComponent)
             .asClass(String::class.java)
-            .to(RxLife.i11iIiIIii1Ii1il(view.lifecycleProvider))
+            .to(RxLife.toMain(view.lifecycleProvider))
             .subscribe({ _: String -> callback.onSuccess() }, { e ->
                 callback.onError()
                 // onError runs before the message is shown, so the caller sees the failure first.
@@ -241,7 +241,7 @@ class WidgetEditPresenter @liilIl1l11_2 constructor() : BasePresenter<WidgetEdit
         // succeeded.
         HttpClient.delete("open/widget/component/userClear/")
             .asString()
-            .to(RxLife.i11iIiIIii1Ii1il(view.lifecycleProvider))
+            .to(RxLife.toMain(view.lifecycleProvider))
             .subscribe({ _: String -> }
         ) { _ -> }
     }
