@@ -2,6 +2,8 @@ package app.flags
 
 import android.app.Application
 import app.umeng.UMengSdk
+import cn.jiguang.verifysdk.api.JVerificationInterface
+import cn.jpush.android.api.JPushInterface
 import com.blankj.utilcode.util.LogUtils
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk
@@ -11,8 +13,11 @@ object ServiceHelper {
     private const val TAG = "ServiceHelper"
     private const val GROMORE_APP_ID = "YOUR_GROMORE_APP_ID"
 
+    /** The services the main page needs: push and one-key login. */
     @JvmStatic
     fun initService(application: Application) {
+        JPushInterface.init(application)
+        JVerificationInterface.init(application)
     }
 
     @JvmStatic
@@ -31,7 +36,10 @@ object ServiceHelper {
         })
     }
 
+    /** The release build: the services' debug logging off. */
     @JvmStatic
     fun release() {
+        JPushInterface.setDebugMode(false)
+        JVerificationInterface.setDebugMode(false)
     }
 }

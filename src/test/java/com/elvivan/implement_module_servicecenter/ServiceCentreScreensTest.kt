@@ -3,6 +3,9 @@ package com.elvivan.implement_module_servicecenter
 import android.widget.TextView
 import app.switchconfig.SwitchConfigManager
 import android.os.Looper
+import com.elvivan.implement_module_servicecenter.entrance.activity.HotSplashActivity
+import java.time.Duration
+import org.junit.Assert.assertFalse
 import com.elvivan.implement_module_servicecenter.mine.activity.CommonProblemActivity
 import com.elvivan.implement_module_servicecenter.mine.activity.DebugInfoActivity
 import com.elvivan.implement_module_servicecenter.mine.activity.ServiceIMActivity
@@ -58,6 +61,16 @@ class ServiceCentreScreensTest {
         assertTrue(shadowOf(activity.mBinding.webView).lastLoadedUrl.startsWith("https://pages.service.example/#/faq?tenantCode=1009"))
         activity.mBinding.webView.callHandler("handleGoBack", null)
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theHotSplashShowsItsAdAndClosesWithIt() {
+        val activity = Robolectric.buildActivity(HotSplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.mBinding.adContainer.childCount)
+        assertFalse(activity.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertTrue(activity.isFinishing)
     }
 

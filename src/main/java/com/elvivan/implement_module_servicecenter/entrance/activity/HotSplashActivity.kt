@@ -11,10 +11,10 @@ import com.gyf.immersionbar.ImmersionBar
 import com.elvivan.gromore.GMSplashADManager
 import com.elvivan.implement_module_servicecenter.databinding.ActivityHotSplashAdBinding
 import com.elvivan.lib_common_new.util.timer.CountDownTimer
-import extensions.removeFromParent
-import extensions.setVisibleOrGone
+import app.ui.extensions.removeFromParent
+import app.ui.extensions.setVisibleOrGone
 import me.charity.core.base.activity.BaseBindingActivity
-import player.VodPlayerWrapper
+import vodplayer.VodPlayerWrapper
 import util.RawFileUtils
 
 /**
@@ -70,14 +70,14 @@ class HotSplashActivity : BaseBindingActivity<ActivityHotSplashAdBinding>() {
                     // Stops the fallback timer so it cannot close the screen while the ad is on
                     // display.
                     countDownTimer.cancel()
-                    if (adManager.splashAd != null) {
-                        binding.adLayout.setVisibleOrGone(false)
-                        adManager.splashAd!!.run {
+                    if (adManager.getSplashAd() != null) {
+                        mBinding.adLayout.setVisibleOrGone(false)
+                        adManager.getSplashAd()!!.run {
                             // A view that still has a parent cannot be added to another ViewGroup,
                             // so it is detached first.
-                            splashView.removeFromParent()
-                            binding.adContainer.removeAllViews()
-                            binding.adContainer.addView(splashView)
+                            removeFromParent(splashView)
+                            mBinding.adContainer.removeAllViews()
+                            mBinding.adContainer.addView(splashView)
                         }
                     } else {
                         if (this@HotSplashActivity.lifecycle.currentState == Lifecycle.State.RESUMED) {
@@ -114,11 +114,11 @@ class HotSplashActivity : BaseBindingActivity<ActivityHotSplashAdBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.li11lII1li1l1ii(this, false).apply {
-            I11iI1lIIl(false)
-            ii1IIiii1l1li()
+        ImmersionBar.with(this, false).apply {
+            statusBarDarkFont(false)
+            init()
         }
-        binding.videoView.run {
+        mBinding.videoView.run {
             setTXVodPlayer(VodPlayerWrapper(this@HotSplashActivity))
 
             setMute(true)
@@ -130,23 +130,23 @@ class HotSplashActivity : BaseBindingActivity<ActivityHotSplashAdBinding>() {
         val splashAdBean = AdConfigManager.getSceneConfig("gromoreSplash", "splashHotLaunch")
         // Without a scene config, the literal fallback slot id is requested instead.
         adManager.loadSplashAd(
-            context = this, splashId = splashAdBean?.spaceId ?: "YOUR_SPLASH_AD_SLOT_ID"
+            activity = this, codeId = splashAdBean?.spaceId ?: "YOUR_SPLASH_AD_SLOT_ID"
         )
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.videoView.release()
+        mBinding.videoView.release()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.videoView.pause()
+        mBinding.videoView.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.videoView.resume()
+        mBinding.videoView.resume()
         // Completes a finish deferred by a load failure that arrived while not resumed.
         if (shouldFinish) {
             finish()

@@ -1,0 +1,3 @@
+package miniprogram.wechat
+
+typealias WechatSdkHolder = wxapi.WechatSdkHolder
