@@ -8,10 +8,10 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.elvivan.lib_common_new.bean.OrderStatusBean
 import com.elvivan.lib_vip.bean.PayBean
-import com.rxjava.rxlife.IilIl11lll1
-import errors.ErrorMapper
+import com.rxjava.rxlife.life
+import app.error.map.ErrorMapper
 import javax.inject.Inject
-import api.ext.Il1lill1I111il1_2
+import api.ext.HttpClient
 import api.ext.toObservableResponse
 import mvp.BasePresenter
 import paycallback.PayCallback
@@ -33,14 +33,14 @@ class OrderPayPresenter<V : WebPageController> @Inject constructor() : BasePrese
         isDirect: Boolean
     ) {
         view.showLoading("支付中", false)
-        Il1lill1I111il1_2.postJson("/open/common/order/aliPayOrder")
+        HttpClient.postJson("/open/common/order/aliPayOrder")
             .add("saleAmount", amount)
             .add("goodsId", goodsId)
             .add("discountAmount", discountAmount)
             .add("goodsGroupType", type)
             .add("goodsType", subType)
             .toObservableResponse<PayBean>()
-            .IilIl11lll1(view.getLifecycleOwner())
+            .life(view.getLifecycleOwner())
             .subscribe({
                 view.hideLoading()
                 // Kotlin == on BigDecimal uses equals, which compares scale too, so an amount of
@@ -126,14 +126,14 @@ class OrderPayPresenter<V : WebPageController> @Inject constructor() : BasePrese
         isRecheck: Boolean
     ) {
         view.showLoading("支付中", false)
-        Il1lill1I111il1_2.postJson("/open/common/order/wechatPayOrder")
+        HttpClient.postJson("/open/common/order/wechatPayOrder")
             .add("saleAmount", amount)
             .add("goodsId", goodsId)
             .add("discountAmount", discountAmount)
             .add("goodsGroupType", type)
             .add("goodsType", subType)
             .toObservableResponse<PayBean>()
-            .IilIl11lll1(view.getLifecycleOwner())
+            .life(view.getLifecycleOwner())
             .subscribe({
                 view.hideLoading()
                 try {
@@ -157,7 +157,7 @@ class OrderPayPresenter<V : WebPageController> @Inject constructor() : BasePrese
     override fun notifyEvent(goodsId: Long, goodsType: String, belong: String?) {
         view.showLoading("", false)
         // Free order: both amounts are sent as 0, and the group type is always "ring".
-        Il1lill1I111il1_2.postJson("/open/common/order/ringPayOrder")
+        HttpClient.postJson("/open/common/order/ringPayOrder")
             .add("saleAmount", 0)
             .add("goodsId", goodsId)
             .add("discountAmount", 0)
@@ -165,7 +165,7 @@ class OrderPayPresenter<V : WebPageController> @Inject constructor() : BasePrese
             .add("goodsType", goodsType)
             .add("belong", belong)
             .toObservableResponse<PayBean>()
-            .IilIl11lll1(view.getLifecycleOwner())
+            .life(view.getLifecycleOwner())
             .subscribe({
                 view.hideLoading()
                 // The page gets the orderId on success and null on any failure.
@@ -198,7 +198,7 @@ class OrderPayPresenter<V : WebPageController> @Inject constructor() : BasePrese
     ) {
         // Polling stops once retryCount reaches the limit. With the default of 50 and a 3000 ms
         // delay per attempt, polling lasts about 150 s before giving up.
-        if (retryCount >= if (useConfigLimit) SwitchConfigManager.getAliPaySubscribeRequestCount() else 50) {
+        if (retryCount >= if (useConfigLimit) SwitchConfigManager.aliPaySubscribeRequestCount else 50) {
             view.hideLoading()
             view.showToast("获取订单信息失败")
             return
@@ -217,9 +217,9 @@ class OrderPayPresenter<V : WebPageController> @Inject constructor() : BasePrese
      */
     private fun getOrderStatus(orderNo: String?, isUpgrade: Boolean, isRecheck: Boolean) {
         // A null orderNo becomes the text "null" in the path.
-        Il1lill1I111il1_2.get("/open/common/order/get/status/$orderNo")
+        HttpClient.get("/open/common/order/get/status/$orderNo")
             .toObservableResponse<OrderStatusBean>()
-            .IilIl11lll1(view.getLifecycleOwner())
+            .life(view.getLifecycleOwner())
             .subscribe({
                 // In a recheck, a canceled payment ends polling before agreementStatus is looked
                 // at. Statuses not listed below end polling with no further UI change.
