@@ -10,15 +10,15 @@ import com.elvivan.lib_vip.bean.RulePopWindowInfoBean
 import com.elvivan.lib_vip.bean.SubscribeRuleBean
 import com.rxjava.rxlife.life
 import contract.VipRuleContract
-import di.Inject
-import errors.ErrorMapper
+import javax.inject.Inject
+import app.error.map.ErrorMapper
 import mvp.BasePresenter
 
 /**
  * Every request is bound to the view's lifecycle provider with life before subscribing. Only the
  * goods and compliance-format calls pass an error handler.
  */
-class VipRulePresenter @Inject constructor() : BasePresenter<VipRuleContract.View>(), VipRuleContract.Presenter {
+class VipRulePresenter<V : VipRuleContract.View> @Inject constructor() : BasePresenter<V>(), VipRuleContract.Presenter {
 
     override fun loadCarouselImages() {
         val request = HttpClient.get("/open/common/introduction/picture/list")
