@@ -48,11 +48,11 @@ object PermissionChecker {
         // through to true.
         if (RomUtils.isHuawei()) {
             return checkHuaweiOp(context)
-        } else if (RomUtils.ll1liiIl1ill1iI()) {
+        } else if (RomUtils.isXiaomi()) {
             return checkOpReflectively(context)
         } else if (RomUtils.isVivo()) {
             return checkVivoBgStart(context)
-        } else if (RomUtils.Il1lill1I111il1()) {
+        } else if (RomUtils.isOppo()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 return Settings.canDrawOverlays(context)
             }
@@ -138,8 +138,8 @@ object PermissionChecker {
                 "checkHwOpNoThrow",
                 *arrayOf<Class<*>>(
                     AppOpsManager::class.java,
-                    Int::class.javaPrimitiveType,
-                    Int::class.javaPrimitiveType,
+                    Int::class.java,
+                    Int::class.java,
                     String::class.java
                 )
             )

@@ -9,11 +9,12 @@ import com.gyf.immersionbar.ImmersionBar
 import com.hjq.bar.TitleBar
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiActivityChargeBinding
-import titlebar.TitleBarCallback
-import entry.BasePresenter
+import com.hjq.bar.OnTitleBarListener as TitleBarCallback
+import dagger.hilt.android.AndroidEntryPoint
+import me.charity.core.base.activity.BaseVBActivity
 
 @Route(path = "/widget/activity/WiChargeActivity")
-@BasePresenter
+@AndroidEntryPoint
 class WiChargeActivity : BaseVBActivity<WiActivityChargeBinding>(), TitleBarCallback,
     View.OnClickListener {
 

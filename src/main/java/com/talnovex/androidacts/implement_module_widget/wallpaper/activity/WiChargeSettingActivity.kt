@@ -6,10 +6,11 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.talnovex.androidacts.implement_module_widget.databinding.WiActivityChargeSettingBinding
 import com.talnovex.androidacts.lib_biz.R
-import entry.BasePresenter
+import dagger.hilt.android.AndroidEntryPoint
+import me.charity.core.base.activity.BaseVBActivity
 
 @Route(path = "/widget/activity/WiChargeSettingActivity")
-@BasePresenter
+@AndroidEntryPoint
 class WiChargeSettingActivity :
     BaseVBActivity<WiActivityChargeSettingBinding>() {
 

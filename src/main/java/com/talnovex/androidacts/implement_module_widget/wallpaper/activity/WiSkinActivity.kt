@@ -7,10 +7,11 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.talnovex.androidacts.implement_module_widget.databinding.WiActivitySkinBinding
 import com.talnovex.androidacts.implement_module_widget.R
-import entry.BasePresenter
+import dagger.hilt.android.AndroidEntryPoint
+import me.charity.core.base.activity.BaseVBActivity
 
 @Route(path = "/widget/activity/WiSkinActivity")
-@BasePresenter
+@AndroidEntryPoint
 class WiSkinActivity : BaseVBActivity<WiActivitySkinBinding>() {
 
     override fun isSwipeBackEnabled(): Boolean {

@@ -6,24 +6,24 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.iiiliil1Il1I_2
+import com.blankj.utilcode.util.AppUtils
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.hjq.bar.TitleBar
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiFragmentChargeSettingBinding
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemChargeSettingPermissionBinding
 import com.talnovex.androidacts.implement_module_widget.wallpaper.entity.WiChargeSettingInfo
-import titlebar.TitleBarCallback
+import com.hjq.bar.OnTitleBarListener as TitleBarCallback
 import titlebar.TitleBarHelper
-import generated.module.StringUtils
+import com.blankj.utilcode.util.StringUtils
 import app.date.AppSettings
-import viewbinding.ViewBindingHelper
-import annotation.BasePresenter
+import binding.ViewBindingHelper
+import dagger.hilt.android.AndroidEntryPoint
 import permission.PermissionChecker
 import permission.PermissionHelper
 
 @Route(path = "/widget/fragment/WiChargeSettingFragment")
-@BasePresenter
+@AndroidEntryPoint
 class WiChargeSettingFragment : Hilt_WiChargeSettingFragment<WiFragmentChargeSettingBinding>(),
     TitleBarCallback,
     View.OnClickListener {
@@ -36,12 +36,12 @@ class WiChargeSettingFragment : Hilt_WiChargeSettingFragment<WiFragmentChargeSet
     }
 
 
-    override fun initViews() {
-        getBinding().titleBar.i1l11II1ii("充电动画设置")
-        getBinding().titleBar.IlIIi11IIliIIlil(this)
+    override fun initView() {
+        mBinding.titleBar.setTitle("充电动画设置")
+        mBinding.titleBar.setOnTitleBarListener(this)
 
 
-        val overlaySwitch = getBinding().chargeAnimSwitch
+        val overlaySwitch = mBinding.chargeAnimSwitch
         // The saved value is applied before the listener is attached, so restoring it does not
         // write back to AppSettings.
         overlaySwitch.isChecked = AppSettings.IS_CHARGE_ANIM
@@ -49,7 +49,7 @@ class WiChargeSettingFragment : Hilt_WiChargeSettingFragment<WiFragmentChargeSet
             onOverlaySwitchChanged(overlaySwitch, button, enabled)
         }
 
-        val lockScreenSwitch = getBinding().chargeVoiceSwitch
+        val lockScreenSwitch = mBinding.chargeVoiceSwitch
         lockScreenSwitch.isChecked = AppSettings.IS_CHARGE_VOICE
         lockScreenSwitch.setOnCheckedChangeListener { button, enabled ->
             onLockScreenSwitchChanged(lockScreenSwitch, button, enabled)
@@ -80,12 +80,12 @@ class WiChargeSettingFragment : Hilt_WiChargeSettingFragment<WiFragmentChargeSet
             return true
         }
         // Clearing first keeps a refresh from appending duplicate rows.
-        getBinding().permissionContainer.removeAllViews()
+        mBinding.permissionContainer.removeAllViews()
         for ((index, info) in infos.withIndex()) {
             val item =
                 createItemView(index,info)
             if (info.visable == true) {
-                getBinding().permissionContainer.addView(item)
+                mBinding.permissionContainer.addView(item)
             }
         }
         return false
@@ -99,11 +99,11 @@ class WiChargeSettingFragment : Hilt_WiChargeSettingFragment<WiFragmentChargeSet
         val binding = ViewBindingHelper.bind(v, WiItemChargeSettingPermissionBinding::class.java)
         val title = item.title
         // A null or blank title keeps the layout's own text.
-        if (title != null && !StringUtils.isBlank(title)) {
+        if (title != null && !StringUtils.isSpace(title)) {
             binding.tvTitle.text = item.title
         }
         val subTitle = item.subTitle
-        if (subTitle != null && !StringUtils.isBlank(subTitle)) {
+        if (subTitle != null && !StringUtils.isSpace(subTitle)) {
             binding.tvSubTitle.text = item.subTitle
         }
         binding.tvStatus.text = if ((item.status == true)) "已开启" else "未开启"
@@ -176,16 +176,16 @@ class WiChargeSettingFragment : Hilt_WiChargeSettingFragment<WiFragmentChargeSet
         }
     }
 
-    override fun onTitleBarRightClick(titleBar: TitleBar?) {
+    override fun onRightClick(titleBar: TitleBar?) {
         TitleBarHelper.onTitleBarRightClick(this,titleBar)
     }
 
-    override fun onTitleBarLeftClick(titleBar: TitleBar?) {
+    override fun onLeftClick(titleBar: TitleBar?) {
         // Closes the whole hosting activity, not just this fragment.
         activity?.finish()
     }
 
-    override fun onTitleBarTitleClick(titleBar: TitleBar?) {
+    override fun onTitleClick(titleBar: TitleBar?) {
         TitleBarHelper.onTitleBarTitleClick(this,titleBar)
     }
 
@@ -198,8 +198,8 @@ class WiChargeSettingFragment : Hilt_WiChargeSettingFragment<WiFragmentChargeSet
             0 -> PermissionHelper.openPermissionSettings(
                 fragment.requireContext() ,
                 "android.settings.action.MANAGE_OVERLAY_PERMISSION")
-            1 -> iiiliil1Il1I_2.i1ili1iI11I1il()
-            2 -> iiiliil1Il1I_2.i1ili1iI11I1il()
+            1 -> AppUtils.launchAppDetailsSettings()
+            2 -> AppUtils.launchAppDetailsSettings()
         }
     }
 }
