@@ -3,8 +3,8 @@ package app.transform
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import java.security.MessageDigest
-import bitmap.BitmapPool
-import transformation.BitmapTransformation
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 
 class BorderedCircleCrop(borderWidth: Float, private val borderColor: Int) : BitmapTransformation(), Transformation {
     private val cacheId = BorderedCircleCrop::class.java.name
@@ -43,7 +43,7 @@ class BorderedCircleCrop(borderWidth: Float, private val borderColor: Int) : Bit
         // Only a bitmap made by getCompatibleBitmap goes back to the pool, never the caller's
         // input.
         if (bitmap != toTransform)
-            pool.release(bitmap)
+            pool.put(bitmap)
         return result
     }
 

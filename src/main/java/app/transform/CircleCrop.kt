@@ -7,8 +7,8 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Shader
 import java.security.MessageDigest
-import bitmap.BitmapPool
-import transformation.BitmapTransformation
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 
 class CircleCrop(padding: Float) : BitmapTransformation(), Transformation {
     private val paddingPx = padding.toPixelSize()
@@ -55,7 +55,7 @@ class CircleCrop(padding: Float) : BitmapTransformation(), Transformation {
         // Only a bitmap made by getCompatibleBitmap goes back to the pool, never the caller's
         // input.
         if (compatibleBitmap != toTransform)
-            pool.release(compatibleBitmap)
+            pool.put(compatibleBitmap)
         return result
     }
 }

@@ -1,6 +1,6 @@
 package app.transform
 
-import pool.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.PorterDuff
@@ -8,7 +8,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.drawable.Drawable
 import java.lang.ref.SoftReference
 import java.security.MessageDigest
-import transformation.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 
 class DrawableTransformation(private val drawable: Drawable, private val mode: PorterDuff.Mode = PorterDuff.Mode.SRC_IN) : BitmapTransformation(), Transformation {
     private val cacheKey = this::class.java.name

@@ -1,11 +1,11 @@
 package app.transform
 
-import pool.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.RectF
 import java.security.MessageDigest
-import transformation.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 
 class RoundedBorderTransformation(corner: Float, borderWidth: Float,
                                   private val borderColor: Int,): BitmapTransformation(), Transformation {

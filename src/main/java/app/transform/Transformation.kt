@@ -1,0 +1,95 @@
+package app.transform
+
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.BitmapShader
+import android.graphics.Canvas
+import android.graphics.Matrix
+import android.graphics.Paint
+import android.graphics.Shader
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+
+/**
+ * The helpers the app's Glide bitmap transformations share: the source in a config the canvas
+ * draws, paints with the source as shader (scaled centre-crop where a size is given), border
+ * paints, and dp to px. Several names stand for one helper.
+ */
+interface Transformation {
+
+    fun getConfig(bitmap: Bitmap): Bitmap.Config = bitmap.config ?: Bitmap.Config.ARGB_8888
+
+    fun getBitmapConfig(bitmap: Bitmap): Bitmap.Config = getConfig(bitmap)
+
+    /** The source itself when it is ARGB_8888, else an ARGB_8888 copy drawn on a pooled bitmap. */
+    fun getPooledBitmap(pool: BitmapPool, bitmap: Bitmap): Bitmap {
+        if (bitmap.config == Bitmap.Config.ARGB_8888) return bitmap
+        val copy = pool.get(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
+        Canvas(copy).drawBitmap(bitmap, 0f, 0f, null)
+        return copy
+    }
+
+    fun getCompatibleBitmap(pool: BitmapPool, bitmap: Bitmap): Bitmap = getPooledBitmap(pool, bitmap)
+
+    fun getSourceBitmap(pool: BitmapPool, bitmap: Bitmap): Bitmap = getPooledBitmap(pool, bitmap)
+
+    fun createPaint(): Paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG or Paint.DITHER_FLAG)
+
+    fun getPaint(): Paint = createPaint()
+
+    fun getPaint(color: Int): Paint = createPaint().apply { this.color = color }
+
+    /** Scales a width x height bitmap to cover outWidth x outHeight, centred. */
+    fun createMatrix(outWidth: Int, outHeight: Int, width: Int, height: Int): Matrix {
+        val scale = maxOf(outWidth.toFloat() / width, outHeight.toFloat() / height)
+        return Matrix().apply {
+            setScale(scale, scale)
+            postTranslate((outWidth - width * scale) / 2f, (outHeight - height * scale) / 2f)
+        }
+    }
+
+    fun createShaderPaint(bitmap: Bitmap): Paint = createPaint().apply {
+        shader = BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
+    }
+
+    /** A shader paint whose bitmap covers width x height (centre-crop). */
+    fun createBitmapPaint(width: Int, height: Int, bitmap: Bitmap): Paint = createShaderPaint(bitmap).apply {
+        shader.setLocalMatrix(createMatrix(width, height, bitmap.width, bitmap.height))
+    }
+
+    fun createScaledPaint(width: Int, height: Int, bitmap: Bitmap): Paint = createBitmapPaint(width, height, bitmap)
+
+    fun getFillPaint(width: Int, height: Int, bitmap: Bitmap): Paint = createBitmapPaint(width, height, bitmap)
+
+    fun createBorderPaint(width: Float, color: Int): Paint = createPaint().apply {
+        style = Paint.Style.STROKE
+        strokeWidth = width
+        this.color = color
+    }
+
+    fun getStrokePaint(width: Float, color: Int): Paint = createBorderPaint(width, color)
+
+    /** Lets go of the canvas's bitmap once drawn. */
+    fun drawBorder(canvas: Canvas) = canvas.setBitmap(null)
+
+    fun postProcessCanvas(canvas: Canvas) = drawBorder(canvas)
+
+    fun dpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
+    fun toPixelSize(dp: Float): Int = dpToPx(dp)
+}
+
+// The same helpers in the extension forms some transformations call.
+private object Helpers : Transformation
+
+val Bitmap.bitmapConfig: Bitmap.Config
+    get() = Helpers.getConfig(this)
+
+fun Bitmap.createShaderPaint(): Paint = Helpers.createShaderPaint(this)
+
+fun Float.createBorderPaint(color: Int): Paint = Helpers.createBorderPaint(this, color)
+
+fun Canvas.applyCanvas() = Helpers.drawBorder(this)
+
+fun Float.toPixelSize(): Int = Helpers.dpToPx(this)
+
+fun Float.toPixels(): Int = Helpers.dpToPx(this)
