@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.RadioGroup
 import android.widget.TextView
 import android.widget.Toast
-import app.config.ServerConfig
+import app.api.ApiConfig
 import app.date.AppSettings
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ScreenUtils
@@ -15,7 +15,7 @@ import com.talnovex.androidacts.implement_module_widget.R
 class EnvironmentDialog private constructor(context: Context) : Dialog(context), RadioGroup.OnCheckedChangeListener {
     fun showAppInfo() {
         val tvContent = findViewById<TextView>(R.id.content)
-        tvContent.setText("应用包名：" + AppUtils.getAppPackageName() + "\n" + "后台链接：" + ServerConfig.backendUrl + "\n" + "版本号：" + AppUtils.getAppVersionName() + "\n")
+        tvContent.setText("应用包名：" + AppUtils.getAppPackageName() + "\n" + "后台链接：" + ApiConfig.baseUrl + "\n" + "版本号：" + AppUtils.getAppVersionName() + "\n")
     }
 
     fun bindViews() {

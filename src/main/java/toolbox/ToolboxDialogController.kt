@@ -3,15 +3,18 @@ package toolbox
 import android.content.Context
 
 /**
- * Shows a new environment dialog for every shake it receives.
+ * Shows a new environment dialog for every shake it receives while a screen has set itself as
+ * the context (from setContext to stop).
  */
 class ToolboxDialogController private constructor() : ShakeSensorDetector.ShakeListener {
     private var shakeDetector: ShakeSensorDetector? = null
     private var context: Context? = null
 
     companion object Factory {
-        fun create(): ToolboxDialogController {
-            return ToolboxDialogController()
+        private val instance = ToolboxDialogController()
+
+        fun getInstance(): ToolboxDialogController {
+            return instance
         }
     }
 
@@ -24,7 +27,11 @@ class ToolboxDialogController private constructor() : ShakeSensorDetector.ShakeL
         EnvironmentDialog.create(context!!).show()
     }
 
+    /** The screen the dialog shows on; shakes are listened for from here until stop. */
     fun setContext(ctx: Context) {
         this.context = ctx
+        val detector = shakeDetector ?: ShakeSensorDetector(ctx.applicationContext).also { shakeDetector = it }
+        detector.setListener(this)
+        detector.start()
     }
 }
