@@ -13,7 +13,7 @@ import app.date.FontLoader
 import app.date.ImageWidgetHelper
 import app.date.MusicPlayer
 import app.date.TypefaceSetter
-import app.ui.extensions.ImageLoader
+import imageloader.ImageLoader
 import app.ui.extensions.setVisibleOrGone
 import app.ui.extensions.setVisibleOrInvisible
 import app.widget.edit2.WidgetEditHelper
