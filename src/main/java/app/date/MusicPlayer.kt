@@ -29,6 +29,12 @@ class MusicPlayer private constructor() {
         }
     }
 
+    /** Stops and lets go of the sound that is playing (a card left the screen). */
+    fun clear() {
+        player?.release()
+        player = null
+    }
+
     companion object {
         private val instance = MusicPlayer()
 

@@ -3,9 +3,8 @@ package com.talnovex.androidacts.implement_module_widget.widget.adapter.viewhold
 import android.content.Context;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-
 import com.talnovex.androidacts.implement_module_widget.base.adapter.WiBaseViewHolder;
+import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpInfo;
 
 import java.util.List;
 
@@ -13,64 +12,74 @@ import app.editwidget.AppInfoListener;
 import app.editwidget.WidgetItemBinder;
 
 /**
- * A widget's preview card (the wi_item_*_tab layouts): the editor's preview list shows it, and
- * the home-screen renderers in app/widget draw it into a bitmap. The card's type code (100 wooden
- * fish ... 179) chooses its layout and sizes; each card binds a WiEditUpInfo through the
- * subclass's hooks below, by the names each subclass gives them, and through one
- * WidgetItemBinder (reached by several names).
+ * A widget card: the preview of one widget type, shown in the editor's pager, in my widgets and,
+ * drawn to a bitmap, on the home screen.
+ * <p>
+ * How it is driven: the type is set first ({@link #setViewType} and its other names), then
+ * {@link #initialize} sets the card up once, then {@link #bindData} binds a widget's values, and
+ * an edit (an EditUpPresenter ACTION_* payload, matched here by its value) first runs the hooks named for that edit, then binds
+ * everything again. The cards name their steps differently, so the base calls each step under every
+ * name a card uses for it; each name not overridden does nothing (or, called from outside, runs the
+ * whole setup or bind).
  */
 public abstract class WiUpBaseHolder<T> extends WiBaseViewHolder<T> {
-    private int viewType;
-    private final WidgetItemBinder binder;
-    private AppInfoListener appInfoListener;
+    private int type;
+    private AppInfoListener listener;
+    private WidgetItemBinder binder;
+    private boolean settingUp;
+    private boolean binding;
+    private boolean clicked;
+    private String displayText;
+    private String imageUrl;
 
-    public WiUpBaseHolder(@NonNull View view, @NonNull Context context) {
+    public WiUpBaseHolder(View view, Context context) {
         super(view, context);
-        binder = new WidgetItemBinder(context);
     }
 
-    // The card's type code, set before the card is set up
+    // ---- the widget type, under each name the cards and their callers use ----
+
     public int getViewType() {
-        return viewType;
+        return type;
     }
 
-    public void setViewType(int viewType) {
-        this.viewType = viewType;
+    public void setViewType(int type) {
+        this.type = type;
     }
 
     public int getWidgetType() {
-        return viewType;
+        return type;
     }
 
-    public void setWidgetType(int widgetType) {
-        this.viewType = widgetType;
+    public void setWidgetType(int type) {
+        this.type = type;
     }
 
     public int getLayoutType() {
-        return viewType;
+        return type;
     }
 
-    public void setLayoutType(int layoutType) {
-        this.viewType = layoutType;
+    public void setLayoutType(int type) {
+        this.type = type;
     }
 
     public void setPosition(int type) {
-        this.viewType = type;
+        this.type = type;
     }
 
     public int getItemPosition() {
-        return viewType;
+        return type;
     }
 
     public int itemType() {
-        return viewType;
+        return type;
     }
 
     public int dimensionType() {
-        return viewType;
+        return type;
     }
 
-    // The context the card's views were made with
+    // ---- context, listener and the card binder ----
+
     public Context getContext2() {
         return getContext();
     }
@@ -83,392 +92,618 @@ public abstract class WiUpBaseHolder<T> extends WiBaseViewHolder<T> {
         return getContext();
     }
 
-    // The binder of the cards' common views
-    public WidgetItemBinder getItemHelper() {
-        return binder;
+    public void setListener(AppInfoListener listener) {
+        this.listener = listener;
     }
 
-    public WidgetItemBinder getItemBinder() {
-        return binder;
+    public AppInfoListener getAppInfoListener() {
+        return listener;
     }
 
-    public WidgetItemBinder itemBinder() {
-        return binder;
-    }
-
+    /** One binder per card; the cards reach it under several names. */
     public WidgetItemBinder widgetItemBinder() {
+        if (binder == null) {
+            binder = new WidgetItemBinder(getContext());
+        }
         return binder;
     }
 
     public WidgetItemBinder getWidgetItemBinder() {
-        return binder;
+        return widgetItemBinder();
     }
 
-    public WidgetItemBinder getTypeInfo() {
-        return binder;
+    public WidgetItemBinder itemBinder() {
+        return widgetItemBinder();
     }
 
-    public WidgetItemBinder getTabContentBinder() {
-        return binder;
+    public WidgetItemBinder getItemBinder() {
+        return widgetItemBinder();
     }
 
-    public WidgetItemBinder getViewStyler() {
-        return binder;
-    }
-
-    public WidgetItemBinder appListBinder() {
-        return binder;
-    }
-
-    public WidgetItemBinder widgetExtraBinder() {
-        return binder;
-    }
-
-    public WidgetItemBinder getContentBinder() {
-        return binder;
+    public WidgetItemBinder getItemHelper() {
+        return widgetItemBinder();
     }
 
     public WidgetItemBinder editCallback() {
-        return binder;
+        return widgetItemBinder();
     }
 
-    // Who hears of an app picked on the card (the quick-start cards)
-    public void setListener(AppInfoListener listener) {
-        this.appInfoListener = listener;
+    public WidgetItemBinder getContentBinder() {
+        return widgetItemBinder();
     }
 
-    public AppInfoListener getAppInfoListener() {
-        return appInfoListener;
+    public WidgetItemBinder getTabContentBinder() {
+        return widgetItemBinder();
     }
 
-    @Override
-    public void bind(T data) {
-        bindData(data);
+    public WidgetItemBinder getViewStyler() {
+        return widgetItemBinder();
     }
 
-    @Override
-    public void bindPayloads(T data, @NonNull List<?> payloads) {
-        bindData(data);
+    public WidgetItemBinder appListBinder() {
+        return widgetItemBinder();
     }
 
-    // Setting the card up
-    public void initViews() {
-        bindViews();
+    public WidgetItemBinder widgetExtraBinder() {
+        return widgetItemBinder();
     }
 
-    public void initBinding() {
+    public WidgetItemBinder getTypeInfo() {
+        return widgetItemBinder();
     }
 
-    public void initView() {
+    // ---- what a home-screen widget hands the card besides its values ----
+
+    /** The air conditioner blows (its wind shows) while clicked. */
+    public void setClicked(boolean clicked) {
+        this.clicked = clicked;
+    }
+
+    public boolean isClicked() {
+        return clicked;
+    }
+
+    /** The option a decision widget drew, shown in place of its title. */
+    public void setDisplayText(String displayText) {
+        this.displayText = displayText;
+    }
+
+    public String getDisplayText() {
+        return displayText;
+    }
+
+    /** The picture an image carousel shows now. */
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public void bindImage(String imageUrl) {
+        setImageUrl(imageUrl);
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    // ---- setup: each name runs the whole setup when called from outside ----
+
+    public void initialize() {
+        if (settingUp) {
+            return;
+        }
+        settingUp = true;
+        try {
+            setupLayout();
+            initBinding();
+            initViews();
+            initView();
+            bindViews();
+            sizeContainer();
+            prepareView();
+        } finally {
+            settingUp = false;
+        }
     }
 
     public void setupLayout() {
+        initialize();
     }
 
-    public void sizeContainer() {
+    public void initBinding() {
+        initialize();
+    }
+
+    public void initViews() {
+        initialize();
+    }
+
+    public void initView() {
+        initialize();
     }
 
     public void bindViews() {
+        initialize();
+    }
+
+    public void sizeContainer() {
+        initialize();
     }
 
     public void prepareView() {
+        initialize();
     }
 
-    public void initialize() {
-    }
-
-    public void bindEmpty() {
-    }
-
-    // Binding a WiEditUpInfo
-    public void bindTabContent(T info) {
-        bindContent(info);
-    }
-
-    public void bindEditInfo(T info) {
-        bindItem(info);
-    }
-
-    public void bindItemView(T info) {
-    }
-
-    public void bindTitleAndValue(T info) {
-    }
-
-    public void bindTitleAndHint(T info) {
-    }
-
-    public void bindHint(T info) {
-    }
+    // ---- binding: each name binds everything when called from outside ----
 
-    public void bindExtraHint(T info) {
+    @Override
+    public void bind(T data) {
+        if (data instanceof WiEditUpInfo) {
+            bindData((WiEditUpInfo) data);
+        }
     }
 
-    public void bindSecondaryValue(T info) {
+    /**
+     * The steps that show a card's parts come first, then those that bind all its values (the
+     * binder's bindItemByType), so the values decide what is drawn last.
+     */
+    public void bindData(WiEditUpInfo info) {
+        if (binding) {
+            return;
+        }
+        binding = true;
+        try {
+            hideViews(info);
+            bindContent(info);
+            bindExtra(info);
+            onBindContent(info);
+            bindAppList(info);
+            bindMaterialTextColors(info);
+            bindInfo(info);
+            initInfo(info);
+            setEditInfo(info);
+            setUpInfo(info);
+            bindEditInfo(info);
+            bindEmpty(info);
+            bindItem(info);
+            bindItemView(info);
+            refreshBinding(info);
+            bindTabContent(info);
+            refreshAll(info);
+            bindHotSearch(info);
+            updateDate(info);
+            bindTime(info);
+            onBindExtra(info);
+            bindMaterialSwitch(info);
+        } finally {
+            binding = false;
+        }
     }
 
-    public void bindLabel(T info) {
+    public void hideViews(WiEditUpInfo info) {
+        bindData(info);
     }
 
-    public void bindUnit(T info) {
+    public void bindContent(WiEditUpInfo info) {
+        bindData(info);
     }
 
-    public void refreshBinding(T info) {
+    public void bindExtra(WiEditUpInfo info) {
+        bindData(info);
     }
 
-    public void bindLabelAndHint(T info) {
+    public void onBindContent(WiEditUpInfo info) {
+        bindData(info);
     }
 
-    public void bindText(T info) {
+    public void bindAppList(WiEditUpInfo info) {
+        bindData(info);
     }
 
-    public void bindTwoTexts(T info) {
+    public void bindInfo(WiEditUpInfo info) {
+        bindData(info);
     }
 
-    public void bindValue(T info) {
+    public void initInfo(WiEditUpInfo info) {
+        bindData(info);
     }
 
-    public void bindContent(T info) {
+    public void setEditInfo(WiEditUpInfo info) {
+        bindData(info);
     }
 
-    public void bindView(T info) {
+    public void setUpInfo(WiEditUpInfo info) {
+        bindData(info);
     }
 
-    public void bindIcon(T info) {
+    public void bindEditInfo(WiEditUpInfo info) {
+        bindData(info);
     }
 
-    public void bindPreview(T info) {
+    public void bindEmpty(WiEditUpInfo info) {
+        bindData(info);
     }
 
-    public void bindTimeViews(T info) {
+    public void bindItem(WiEditUpInfo info) {
+        bindData(info);
     }
 
-    public void hideViews(T info) {
+    public void bindItemView(WiEditUpInfo info) {
+        bindData(info);
     }
 
-    public void bindExtra(T info) {
+    public void refreshBinding(WiEditUpInfo info) {
+        bindData(info);
+    }
+
+    public void bindTabContent(WiEditUpInfo info) {
+        bindData(info);
+    }
+
+    public void refreshAll(WiEditUpInfo info) {
+        bindData(info);
+    }
+
+    public void bindHotSearch(WiEditUpInfo info) {
+        bindData(info);
+    }
+
+    public void updateDate(WiEditUpInfo info) {
+        bindData(info);
+    }
+
+    public void bindTime(WiEditUpInfo info) {
+        bindData(info);
+    }
+
+    public void onBindExtra(WiEditUpInfo info) {
+        bindData(info);
+    }
+
+    public void bindMaterialSwitch(WiEditUpInfo info) {
+        bindData(info);
+    }
+
+    // ---- an edit: the hooks named for it, then everything again ----
+
+    @Override
+    public void bindPayloads(T data, List<?> payloads) {
+        if (!(data instanceof WiEditUpInfo)) {
+            return;
+        }
+        WiEditUpInfo info = (WiEditUpInfo) data;
+        for (Object payload : payloads) {
+            if (payload instanceof String) {
+                applyEdit((String) payload, info);
+            }
+        }
+        bindData(info);
+    }
+
+    private void applyEdit(String action, WiEditUpInfo info) {
+        switch (action) {
+            case "UPDATE_BG_COLOR": // ACTION_BG_COLOR
+                bindAction(info);
+                onBindBackground(info);
+                bindMaterialAccent(info);
+                bindText(info);
+                bindSingleView(info);
+                break;
+            case "UPDATE_BG_IMG": // ACTION_BG_IMG
+            case "UPDATE_SELECT_IMG": // ACTION_SELECT_IMG
+                bindView(info);
+                onBindCover(info);
+                bindMaterialBackground(info);
+                bindBadge(info);
+                bindValue(info);
+                bindTextOnly(info);
+                break;
+            case "UPDATE_BORDER_COLOR": // ACTION_BORDER_COLOR
+                bindSwitchIcons(info);
+                onBindTitleAndDesc(info);
+                bindMaterialColor(info);
+                bindLabelAndBadge(info);
+                bindTitleAndHint(info);
+                bindIconTexts(info);
+                break;
+            case "UPDATE_BORDER_IMG": // ACTION_BORDER_IMG
+                bindTwoImages(info);
+                onBindCoverAndDesc(info);
+                bindMaterialAccents(info);
+                bindIconAndStatus(info);
+                bindLabelAndHint(info);
+                bindWordAndIcon(info);
+                break;
+            case "UPDATE_BORDER_DELETE": // ACTION_BORDER_DELETE
+                bindTwoIcons(info);
+                onBindCoverAndTitle(info);
+                bindMaterialColors(info);
+                bindIconAndLabel(info);
+                bindTitleAndValue(info);
+                bindAllViews(info);
+                break;
+            case "UPDATE_BG_DELETE": // ACTION_BG_DELETE
+                bindBadgeIcon(info);
+                bindSize(info);
+                onBindTitle(info);
+                bindMaterialBadge(info);
+                bindCover(info);
+                bindLabel(info);
+                bindFirstView(info);
+                break;
+            case "UPDATE_SEEKBAR_ALPHA": // ACTION_ALPHA
+                bindStatusIcon(info);
+                bindBackground(info);
+                onBindDesc(info);
+                bindMaterialBadgeColor(info);
+                bindLogo(info);
+                bindUnit(info);
+                bindSecondView(info);
+                break;
+            case "UPDATE_FONT": // ACTION_FONT
+                bindTimeViews(info);
+                bindMaterialText(info);
+                bindTwoTexts(info);
+                applyTitleFont(info);
+                setTitleFont(info);
+                bindHotSearchView(info);
+                break;
+            case "UPDATE_COLOR": // ACTION_COLOR
+            case "UPDATE_COLOR_DELETE": // ACTION_COLOR_DELETE
+                applyTitleColor(info);
+                bindMaterialTextColor(info);
+                bindHint(info);
+                bindExtraHint(info);
+                updateTitleColor(info);
+                break;
+            case "UPDATE_INPUT_TITLE": // ACTION_INPUT_TITLE
+                bindMaterialActiveText(info);
+                updateTitle(info);
+                break;
+            case "UPDATE_INPUT_SUB_TITLE": // ACTION_SUB_TITLE
+                bindSecondaryValue(info);
+                break;
+            case "UPDATE_SEEKBAR_TEXT_SIZE": // ACTION_TEXT_SIZE
+                bindMaterialTextColors(info);
+                break;
+            case "UPDATE_CONTENT_IMG": // ACTION_CONTENT_IMG
+                bindMaterialImage(info);
+                break;
+            case "UPDATE_STYLE": // ACTION_STYLE
+                updateStyleImage(info);
+                break;
+            case "UPDATE_APP_NAME": // ACTION_APP_NAME
+                updateAppInfo(info);
+                break;
+            case "UPDATE_APP_ICON": // ACTION_APP_ICON
+                updatePowerStatus(info);
+                break;
+            case "UPDATE_ONLINE_TIME": // ACTION_ONLINE_TIME
+                updateOnLineTime(info);
+                break;
+            case "UPDATE_OFFLINE_TIME": // ACTION_OFFLINE_TIME
+                updateOffLineTime(info);
+                break;
+            case "UPDATE_SELECT_WORKDAY": // ACTION_SELECT_WORKDAY
+                updateItemSelectList(info);
+                break;
+            default:
+                break;
+        }
     }
 
-    public void bindSize(T info) {
-    }
-
-    public void bindBackground(T info) {
-    }
-
-    public void updateDate(T info) {
-    }
+    // ---- the single-edit hooks; a card overrides those it has ----
 
-    public void applyTitleColor(T info) {
+    public void bindAction(WiEditUpInfo info) {
     }
 
-    public void applyTitleFont(T info) {
+    public void onBindBackground(WiEditUpInfo info) {
     }
 
-    public void refreshAll(T info) {
+    public void bindMaterialAccent(WiEditUpInfo info) {
     }
 
-    public void bindAllViews(T info) {
+    public void bindIcon(WiEditUpInfo info) {
     }
 
-    public void bindSingleView(T info) {
+    public void bindStatusIcon(WiEditUpInfo info) {
     }
 
-    public void bindIconTexts(T info) {
+    public void bindPreview(WiEditUpInfo info) {
     }
 
-    public void bindWordAndIcon(T info) {
+    public void bindView(WiEditUpInfo info) {
     }
 
-    public void bindTextOnly(T info) {
+    public void onBindCover(WiEditUpInfo info) {
     }
 
-    public void bindHotSearchView(T info) {
+    public void bindMaterialBackground(WiEditUpInfo info) {
     }
 
-    public void bindFirstView(T info) {
+    public void bindBadge(WiEditUpInfo info) {
     }
 
-    public void bindSecondView(T info) {
+    public void bindSwitchIcons(WiEditUpInfo info) {
     }
 
-    public void bindHotSearch(T info) {
+    public void onBindTitleAndDesc(WiEditUpInfo info) {
     }
 
-    public void bindMaterialColors(T info) {
+    public void bindMaterialColor(WiEditUpInfo info) {
     }
 
-    public void bindMaterialBackground(T info) {
+    public void bindLabelAndBadge(WiEditUpInfo info) {
     }
 
-    public void bindMaterialAccents(T info) {
+    public void bindTitleAndHint(WiEditUpInfo info) {
     }
 
-    public void bindMaterialAccent(T info) {
+    public void bindIconTexts(WiEditUpInfo info) {
     }
 
-    public void bindMaterialText(T info) {
+    public void bindTwoImages(WiEditUpInfo info) {
     }
 
-    public void bindMaterialImage(T info) {
+    public void onBindCoverAndDesc(WiEditUpInfo info) {
     }
 
-    public void bindMaterialColor(T info) {
+    public void bindMaterialAccents(WiEditUpInfo info) {
     }
 
-    public void bindMaterialActiveText(T info) {
+    public void bindIconAndStatus(WiEditUpInfo info) {
     }
 
-    public void bindMaterialBadge(T info) {
+    public void bindLabelAndHint(WiEditUpInfo info) {
     }
 
-    public void bindMaterialTextColors(T info) {
+    public void bindWordAndIcon(WiEditUpInfo info) {
     }
 
-    public void bindMaterialBadgeColor(T info) {
+    public void bindTwoIcons(WiEditUpInfo info) {
     }
 
-    public void bindMaterialSwitch(T info) {
+    public void onBindCoverAndTitle(WiEditUpInfo info) {
     }
 
-    public void bindMaterialTextColor(T info) {
+    public void bindMaterialColors(WiEditUpInfo info) {
     }
 
-    public void bindData(T info) {
+    public void bindIconAndLabel(WiEditUpInfo info) {
     }
 
-    public void bindAppList(T info) {
+    public void bindTitleAndValue(WiEditUpInfo info) {
     }
 
-    public void bindLogo(T info) {
+    public void bindAllViews(WiEditUpInfo info) {
     }
 
-    public void bindCover(T info) {
+    public void bindBadgeIcon(WiEditUpInfo info) {
     }
 
-    public void bindLabelAndBadge(T info) {
+    public void bindSize(WiEditUpInfo info) {
     }
 
-    public void bindBadge(T info) {
+    public void onBindTitle(WiEditUpInfo info) {
     }
 
-    public void bindIconAndLabel(T info) {
+    public void bindMaterialBadge(WiEditUpInfo info) {
     }
 
-    public void bindStatusIcon(T info) {
+    public void bindCover(WiEditUpInfo info) {
     }
 
-    public void bindIconAndStatus(T info) {
+    public void bindLabel(WiEditUpInfo info) {
     }
 
-    public void onEmptyInfo(T info) {
+    public void bindFirstView(WiEditUpInfo info) {
     }
 
-    public void updateAppInfo(T info) {
+    public void bindBackground(WiEditUpInfo info) {
     }
 
-    public void updateTitle(T info) {
+    public void onBindDesc(WiEditUpInfo info) {
     }
 
-    public void updatePowerStatus(T info) {
+    public void bindMaterialBadgeColor(WiEditUpInfo info) {
     }
 
-    public void updateTitleColor(T info) {
+    public void bindLogo(WiEditUpInfo info) {
     }
 
-    public void setTitleFont(T info) {
+    public void bindUnit(WiEditUpInfo info) {
     }
 
-    public void bindAction(T info) {
+    public void bindSecondView(WiEditUpInfo info) {
     }
 
-    public void bindTwoIcons(T info) {
+    public void bindTimeViews(WiEditUpInfo info) {
     }
 
-    public void bindTwoImages(T info) {
+    public void bindMaterialText(WiEditUpInfo info) {
     }
 
-    public void bindBadgeIcon(T info) {
+    public void bindTwoTexts(WiEditUpInfo info) {
     }
 
-    public void bindSwitchIcons(T info) {
+    public void applyTitleFont(WiEditUpInfo info) {
     }
 
-    public void updateOnLineTime(T info) {
+    public void setTitleFont(WiEditUpInfo info) {
     }
 
-    public void updateOffLineTime(T info) {
+    public void bindHotSearchView(WiEditUpInfo info) {
     }
 
-    public void updateItemSelectList(T info) {
+    public void applyTitleColor(WiEditUpInfo info) {
     }
 
-    public void updateStyleImage(T info) {
+    public void bindMaterialTextColor(WiEditUpInfo info) {
     }
 
-    public void bindItem(T info) {
+    public void bindHint(WiEditUpInfo info) {
     }
 
-    public void bindTime(T info) {
+    public void bindExtraHint(WiEditUpInfo info) {
     }
 
-    public void onDetach(T info) {
+    public void updateTitleColor(WiEditUpInfo info) {
     }
 
-    public void onAttach(T info) {
+    public void bindMaterialActiveText(WiEditUpInfo info) {
     }
 
-    public void onRelease(T info) {
+    public void updateTitle(WiEditUpInfo info) {
     }
 
-    public void onBindContent(T info) {
+    public void bindTextOnly(WiEditUpInfo info) {
     }
 
-    public void onBindBackground(T info) {
+    public void bindSecondaryValue(WiEditUpInfo info) {
     }
 
-    public void onBindCover(T info) {
+    public void bindMaterialTextColors(WiEditUpInfo info) {
     }
 
-    public void onBindCoverAndTitle(T info) {
+    public void bindValue(WiEditUpInfo info) {
     }
 
-    public void onBindCoverAndDesc(T info) {
+    public void bindText(WiEditUpInfo info) {
     }
 
-    public void onBindDesc(T info) {
+    public void bindMaterialImage(WiEditUpInfo info) {
     }
 
-    public void onBindTitle(T info) {
+    public void bindSingleView(WiEditUpInfo info) {
     }
 
-    public void onBindTitleAndDesc(T info) {
+    public void updateStyleImage(WiEditUpInfo info) {
     }
 
-    public void onBindExtra(T info) {
+    public void updateAppInfo(WiEditUpInfo info) {
     }
 
-    public void bindInfo(T info) {
+    public void updatePowerStatus(WiEditUpInfo info) {
     }
 
-    public void setEditInfo(T info) {
+    public void updateOnLineTime(WiEditUpInfo info) {
     }
 
-    public void setUpInfo(T info) {
+    public void updateOffLineTime(WiEditUpInfo info) {
     }
 
-    public void initInfo(T info) {
+    public void updateItemSelectList(WiEditUpInfo info) {
     }
 
-    // The renderers' own calls
-    public void setDisplayText(String text) {
+    public void onEmptyInfo(WiEditUpInfo info) {
     }
 
-    public void setImageUrl(String url) {
+    /** The fan's attach, detach and release steps: nothing to do by default. */
+    public void onAttach(WiEditUpInfo info) {
     }
 
-    public void bindImage(String path) {
+    public void onDetach(WiEditUpInfo info) {
     }
 
-    public void setClicked(boolean clicked) {
+    public void onRelease(WiEditUpInfo info) {
     }
 }
