@@ -92,7 +92,7 @@ class AirConditionWidget(appWidgetId: Int, context: Context?, rootLayout: Int, v
         val windRemoteViews = RemoteViews(context?.packageName, getExtraLayoutId())
         data.setClick(if (data.isClicked) "0" else "1")
         // Saves the flipped flag so the next tap starts from it. Throws if the context is null.
-        WidgetDbHelper.createHelper(context!!).updateBean(data)
+        WidgetDbHelper.createHelper(context!!).updateWidgetBeanSyn(data)
         container.setImageViewBitmap(R.id.image, bitmap)
         if (!data.isClicked) {
             container.addView(R.id.addWind, windRemoteViews)
@@ -117,7 +117,7 @@ class AirConditionWidget(appWidgetId: Int, context: Context?, rootLayout: Int, v
             }
             val helper = getDbHelper()
             if (helper != null) {
-                val widgetDBBean = helper.getBeanByAppWidgetId(appWidgetId!!)
+                val widgetDBBean = helper.getBeanByAppWidgetIdSyn(appWidgetId!!)
                 if (widgetDBBean != null) {
                     val mRootLayout = getRootLayout()!!
                     val remoteViews = buildRemoteViews(context, mRootLayout, widgetDBBean)

@@ -168,7 +168,7 @@ class DecisionWidget(
                 binding?.tvTimer, editInfo?.title,
                 120000L, 1000L
             )
-            timer?.setListener(this@DecisionWidget)
+            timer?.setTickListener(this@DecisionWidget)
         }
 
         // Cancelling before starting means a second click restarts the full two minutes instead of

@@ -137,7 +137,7 @@ class WoodenFishWidget(
         views.setTextViewText(R.id.tv_count, "${it.knockCount}次")
         // Every build writes the data back. This is how the count raised in updateKnockCount gets
         // saved.
-        getDbHelper()?.saveWidgetData(it)
+        getDbHelper()?.updateWidgetBeanSyn(it)
         // A null or empty image name falls back to the yellow fish.
         if (it.contentLocalImage.isNullOrEmpty().not()) {
             views.setImageViewResource(
@@ -158,7 +158,7 @@ class WoodenFishWidget(
             context ?: return
             when (intent.action) {
                 "com.talnovex.click_change_wooden_fish" -> {
-                    updateKnockCount(getDbHelper()?.getWidgetData(appWidgetId!!), appWidgetId!!)
+                    updateKnockCount(getDbHelper()?.getBeanByAppWidgetIdSyn(appWidgetId!!), appWidgetId!!)
                     //play voice
                     val voiceName = intent.getStringExtra("woodenFishVoice")
                     val serviceIntent = Intent(context, WiVoiceService::class.java)

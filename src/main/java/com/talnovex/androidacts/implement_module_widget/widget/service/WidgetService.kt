@@ -4,6 +4,10 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import app.widget.AirConditionWidget
+import app.widget.DecisionWidget
+import app.widget.ImgWidget
+import app.widget.WoodenFishWidget
 import app.widget.edit2.WidgetDbHelper
 import base.BaseWidget
 import com.talnovex.androidacts.implement_module_widget.R
@@ -141,6 +145,10 @@ class WidgetService : WiBaseService() {
         val id = bean.appWidgetId
         val type = bean.type ?: return null
         return when (type) {
+            100 -> WoodenFishWidget(id, context, rootLayout, type, dbHelper)
+            105 -> AirConditionWidget(id, context, rootLayout, type, dbHelper)
+            108, 109, 110 -> DecisionWidget(id, context, rootLayout, type, dbHelper)
+            158, 172, 173, 175, 176, 177, 178 -> ImgWidget(id, context, rootLayout, type, dbHelper)
             else -> null
         }
     }
