@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elvivan.lib_vip.R
 import com.elvivan.lib_vip.bean.CarouselTextImageBean
-import app.ui.extensions.ImageLoader
+import imageloader.ImageLoader
 
 /**
  * vip轮播图适配器

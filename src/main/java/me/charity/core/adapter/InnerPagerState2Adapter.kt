@@ -20,6 +20,10 @@ class InnerPagerState2Adapter : FragmentStateAdapter {
         notifyDataSetChanged()
     }
 
+    fun setFragmentList(list: List<Fragment>) = setFragments(list)
+
+    fun getFragment(position: Int): Fragment? = fragments.getOrNull(position)
+
     override fun createFragment(position: Int) = fragments[position]
 
     override fun getItemCount() = fragments.size
