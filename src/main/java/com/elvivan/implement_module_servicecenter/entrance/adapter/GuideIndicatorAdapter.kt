@@ -5,9 +5,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elvivan.implement_module_servicecenter.R
 import com.elvivan.implement_module_servicecenter.databinding.ItemGuideIndicatorBinding
 import com.elvivan.lib_common_new.bean.ReloadingBean
-import di.Inject
-import extensions.getViewDimensionPixelSize
-import viewbinding.getBinding
+import javax.inject.Inject
+import app.ui.extensions.getViewDimensionPixelSize
+import binding.getBinding
 
 class GuideIndicatorAdapter @Inject constructor() :
     BaseQuickAdapter<ReloadingBean, BaseViewHolder>(R.layout.item_guide_indicator) {
