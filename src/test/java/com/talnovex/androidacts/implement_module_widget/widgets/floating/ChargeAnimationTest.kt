@@ -6,15 +6,16 @@ import android.content.Intent
 import android.os.BatteryManager
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import app.battery.BatteryMonitor
 import app.date.AppSettings
 import com.talnovex.androidacts.implement_module_widget.databinding.WiFloatChargeViewBinding
 import com.talnovex.androidacts.implement_module_widget.wallpaper.activity.WiLockActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +30,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ChargeAnimationTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val monitor = BatteryMonitor.create()
+    private val watchdog = Robolectric.buildService(WiWatchDogService::class.java)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -46,8 +47,16 @@ class ChargeAnimationTest {
         AppSettings.IS_CHARGE_ANIM = true
         AppSettings.CHARGE_URL = "http://127.0.0.1/charge.mp4"
         battery(40, 0)
-        monitor.start(app, LockScreenController.getInstance()!!)
+        watchdog.create()
         idle()
+        assertTrue(WiWatchDogService.isRunning)
+        assertNotNull(shadowOf(watchdog.get()).lastForegroundNotification)
+    }
+
+    @After
+    fun stopWatchdog() {
+        watchdog.destroy()
+        assertFalse(WiWatchDogService.isRunning)
     }
 
     @Test
@@ -78,7 +87,6 @@ class ChargeAnimationTest {
         assertFalse(lock.isFinishing)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertTrue(lock.isFinishing)
-        monitor.stop()
     }
 
     @Test
@@ -97,6 +105,5 @@ class ChargeAnimationTest {
         battery(42, BatteryManager.BATTERY_PLUGGED_AC)
         idle()
         assertFalse(FloatWindow.getInstance()!!.isShowing)
-        monitor.stop()
     }
 }
