@@ -10,19 +10,18 @@ import android.graphics.BitmapFactory
 import android.os.Build
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
-import com.blankj.utilcode.util.liilIl1l11_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.I1liIili1Iiil_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ToastUtils
-import app.battery.FileUtils as BlankFileUtils
-import com.blankj.utilcode.util.ii1lI11illi_2
+import com.blankj.utilcode.util.FileUtils as BlankFileUtils
 import com.talnovex.androidacts.implement_module_widget.wallpaper.dialog.WiBottomSettingSkinDialogFragment
 import com.talnovex.androidacts.implement_module_widget.wallpaper.dialog.WiBottomWallPaperDialogFragment
 import com.talnovex.androidacts.implement_module_widget.wallpaper.entity.WiChildItemInfo
 import com.talnovex.androidacts.implement_module_widget.widgets.floating.WiWatchDogService
 import ad.rewardbanner.PermissionDialog
 import ad.rewardbanner.StoragePermissionHelper
-import checker.SkinPermissionChecker
+import permission.PermissionHelper
 import app.date.AppSettings
 import app.date.ThreadUtils
 import wallpaper.WallpaperUtil
@@ -71,7 +70,7 @@ class LocalImageCache(var activity: AppCompatActivity, var activityLauncher: Act
     private fun saveToFileWithActivity(url: String?, type: Int, fileType: Int) {
         // A null or blank url returns before the loading indicator is shown.
         if (url == null || url.isBlank()) {
-            ToastUtils.iiiliil1Il1I("数据异常")
+            ToastUtils.showShort("数据异常")
             return
         }
         // Throws ClassCastException if the activity passed in is not a BaseMvpActivity.
@@ -125,7 +124,7 @@ class LocalImageCache(var activity: AppCompatActivity, var activityLauncher: Act
     private fun setWallpaperFromFile(fileType: Int, setWallPaper: Ref.BooleanRef, activity: BaseMvpActivity<*, *, *>, filePath: String?) {
         // 加载并缩放 Bitmap
         val rawBitmap = BitmapFactory.decodeFile(filePath)
-        val scaleBm = ImageUtils.IiIiii11Iiii(rawBitmap, I1liIili1Iiil_2.IIliI1III1(), I1liIili1Iiil_2.IIIlliiIIi1II1II())
+        val scaleBm = ImageUtils.scale(rawBitmap, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
 
         // 根据类型设置壁纸
         when (fileType) {
@@ -138,7 +137,7 @@ class LocalImageCache(var activity: AppCompatActivity, var activityLauncher: Act
                     ThreadUtils.runOnMainDelayed(Runnable { setLockWallpaper(activity, scaleBm, setWallPaper) }, 500)
                 } else {
                     setWallPaper.element = false
-                    ToastUtils.iiiliil1Il1I("暂不支持，请手动设置壁纸")
+                    ToastUtils.showShort("暂不支持，请手动设置壁纸")
                 }
             }
 
@@ -147,7 +146,7 @@ class LocalImageCache(var activity: AppCompatActivity, var activityLauncher: Act
                     ThreadUtils.runOnMainDelayed(Runnable { setHomeWallpaper(activity, scaleBm, setWallPaper) }, 500)
                 } else {
                     setWallPaper.element = false
-                    ToastUtils.iiiliil1Il1I("暂不支持，请手动设置壁纸")
+                    ToastUtils.showShort("暂不支持，请手动设置壁纸")
                 }
             }
 
@@ -156,21 +155,21 @@ class LocalImageCache(var activity: AppCompatActivity, var activityLauncher: Act
                     ThreadUtils.runOnMainDelayed(Runnable { setBothWallpapers(activity, scaleBm, setWallPaper) }, 500)
                 } else {
                     setWallPaper.element = false
-                    ToastUtils.iiiliil1Il1I("暂不支持，请手动设置壁纸")
+                    ToastUtils.showShort("暂不支持，请手动设置壁纸")
                 }
             }
 
             else -> {
                 activity.hideLoading()
-                if (filePath.isNullOrBlank()) ToastUtils.iiiliil1Il1I("下载失败")
-                else ToastUtils.iiiliil1Il1I("下载成功")
+                if (filePath.isNullOrBlank()) ToastUtils.showShort("下载失败")
+                else ToastUtils.showShort("下载成功")
             }
         }
 
         // Runs 1000 ms after the wallpaper step was posted at 500 ms, so it only sees success if
         // that step finished first; the shared BooleanRef carries the result between the two
         // delayed runnables.
-        ii1lI11illi_2.I1lIII1iliiil(Runnable { showSetResult(setWallPaper, fileType, activity) }, 1000)
+        com.blankj.utilcode.util.ThreadUtils.runOnUiThreadDelayed(Runnable { showSetResult(setWallPaper, fileType, activity) }, 1000)
     }
 
     @Override
@@ -218,8 +217,8 @@ class LocalImageCache(var activity: AppCompatActivity, var activityLauncher: Act
         manager: FragmentManager?,
         filePath: String?
     ) {
-        if (SkinPermissionChecker.hasFloatPermission(mContext) &&
-            SkinPermissionChecker.hasMonitorPermission(mContext)
+        if (PermissionHelper.canDrawOverlays(mContext) &&
+            PermissionHelper.hasUsageStatsPermission(mContext)
         ) {
 
             if (!WiWatchDogService.isRunning) {
@@ -289,10 +288,10 @@ class LocalImageCache(var activity: AppCompatActivity, var activityLauncher: Act
             // Loading is hidden here only when a set succeeded for codes 1 to 3; the download-only
             // path hides it in setWallpaperFromFile.
             if (setWallPaper.element && (fileType == 1 || fileType == 2 || fileType == 3)) {
-                ToastUtils2.showShort("设置成功")
+                ToastUtils2.show("设置成功")
                 activity.hideLoading()
                 if (fileType == 1) {
-                    liilIl1l11_2.ii1ii1il11ili11()
+                    ActivityUtils.startHomeActivity()
                 }
             }
         }
@@ -330,9 +329,9 @@ class LocalImageCache(var activity: AppCompatActivity, var activityLauncher: Act
         fun onVideoSaved(activity: BaseMvpActivity<*, *, *>, filePath: String?) {
             activity.hideLoading()
             if (filePath.isNullOrBlank()) {
-                ToastUtils.iiiliil1Il1I("下载失败")
+                ToastUtils.showShort("下载失败")
             } else {
-                ToastUtils.iiiliil1Il1I("下载成功")
+                ToastUtils.showShort("下载成功")
             }
         }
 
@@ -347,7 +346,7 @@ class LocalImageCache(var activity: AppCompatActivity, var activityLauncher: Act
             // Deletes every file in the WallPaper directory except the one at
             // AppSettings.KEY_FILE_PATH, after the live wallpaper has been handed the new path.
             for (i in list.indices) {
-                if (!AppSettings.KEY_FILE_PATH.equals(list[i].path)) BlankFileUtils.i1ilI111i111(list[i])
+                if (!AppSettings.KEY_FILE_PATH.equals(list[i].path)) BlankFileUtils.delete(list[i])
             }
         }
     }
