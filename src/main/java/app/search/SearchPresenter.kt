@@ -17,8 +17,8 @@ internal class SearchPresenter(
   //热搜
   fun loadHotSearch() {
     HttpClient.request("open/widget/life/weiboInfo")
-      .asObservable(WiEditInformationInfo::class.java)
-      .to(RxLife.i11iIiIIii1Ii1il(view?.getLifecycleOwner()))
+      .asClass(WiEditInformationInfo::class.java)
+      .to(RxLife.toMain(view!!.getLifecycleOwner()))
       .subscribe(Consumer { homeListBean: WiEditInformationInfo ->
         if (homeListBean.hotSearch != null
           && !homeListBean.hotSearch.isNullOrEmpty()

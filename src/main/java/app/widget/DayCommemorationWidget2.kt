@@ -134,7 +134,7 @@ class DayCommemorationWidget2(
         scheduleAlarm(getContext(), layout, mDBBean, alarm)
     }
 
-    private fun updateWidgetView(mDBBean: WidgetDBBean?, layout: Int) {
+    fun updateWidgetView(mDBBean: WidgetDBBean?, layout: Int) {
         // With no bean, neither the midnight alarm nor the widget is updated.
         if (mDBBean == null) return
         //  设置0点 定时任务

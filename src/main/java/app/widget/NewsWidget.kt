@@ -112,7 +112,7 @@ class NewsWidget(
         scheduleUpdate(it, rootLayout)
     }
 
-    private fun scheduleUpdate(it: WidgetDBBean?, rootLayout: Int) {
+    fun scheduleUpdate(it: WidgetDBBean?, rootLayout: Int) {
         // Setting an alarm with a matching PendingIntent replaces the earlier one. Each widget
         // therefore keeps at most one pending refresh.
         it ?: return

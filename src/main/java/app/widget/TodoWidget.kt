@@ -95,7 +95,7 @@ class TodoWidget(
                     todoItemInfo.isChecked = "0"
                 }
                 bean.toDoJson = GsonUtils.toJson(it)
-                dbHelper()?.updateWidgetBean(bean)
+                dbHelper()?.updateWidgetBeanSyn(bean)
                 WiToDoRemoteService.instance().clear()
                 WiToDoRemoteService.instance()
                     .setList(it)
@@ -125,7 +125,7 @@ class TodoWidget(
             val todoItemPosition =
                 intent.getIntExtra("com.talnovex.click_todo_item_extra", 0)
             val bean: WidgetDBBean? =
-                dbHelper()?.getBeanByAppWidgetId(appWidgetId!!)
+                dbHelper()?.getBeanByAppWidgetIdSyn(appWidgetId!!)
             val toDoJson = bean?.toDoJson
             if (bean != null && toDoJson != null && !toDoJson.isBlank()) {
 
@@ -137,13 +137,13 @@ class TodoWidget(
                 // label.
                 if (widgetType == 179) {
                     // 179 类型只切换选中状态，不修改文本内容
-                    if (infoList[todoItemPosition].isChecked()) {
+                    if (infoList[todoItemPosition].isCheckedFlag()) {
                         infoList[todoItemPosition].isChecked = "0"
                     } else {
                         infoList[todoItemPosition].isChecked = "1"
                     }
                 } else {
-                    if (infoList[todoItemPosition].isChecked()) {
+                    if (infoList[todoItemPosition].isCheckedFlag()) {
                         infoList[todoItemPosition].isChecked = "0"
                         infoList[todoItemPosition].content =
                             "未完成"
@@ -154,7 +154,7 @@ class TodoWidget(
                     }
                 }
                 bean.toDoJson = GsonUtils.toJson(infoList)
-                dbHelper()?.updateWidgetBean(bean)
+                dbHelper()?.updateWidgetBeanSyn(bean)
                 // The shared list is replaced before the notify call so the grid reloads from the
                 // updated items.
                 WiToDoRemoteService.instance().clear()

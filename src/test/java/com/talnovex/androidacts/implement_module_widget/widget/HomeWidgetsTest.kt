@@ -1,16 +1,33 @@
 package com.talnovex.androidacts.implement_module_widget.widget
 
+import android.app.Activity
+import android.app.AlarmManager
 import android.appwidget.AppWidgetManager
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.appwidget.AppWidgetProvider
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import app.api.ApiConfig
+import app.widget.DayCommemorationWidget
 import app.widget.DecisionWidget
+import app.widget.ImgTabWidget
+import app.widget.NewsWidget
 import app.widget.edit2.WidgetDbHelper
 import com.talnovex.androidacts.implement_module_widget.R
+import com.talnovex.androidacts.implement_module_widget.databinding.WiItemZixunMsgTabBinding
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.launcher.ARouter
 import com.talnovex.androidacts.implement_module_widget.widget.appwidget.provider.WiWidgetProvider22
+import com.talnovex.androidacts.implement_module_widget.widget.appwidget.provider.WiWidgetProvider42
+import com.talnovex.androidacts.implement_module_widget.widget.service.WiAlarmService
+import com.talnovex.androidacts.implement_module_widget.widget.service.WiToDoRemoteService
 import com.talnovex.androidacts.implement_module_widget.widget.service.WiBaseService
 import com.talnovex.androidacts.implement_module_widget.widget.service.WiVoiceService
 import com.talnovex.androidacts.implement_module_widget.widget.service.WidgetService
@@ -31,10 +48,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
+import java.io.File
 
-/** The home-screen widgets, added as the launcher adds them and driven by their clicks. */
+/**
+ * The home-screen widgets, added as the launcher adds them and driven by their clicks. Native
+ * graphics: the widgets draw their cards into bitmaps as a device does.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeWidgetsTest {
+    /** Where the edit clicks lead: the editor screen (WiEditActivity) is not in the build yet. */
+    class EditorActivity : Activity()
+
     private val app = RuntimeEnvironment.getApplication()
     private val manager get() = shadowOf(AppWidgetManager.getInstance(app))
     private val db get() = WidgetDbHelper.createHelper(app)
@@ -45,6 +72,10 @@ class HomeWidgetsTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         // The store outlives a test; the launcher's ids start again at 1
         WidgetRoom.getInstance(app).clearWidgets()
+        ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
+            atlas["/widget/activity/WiEditActivity"] = RouteMeta.build(RouteType.ACTIVITY, EditorActivity::class.java,
+                "/widget/activity/WiEditActivity", "widget", null, -1, Int.MIN_VALUE)
+        })
     }
 
     @After
@@ -74,6 +105,17 @@ class HomeWidgetsTest {
         manager.getViewFor(id).findViewById<View>(R.id.default_main).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** Fires the alarm a widget armed, as AlarmManager does. */
+    private fun fire(action: String) {
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            .last { shadowOf(it.operation).savedIntent.action == action }
+        Robolectric.buildService(WiAlarmService::class.java, shadowOf(alarm.operation).savedIntent).create().startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun <T> field(owner: Any, name: String): T =
+        owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner) as T
 
     private fun text(id: Int, view: Int) = manager.getViewFor(id).findViewById<TextView>(view).text.toString()
 
@@ -121,5 +163,100 @@ class HomeWidgetsTest {
         manager.getAppWidgetProviderFor(id).onDeleted(app, intArrayOf(id))
         assertNull(WiBaseService.widgetMap!![id])
         assertNull(db.getBeanByAppWidgetIdSyn(id))
+    }
+
+    @Test
+    fun eachPictureWidgetShowsItsCardAndOpensTheEditorWhenClicked() {
+        for (type in listOf(101, 102, 114, 125, 149, 151, 152, 155, 158)) {
+            val id = add(WidgetDBBean().apply { this.type = type; size = 0; title = "t$type"; titleColor = "#333333"; componentId = 7 })
+            val image = manager.getViewFor(id).findViewById<ImageView>(R.id.image).drawable
+            assertTrue("$type", (image as? BitmapDrawable)?.bitmap?.width ?: 0 > 0)
+            click(id)
+            val editor = shadowOf(app).nextStartedActivity
+            assertEquals("$type", EditorActivity::class.java.name, editor.component!!.className)
+            assertEquals(7L, editor.getLongExtra("componentId", 0))
+        }
+    }
+
+    @Test
+    fun aToDoItemClickTogglesItAndTheGridReloads() {
+        val id = add(WidgetDBBean().apply { type = 122; size = 0; title = "今天"; titleColor = "#333333"
+            toDoJson = """[{"name":"买菜","content":"未完成","isChecked":"0"},{"name":"跑步","content":"未完成","isChecked":"0"}]""" })
+        // The launcher fills the tapped row's position into the grid's click template
+        manager.getAppWidgetProviderFor(id).onReceive(app, Intent("com.talnovex.click_todo_update")
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id).putExtra("com.talnovex.click_todo_item_extra", 1))
+        val saved = db.getBeanByAppWidgetIdSyn(id)!!.toDoJson!!
+        assertTrue(saved, saved.contains(""""name":"跑步","content":"已完成","isChecked":"1""""))
+        assertEquals("1", WiToDoRemoteService.instance().list!![1].isChecked)
+    }
+
+    @Test
+    fun theCarouselShowsItsNextPictureWhenItsAlarmFires() {
+        val pictures = listOf(10, 20).map { size ->
+            File(app.filesDir, "p$size.png").apply {
+                outputStream().use { Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }.path
+        }
+        val id = add(WidgetDBBean().apply { type = 114; size = 0; imgList = pictures; loopTime = 60_000L })
+        val shown = {
+            val holder = field<Any>(WiBaseService.widgetMap!![id] as ImgTabWidget, "imgHolder")
+            ((holder as androidx.recyclerview.widget.RecyclerView.ViewHolder).itemView.findViewById<ImageView>(R.id.iv_bg).drawable as BitmapDrawable).bitmap.width
+        }
+        assertEquals(10, shown())
+        fire("com.talnovex.widget_alarm_update_by_img")
+        assertEquals(20, shown())
+    }
+
+    @Test
+    fun theAnniversaryIsRedrawnAtMidnightAndArmsTheNextOne() {
+        val id = add(WidgetDBBean().apply { type = 125; size = 0; title = "相识"; dateMillis = System.currentTimeMillis() - 3 * 86_400_000L })
+        val widget = WiBaseService.widgetMap!![id] as DayCommemorationWidget
+        val before = widget.holder
+        assertEquals("已经3天", before!!.itemView.findViewById<TextView>(R.id.tv_content).text.toString())
+        fire("com.talnovex.widget_alarm_update_by_day")
+        assertTrue(widget.holder !== before)
+        val next = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.last().triggerAtTime
+        assertTrue(next > System.currentTimeMillis() && next - System.currentTimeMillis() <= 86_400_000L)
+    }
+
+    @Test
+    fun theWorkerCountsDownToTheEndOfWorkAndRestsOnOtherDays() {
+        val all = listOf("周日", "周一", "周二", "周三", "周四", "周五", "周六")
+        val working = add(WidgetDBBean().apply { type = 138; size = 1; onLineTime = "0:00"; offLineTime = "23:59"; itemSelectList = all },
+            WiWidgetProvider42::class.java, R.layout.wi_widget_base_provider_42)
+        assertEquals("距离下班：", text(working, R.id.title))
+        fire("com.talnovex.widget_change_worker")
+        assertEquals("距离下班：", text(working, R.id.title))
+
+        val today = all[java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) - 1]
+        val resting = add(WidgetDBBean().apply { type = 138; size = 1; onLineTime = "0:00"; offLineTime = "23:59"; itemSelectList = all - today },
+            WiWidgetProvider42::class.java, R.layout.wi_widget_base_provider_42)
+        assertEquals("休息中：", text(resting, R.id.title))
+    }
+
+    @Test
+    fun hotSearchIsFetchedFromTheServerWhenItsAlarmFires() {
+        val server = StubServer().apply { start(0) }
+        try {
+            ApiConfig.baseUrl = "http://127.0.0.1:${server.port}/"
+            val id = add(WidgetDBBean().apply { type = 132; size = 1; title = "热搜"; titleColor = "#333333" },
+                WiWidgetProvider42::class.java, R.layout.wi_widget_base_provider_42)
+            // The answer comes on an IO thread and reaches the widget through the main thread
+            RxJavaPlugins.reset()
+            RxAndroidPlugins.reset()
+            fire("com.talnovex.widget_alarm_update_by_zixun")
+            val widget = WiBaseService.widgetMap!![id] as NewsWidget
+            val holder = { field<androidx.recyclerview.widget.RecyclerView.ViewHolder>(widget, "holder") }
+            val title = { holder().itemView.findViewById<TextView>(R.id.tvTitle).text.toString() }
+            val until = System.currentTimeMillis() + 10_000
+            while (title().isEmpty() && System.currentTimeMillis() < until) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals("微博热搜", title())
+            assertEquals(5, WiItemZixunMsgTabBinding.bind(holder().itemView).clItems.childCount)
+        } finally {
+            server.stop()
+        }
     }
 }

@@ -2,18 +2,19 @@ package com.talnovex.androidacts.implement_module_widget.widget.service
 
 import app.search.SearchPresenter
 
-import com.talnovex.androidacts.implement_module_widget.widget.appwidget.widgets.WiDayCommemoration2Widget
-import com.talnovex.androidacts.implement_module_widget.widget.appwidget.widgets.WiDayCommemorationWidget
-import com.talnovex.androidacts.implement_module_widget.widget.appwidget.widgets.WiImg149Widget
-import com.talnovex.androidacts.implement_module_widget.widget.appwidget.widgets.WiImg151Widget
-import com.talnovex.androidacts.implement_module_widget.widget.appwidget.widgets.WiImgWidget
-import com.talnovex.androidacts.implement_module_widget.widget.appwidget.widgets.WiToDoWidget
-import com.talnovex.androidacts.implement_module_widget.widget.appwidget.widgets.WiWorkerWidget
-import com.talnovex.androidacts.implement_module_widget.widget.appwidget.widgets.WiZiXunWidget
+import app.widget.DayCommemorationWidget as WiDayCommemorationWidget
+import app.widget.DayCommemorationWidget2 as WiDayCommemoration3Widget
+import app.widget.DayCommemorationWidget3 as WiDayCommemoration2Widget
+import app.widget.ImageWidget151 as WiImg151Widget
+import app.widget.ImgTabWidget as WiImgWidget
+import app.widget.ImgWidget149 as WiImg149Widget
+import app.widget.NewsWidget as WiZiXunWidget
+import app.widget.TodoWidget as WiToDoWidget
+import app.widget.WorkerWidget as WiWorkerWidget
 
-import presenter.BasePresenter
+import app.widget.item.BasePresenter
 
-import servicelifecycle.LifecycleDispatcher
+import androidx.lifecycle.ServiceLifecycleDispatcher as LifecycleDispatcher
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
@@ -33,7 +34,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditInformationInfo
 import com.talnovex.androidacts.lib_biz.bean.WidgetDBBean
 
-import appwidget.BaseWidget
+import base.BaseWidget
 
 /**
  * Each action looks up the widget registered in widgetMap under the bean's appWidgetId and casts
@@ -46,15 +47,14 @@ class WiAlarmService : WiBaseService(),
     private var handler: Handler? = null
     private val mDispatcher = LifecycleDispatcher(this)
 
-    override fun getLifecycle(): Lifecycle {
-        return mDispatcher.lifecycle
-    }
+    override val lifecycle: Lifecycle
+        get() = mDispatcher.lifecycle
 
     /**
      * Runs the update on the main looper through the handler. If no start command has built a
      * handler yet, or after destroy, the result is dropped.
      */
-    override fun onInfoLoaded(it: WiEditInformationInfo) {
+    override fun showHotSearch(it: WiEditInformationInfo) {
         val message = Message.obtain()
         message.also { msg ->
             msg.what = 100
@@ -174,10 +174,18 @@ class WiAlarmService : WiBaseService(),
                     // result arrives.
                     widget = widgetMap?.get(bean?.appWidgetId)
                     widget?.run {
-                        // The result comes back through onInfoLoaded and is applied by the handler below
+                        // The result comes back through showHotSearch and is applied by the handler below
                         updater?.loadHotSearch()
                     }
 
+                }
+
+                "com.talnovex.widget_alarm_update_by_day3" -> {
+                    widget = widgetMap?.get(bean?.appWidgetId)
+                    widget?.run {
+                        this as WiDayCommemoration3Widget
+                        updateWidgetView(bean, position)
+                    }
                 }
 
                 "com.talnovex.widget_alarm_update_by_img_149" -> {

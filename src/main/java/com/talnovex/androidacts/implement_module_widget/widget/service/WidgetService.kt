@@ -5,9 +5,19 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.widget.AirConditionWidget
+import app.widget.DayCommemorationWidget
+import app.widget.DayCommemorationWidget2
+import app.widget.DayCommemorationWidget3
 import app.widget.DecisionWidget
+import app.widget.ImageWidget151
+import app.widget.ImgTabWidget
 import app.widget.ImgWidget
+import app.widget.ImgWidget149
+import app.widget.LuPaiWidget
+import app.widget.NewsWidget
+import app.widget.TodoWidget
 import app.widget.WoodenFishWidget
+import app.widget.WorkerWidget
 import app.widget.edit2.WidgetDbHelper
 import base.BaseWidget
 import com.talnovex.androidacts.implement_module_widget.R
@@ -146,8 +156,18 @@ class WidgetService : WiBaseService() {
         val type = bean.type ?: return null
         return when (type) {
             100 -> WoodenFishWidget(id, context, rootLayout, type, dbHelper)
+            101, 102 -> LuPaiWidget(id, context, rootLayout, type, dbHelper)
             105 -> AirConditionWidget(id, context, rootLayout, type, dbHelper)
             108, 109, 110 -> DecisionWidget(id, context, rootLayout, type, dbHelper)
+            114, 115, 146 -> ImgTabWidget(id, context, rootLayout, type, dbHelper)
+            122, 123, 124, 179 -> TodoWidget(id, context, rootLayout, type, dbHelper)
+            125, 126 -> DayCommemorationWidget(id, context, rootLayout, type, dbHelper)
+            132, 133 -> NewsWidget(id, context, rootLayout, type, dbHelper)
+            138 -> WorkerWidget(id, context, rootLayout, type, dbHelper)
+            149, 150 -> ImgWidget149(id, context, rootLayout, type, dbHelper)
+            151 -> ImageWidget151(id, context, rootLayout, type, dbHelper)
+            152, 153, 154 -> DayCommemorationWidget3(id, context, rootLayout, type, dbHelper)
+            155, 156, 157 -> DayCommemorationWidget2(id, context, rootLayout, type, dbHelper)
             158, 172, 173, 175, 176, 177, 178 -> ImgWidget(id, context, rootLayout, type, dbHelper)
             else -> null
         }

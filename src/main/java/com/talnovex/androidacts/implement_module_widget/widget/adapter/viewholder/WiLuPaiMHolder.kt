@@ -2,7 +2,7 @@ package com.talnovex.androidacts.implement_module_widget.widget.adapter.viewhold
 
 import android.content.Context
 import android.view.View
-import bindingutil.ViewBindingHelper
+import binding.ViewBindingHelper
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemLupaiMidTabBinding
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpInfo
 import widget.config.WidgetConfig
@@ -16,37 +16,37 @@ class WiLuPaiMHolder(view: View, context: Context) :
     private var binding: WiItemLupaiMidTabBinding? = null
 
     override fun bindItemView(info: WiEditUpInfo?) {
-        itemBinder.bindItemByType(layoutType, info, binding)
+        itemBinder.bindItemByType(layoutType, info!!, binding)
     }
 
     override fun bindTitleAndValue(info: WiEditUpInfo?) {
         // Before initBinding, binding is null and the helpers receive null views.
-        itemHelper.bindTitleAndValue(layoutType, info, binding?.valueView, binding?.titleView)
+        itemHelper.bindSwitchIcons(layoutType, info, binding?.ivBg, binding?.bgborderView)
     }
 
     override fun bindTitleAndHint(info: WiEditUpInfo?) {
-        itemHelper.bindTitleAndHint(layoutType, info, binding?.valueView, binding?.titleView)
+        itemHelper.bindTwoImages(layoutType, info, binding?.ivBg, binding?.bgborderView)
     }
 
     override fun bindHint(info: WiEditUpInfo?) {
-        itemHelper.bindSubtitle(layoutType, info, binding?.hintView)
+        itemHelper.bindSubtitle(layoutType, info, binding?.tvTitle)
     }
 
     override fun bindExtraHint(info: WiEditUpInfo?) {
-        itemHelper.bindExtraHint(layoutType, info, binding?.hintView)
+        itemHelper.bindHint(layoutType, info, binding?.tvTitle)
     }
 
     override fun bindSecondaryValue(info: WiEditUpInfo?) {
-        itemHelper.bindTitleText(layoutType, info, binding?.secondaryView)
+        itemHelper.bindTitleText(layoutType, info, binding?.tvSubTitle)
     }
 
     override fun bindLabel(info: WiEditUpInfo?) {
-        // The badge and the status icon both target valueView, the same view as the value text.
-        itemHelper.bindBadgeIcon(layoutType, info, binding?.valueView)
+        // The badge and the status icon both target the background, the same view as the preview.
+        itemHelper.bindBadgeIcon(layoutType, info, binding?.ivBg)
     }
 
     override fun bindUnit(info: WiEditUpInfo?) {
-        itemHelper.bindStatusIcon(layoutType, info, binding?.valueView)
+        itemHelper.bindStatusIcon(layoutType, info, binding?.ivBg)
     }
 
     override fun refreshBinding(info: WiEditUpInfo?) {
@@ -61,31 +61,31 @@ class WiLuPaiMHolder(view: View, context: Context) :
     }
 
     override fun bindLabelAndHint(info: WiEditUpInfo?) {
-        itemHelper.bindLabelAndHint(layoutType, info, binding?.valueView, binding?.titleView)
+        itemHelper.bindTwoIcons(layoutType, info, binding?.ivBg, binding?.bgborderView)
     }
 
     override fun bindText(info: WiEditUpInfo?) {
-        itemHelper.bindText(layoutType, info, binding?.valueView)
+        itemHelper.bindAction(layoutType, info, binding?.ivBg)
     }
 
     override fun bindTwoTexts(info: WiEditUpInfo?) {
-        // The same label is bound into both hintView and secondaryView.
-        itemHelper.bindLabel(layoutType, info, binding?.hintView)
-        itemHelper.bindLabel(layoutType, info, binding?.secondaryView)
+        // The same label is bound into both the title and the sub-title.
+        itemHelper.bindLabel(layoutType, info, binding?.tvTitle)
+        itemHelper.bindLabel(layoutType, info, binding?.tvSubTitle)
     }
 
     override fun bindValue(info: WiEditUpInfo?) {
-        itemHelper.bindValue(layoutType, info, binding?.valueView)
+        itemHelper.bindPreview(layoutType, info, binding?.ivBg)
     }
 
     override fun initBinding() {
         val itemBinding = ViewBindingHelper.bindView(itemView, WiItemLupaiMidTabBinding::class.java)
         binding = itemBinding
-        // Only layout type 102 resizes the icon; other types keep the sizes from the layout.
+        // Only layout type 102 resizes the card; other types keep the sizes from the layout.
         if (itemBinding != null && layoutType == 102) {
-            // Edits the existing LayoutParams in place, so iconView must already have them.
-            itemBinding.iconView.layoutParams.width = WidgetConfig.WidgetSizes.width
-            itemBinding.iconView.layoutParams.height = WidgetConfig.WidgetSizes.height138Alt
+            // Edits the existing LayoutParams in place, so the container must already have them.
+            itemBinding.container.layoutParams.width = WidgetConfig.WidgetSizes.width
+            itemBinding.container.layoutParams.height = WidgetConfig.WidgetSizes.height138Alt
         }
 
     }

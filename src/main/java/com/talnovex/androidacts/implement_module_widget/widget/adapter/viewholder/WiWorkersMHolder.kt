@@ -10,11 +10,11 @@ import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.base.adapter.WiBaseViewHolder
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemMigrantWorkersTabBinding
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpInfo
-import extensions.setVisibleOrGone
+import app.ui.extensions.setVisibleOrGone
 import app.date.DateUtils2
 import app.date.FontLoader
 import app.date.TypefaceSetter
-import viewbinding.ViewBindingHelper
+import binding.ViewBindingHelper
 
 /**
  * Describe 打工人：显示距离下班的倒计时
@@ -35,18 +35,18 @@ class WiWorkersMHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpIn
     private var offLineTime: String = ""
 
     override fun bindHint(item: WiEditUpInfo?) {
-        widgetItemBinder().bindHint(itemPosition, item, binding?.titleText)
-        widgetItemBinder().bindHint(itemPosition, item, binding?.chronometer)
-        widgetItemBinder().bindHint(itemPosition, item, binding?.clock)
+        widgetItemBinder().bindHint(itemPosition, item, binding?.tvTitle)
+        widgetItemBinder().bindHint(itemPosition, item, binding?.chronometerView)
+        widgetItemBinder().bindHint(itemPosition, item, binding?.textClock)
     }
 
     override fun bindPreview(item: WiEditUpInfo?) {
-        widgetItemBinder().bindPreview(itemPosition, item, binding?.background)
+        widgetItemBinder().bindPreview(itemPosition, item, binding?.ivBg)
     }
 
 
     override fun bindLabel(item: WiEditUpInfo?) {
-        widgetItemBinder().bindLabel(itemPosition, item, binding?.titleText)
+        widgetItemBinder().bindLabel(itemPosition, item, binding?.tvTitle)
     }
 
 
@@ -56,35 +56,35 @@ class WiWorkersMHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpIn
         // Forces these views visible before the extra binder runs, so the binder has the final say
         // on their state.
         binding?.run {
-            setVisibleOrGone(titleText, true)
+            setVisibleOrGone(tvTitle, true)
             setVisibleOrGone(statusIcon, true)
-            setVisibleOrGone(clock, true)
+            setVisibleOrGone(textClock, true)
         }
         widgetExtraBinder().bindExtra(itemPosition, item, binding)
     }
 
     override fun bindAction(item: WiEditUpInfo?) {
-        widgetItemBinder().bindAction(itemPosition, item, binding?.background)
+        widgetItemBinder().bindAction(itemPosition, item, binding?.ivBg)
     }
 
     override fun bindTwoIcons(item: WiEditUpInfo?) {
-        widgetItemBinder().bindTwoIcons(itemPosition, item, binding?.background, binding?.secondIcon)
+        widgetItemBinder().bindTwoIcons(itemPosition, item, binding?.ivBg, binding?.bgborderView)
     }
 
     override fun bindTwoImages(item: WiEditUpInfo?) {
-        widgetItemBinder().bindTwoImages(itemPosition, item, binding?.background, binding?.secondIcon)
+        widgetItemBinder().bindTwoImages(itemPosition, item, binding?.ivBg, binding?.bgborderView)
     }
 
     override fun bindStatusIcon(item: WiEditUpInfo?) {
-        widgetItemBinder().bindStatusIcon(itemPosition, item, binding?.background)
+        widgetItemBinder().bindStatusIcon(itemPosition, item, binding?.ivBg)
     }
 
     override fun bindBadgeIcon(item: WiEditUpInfo?) {
-        widgetItemBinder().bindBadgeIcon(itemPosition, item, binding?.background)
+        widgetItemBinder().bindBadgeIcon(itemPosition, item, binding?.ivBg)
     }
 
     override fun bindSwitchIcons(item: WiEditUpInfo?) {
-        widgetItemBinder().bindSwitchIcons(itemPosition, item, binding?.background, binding?.secondIcon)
+        widgetItemBinder().bindSwitchIcons(itemPosition, item, binding?.ivBg, binding?.bgborderView)
     }
 
     /**
@@ -160,14 +160,14 @@ class WiWorkersMHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpIn
             // Distance to off-line time in 1000 ms units, i.e. seconds. For example, off-line
             // 18:00 and now 17:30 gives 1800.
             val offDiff = TimeUtils.getTimeSpan(offLineMilliSeconds, now, 1000)
-            binding.titleText.text = "距离下班："
-            binding.chronometer.text = DateUtils2.formatDuration(offDiff)
+            binding.tvTitle.text = "距离下班："
+            binding.chronometerView.text = DateUtils2.formatDuration(offDiff)
             inWorkTime = true
-            binding.clock.visibility = View.GONE
+            binding.textClock.visibility = View.GONE
         } else {
-            binding.titleText.text = "休息中:"
-            binding.chronometer.text = ""
-            binding.clock.visibility = View.VISIBLE
+            binding.tvTitle.text = "休息中:"
+            binding.chronometerView.text = ""
+            binding.textClock.visibility = View.VISIBLE
             inWorkTime = false
         }
         // Runs after inWorkTime is set, because the chosen icon depends on it.
@@ -302,21 +302,21 @@ class WiWorkersMHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpIn
             info.bgColor?.takeIf { it.isNotBlank() }?.let {
                 // Color.parseColor throws IllegalArgumentException for a non-blank string it
                 // cannot parse.
-                background.setImageDrawable(ColorDrawable(Color.parseColor(info.bgColor)))
+                ivBg.setImageDrawable(ColorDrawable(Color.parseColor(info.bgColor)))
             }
             TypefaceSetter.getInstance().applyToView(
-                chronometer,
+                chronometerView,
                 FontLoader.loadFont(context, "6px2bus.ttf")
             )
             // Re-evaluate the work/rest state on every chronometer tick
-            chronometer.setOnChronometerTickListener { refreshStatus(this, info) }
-            chronometer.start()
+            chronometerView.setOnChronometerTickListener { refreshStatus(this, info) }
+            chronometerView.start()
         }
     }
 
     override fun setItemListener(lifecycleEvent: WiBaseViewHolder.LifecycleEvent?) {
         when (lifecycleEvent) {
-            WiBaseViewHolder.LifecycleEvent.ON_STOP -> binding?.chronometer?.stop()
+            WiBaseViewHolder.LifecycleEvent.ON_STOP -> binding?.chronometerView?.stop()
             else -> {}
         }
     }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 
 import app.date.FontLoader
 import app.date.TypefaceSetter
-import extensions.setVisibleOrInvisible
+import app.ui.extensions.setVisibleOrInvisible
 
 import com.blankj.utilcode.util.SizeUtils
 import com.talnovex.androidacts.implement_module_widget.R
@@ -22,7 +22,7 @@ import com.talnovex.androidacts.implement_module_widget.databinding.WiItemZixunM
 import com.talnovex.androidacts.implement_module_widget.widget.entity.HotSearchInfo
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpInfo
 
-import viewbinding.ViewBindingHelper
+import binding.ViewBindingHelper
 
 import widget.config.WidgetConfig
 
@@ -42,14 +42,14 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
         tabBinding?.let { binding ->
             when(getWidgetType()){
                 132 -> {
-                    binding.clRoot.layoutParams.width =WidgetConfig.WidgetSizes.width295Alt
-                    binding.clRoot.layoutParams.height =WidgetConfig.WidgetSizes.height138Alt
+                    binding.container.layoutParams.width =WidgetConfig.WidgetSizes.width295Alt
+                    binding.container.layoutParams.height =WidgetConfig.WidgetSizes.height138Alt
                     // Each column gets half of the widget width after a 32F margin.
                     itemWidth= (WidgetConfig.WidgetSizes.width295Alt- SizeUtils.dp2px(32F))/2
                 }
                 133 -> {
-                    binding.clRoot.layoutParams.width =WidgetConfig.WidgetSizes.width325Alt
-                    binding.clRoot.layoutParams.height =WidgetConfig.WidgetSizes.height200
+                    binding.container.layoutParams.width =WidgetConfig.WidgetSizes.width325Alt
+                    binding.container.layoutParams.height =WidgetConfig.WidgetSizes.height200
                     //纵向最大宽度
                     maxWidth=WidgetConfig.WidgetSizes.height200-SizeUtils.dp2px(24F)
                 }
@@ -84,7 +84,7 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
         if (!data?.titleColor.isNullOrBlank()) {
             tabBinding?.apply {
                 tvTitle.setTextColor( Color.parseColor(data?.titleColor) )
-                tvUpdateTime.setTextColor( Color.parseColor(data?.titleColor) )
+                updateTime.setTextColor( Color.parseColor(data?.titleColor) )
             }
             val size = wordViews.size
             for (index in 0 until size) {
@@ -105,8 +105,8 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
     }
     override fun bindAllViews(data: WiEditUpInfo?) {
         getViewStyler().bindTwoIcons(
-            getWidgetType(), data, tabBinding?.tvHotWord,
-            tabBinding?. tvHotTag)
+            getWidgetType(), data, tabBinding?.ivBg,
+            tabBinding?.bgborderView)
     }
     fun layoutItems(hotSearch: List<HotSearchInfo>?) {
         // With no entries the previous items stay in place, because the early return comes before
@@ -222,41 +222,41 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
         return itemView
     }
     override fun bindSingleView(data: WiEditUpInfo?) {
-        getViewStyler().applySingleView(
-            getWidgetType(), data, tabBinding?.tvHotWord)
+        getViewStyler().bindPreview(
+            getWidgetType(), data, tabBinding?.ivBg)
 
     }
 
     override fun bindIconTexts(data: WiEditUpInfo?) {
-        getViewStyler().applyIconTexts(
-            getWidgetType(), data, tabBinding?.tvHotWord,
-            tabBinding?. tvHotTag)
+        getViewStyler().bindSwitchIcons(
+            getWidgetType(), data, tabBinding?.ivBg,
+            tabBinding?.bgborderView)
     }
 
     override fun bindWordAndIcon(data: WiEditUpInfo?){
-        getViewStyler().applyWordAndIcon(
-            getWidgetType(), data, tabBinding?.tvHotWord,
-            tabBinding?. tvHotTag)
+        getViewStyler().bindTwoImages(
+            getWidgetType(), data, tabBinding?.ivBg,
+            tabBinding?.bgborderView)
     }
 
     override fun bindTextOnly(data: WiEditUpInfo?) {
-        getViewStyler().applyTextOnly(
-            getWidgetType(), data, tabBinding?.tvHotWord)
+        getViewStyler().bindAction(
+            getWidgetType(), data, tabBinding?.ivBg)
     }
 
     override fun bindHotSearchView(data: WiEditUpInfo?) {
-        getViewStyler().applyTitleView(
+        getViewStyler().bindLabel(
             getWidgetType(), data, tabBinding?.tvTitle)
     }
 
     override fun bindFirstView(data: WiEditUpInfo?) {
-        getViewStyler().applyFirstView(
-            getWidgetType(), data, tabBinding?.tvHotWord)
+        getViewStyler().bindStatusIcon(
+            getWidgetType(), data, tabBinding?.ivBg)
     }
 
     override fun bindSecondView(data: WiEditUpInfo?) {
-        getViewStyler().applySecondView(
-            getWidgetType(), data, tabBinding?.tvHotWord)
+        getViewStyler().bindBadgeIcon(
+            getWidgetType(), data, tabBinding?.ivBg)
     }
 
     override fun bindHotSearch(data: WiEditUpInfo?) {
@@ -282,7 +282,7 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
                         drawable!!.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                         it.tvTitle.setCompoundDrawables(null, null,drawable, null)
                     }
-                    it.tvUpdateTime.setText(currentTime+"更新")
+                    it.updateTime.setText(currentTime+"更新")
                     layoutItems(data?.hotSearchInfo?.hotSearch?:null)
                 }
             }
