@@ -235,7 +235,7 @@ class QuickStartWidgetProvider(appWidgetId: Int, context: Context?, rootLayout: 
         // Uninstalled entries stay in the list with a blank package and URL. Their slot is still
         // drawn, but its tap falls through to the last branch.
         for (i1 in itemList.indices) {
-            views1.setImageViewResource(int.get(i1), ImageWidgetHelper.instance.getBrandIconResId(itemList.get(i1).appName))
+            views1.setImageViewResource(int.get(i1), ImageWidgetHelper.getBrandIconResId(itemList.get(i1).appName))
             views1.setTextViewText(tv.get(i1), itemList.get(i1).getTitle())
             // When powerStatus is not 1, the icon is hidden but keeps its space.
             views1.setViewVisibility(int.get(i1), if (itemList.get(i1).powerStatus == 1) View.VISIBLE else View.INVISIBLE)

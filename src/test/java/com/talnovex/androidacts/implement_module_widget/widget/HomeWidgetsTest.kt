@@ -167,7 +167,7 @@ class HomeWidgetsTest {
 
     @Test
     fun eachPictureWidgetShowsItsCardAndOpensTheEditorWhenClicked() {
-        for (type in listOf(101, 102, 114, 125, 149, 151, 152, 155, 158)) {
+        for (type in listOf(101, 102, 114, 125, 142, 143, 145, 149, 151, 152, 155, 158, 160, 161)) {
             val id = add(WidgetDBBean().apply { this.type = type; size = 0; title = "t$type"; titleColor = "#333333"; componentId = 7 })
             val image = manager.getViewFor(id).findViewById<ImageView>(R.id.image).drawable
             assertTrue("$type", (image as? BitmapDrawable)?.bitmap?.width ?: 0 > 0)

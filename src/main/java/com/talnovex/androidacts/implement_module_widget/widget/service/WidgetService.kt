@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.widget.AirConditionWidget
+import app.widget.ClockWidget
 import app.widget.DayCommemorationWidget
 import app.widget.DayCommemorationWidget2
 import app.widget.DayCommemorationWidget3
@@ -15,6 +16,7 @@ import app.widget.ImgWidget
 import app.widget.ImgWidget149
 import app.widget.LuPaiWidget
 import app.widget.NewsWidget
+import app.widget.NoteWidget
 import app.widget.TodoWidget
 import app.widget.WoodenFishWidget
 import app.widget.WorkerWidget
@@ -164,11 +166,13 @@ class WidgetService : WiBaseService() {
             125, 126 -> DayCommemorationWidget(id, context, rootLayout, type, dbHelper)
             132, 133 -> NewsWidget(id, context, rootLayout, type, dbHelper)
             138 -> WorkerWidget(id, context, rootLayout, type, dbHelper)
+            142, 143, 145 -> NoteWidget(id, context, rootLayout, type, dbHelper)
             149, 150 -> ImgWidget149(id, context, rootLayout, type, dbHelper)
             151 -> ImageWidget151(id, context, rootLayout, type, dbHelper)
             152, 153, 154 -> DayCommemorationWidget3(id, context, rootLayout, type, dbHelper)
             155, 156, 157 -> DayCommemorationWidget2(id, context, rootLayout, type, dbHelper)
             158, 172, 173, 175, 176, 177, 178 -> ImgWidget(id, context, rootLayout, type, dbHelper)
+            160, 161 -> ClockWidget(id, context, rootLayout, type, dbHelper)
             else -> null
         }
     }

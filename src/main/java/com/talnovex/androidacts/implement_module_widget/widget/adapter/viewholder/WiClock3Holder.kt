@@ -11,12 +11,12 @@ import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemClock3TabBinding
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpInfo
 import widget.config.WidgetConfig
-import extensions.setVisibleOrGone
-import extensions.setVisibleOrInvisible
+import app.ui.extensions.setVisibleOrGone
+import app.ui.extensions.setVisibleOrInvisible
 import java.text.SimpleDateFormat
 import java.util.HashMap
-import rewardbanner.RewardBannerHelper
-import viewbinding.ViewBindingHelper
+import ad.rewardbanner.LunarCalendar
+import binding.ViewBindingHelper
 
 class WiClock3Holder(view: View, context: Context) :
     WiUpBaseHolder<WiEditUpInfo>(view, context) {
@@ -33,7 +33,7 @@ class WiClock3Holder(view: View, context: Context) :
         dateFormat = SimpleDateFormat("yyyy年MM月dd日 HH时mm分ss秒")
         // Parsed once when the holder is created; updateDate reuses these fields on every bind, so
         // subDate keeps this moment's month and day for the holder's lifetime.
-        dateFields = RewardBannerHelper.getInstance().parseDate(TimeUtils.getNowString(dateFormat), true)
+        dateFields = LunarCalendar.instance.getLunarMap(TimeUtils.getNowString(dateFormat), true)
     }
 
     override fun initBinding() {
@@ -43,8 +43,8 @@ class WiClock3Holder(view: View, context: Context) :
             when (widgetType) {
                 160 -> {
                     // Set width and height
-                    container.layoutParams.width = WidgetConfig.WidgetSizes.getWidth325()
-                    container.layoutParams.height = WidgetConfig.WidgetSizes.getHeight191()
+                    container.layoutParams.width = WidgetConfig.WidgetSizes.width325Alt
+                    container.layoutParams.height = WidgetConfig.WidgetSizes.height191
 
                     // configure date format
                     title.format12Hour = "yyyy-MM-dd EE"
@@ -57,8 +57,8 @@ class WiClock3Holder(view: View, context: Context) :
 
                 161 -> {
                     // Set width and height
-                    container.layoutParams.width = WidgetConfig.WidgetSizes.getWidth295()
-                    container.layoutParams.height = WidgetConfig.WidgetSizes.getHeight138()
+                    container.layoutParams.width = WidgetConfig.WidgetSizes.width295Alt
+                    container.layoutParams.height = WidgetConfig.WidgetSizes.height138Alt
 
                     // Set background
                     ivBackground.setImageDrawable(AppCompatResources.getDrawable(context, R.mipmap.wi_bg_transparency_mid))
@@ -104,19 +104,19 @@ class WiClock3Holder(view: View, context: Context) :
     }
 
     override fun bindContent(item: WiEditUpInfo?) {
-        itemHelper.bindTwoIcons(widgetType, item, binding?.bgView, binding?.bgImage)
+        itemHelper.bindTwoIcons(widgetType, item, binding?.ivBg, binding?.bgborderView)
     }
 
     override fun bindView(item: WiEditUpInfo?) {
-        itemHelper.bindPreview(widgetType, item, binding?.bgView)
+        itemHelper.bindPreview(widgetType, item, binding?.ivBg)
     }
 
     override fun bindIcon(item: WiEditUpInfo?) {
-        itemHelper.bindAction(widgetType, item, binding?.bgView)
+        itemHelper.bindAction(widgetType, item, binding?.ivBg)
     }
 
     override fun bindPreview(item: WiEditUpInfo?) {
-        itemHelper.bindTwoImages(widgetType, item, binding?.bgView, binding?.bgImage)
+        itemHelper.bindTwoImages(widgetType, item, binding?.ivBg, binding?.bgborderView)
     }
 
     override fun bindTimeViews(item: WiEditUpInfo?) {
@@ -141,15 +141,15 @@ class WiClock3Holder(view: View, context: Context) :
     }
 
     override fun bindExtra(item: WiEditUpInfo?) {
-        itemHelper.bindSwitchIcons(widgetType, item, binding?.bgView, binding?.bgImage)
+        itemHelper.bindSwitchIcons(widgetType, item, binding?.ivBg, binding?.bgborderView)
     }
 
     override fun bindSize(item: WiEditUpInfo?) {
-        itemHelper.bindBadgeIcon(widgetType, item, binding?.bgView)
+        itemHelper.bindBadgeIcon(widgetType, item, binding?.ivBg)
     }
 
     override fun bindBackground(item: WiEditUpInfo?) {
-        itemHelper.bindStatusIcon(widgetType, item, binding?.bgView)
+        itemHelper.bindStatusIcon(widgetType, item, binding?.ivBg)
     }
 
     override fun updateDate(item: WiEditUpInfo?) {

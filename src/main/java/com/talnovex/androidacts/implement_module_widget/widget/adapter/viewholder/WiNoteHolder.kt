@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextClock
 import android.widget.TextView
 
-import extensions.setVisibleOrInvisible
+import app.ui.extensions.setVisibleOrInvisible
 
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemNote1TabBinding
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemNote2TabBinding
@@ -16,7 +16,7 @@ import com.talnovex.androidacts.lib_biz.widget.roundview.RImageView
 
 import com.blankj.utilcode.util.StringUtils
 
-import bindings.getBinding
+import binding.getBinding
 
 import widget.config.WidgetConfig
 
@@ -61,9 +61,9 @@ class WiNoteHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(
         when (viewType) {
             142 -> {
                 itemView.getBinding(WiItemNote1TabBinding::class.java).apply {
-                    inputTitle = title
-                    inputSubTitle = subTitle
-                    bgImgView = bgView
+                    inputTitle = tvTitle
+                    inputSubTitle = tvContent
+                    bgImgView = ivBg
                     borderView = bgborderView
                     // Width and height are written to the same layoutParams object. Only type 145
                     // uses a different width; all three share the same height.
@@ -75,9 +75,9 @@ class WiNoteHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(
             }
             143 -> {
                 itemView.getBinding(WiItemNote2TabBinding::class.java).apply {
-                    inputTitle = title
-                    inputSubTitle = subTitle
-                    bgImgView = bgView
+                    inputTitle = tvTitle
+                    inputSubTitle = tvContent
+                    bgImgView = ivBg
                     borderView = bgborderView
                     contentImgView = contentImg
                     container.layoutParams.apply {
@@ -88,9 +88,9 @@ class WiNoteHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(
             }
             145 -> {
                 itemView.getBinding(WiItemNote3TabBinding::class.java).apply {
-                    inputTitle = title
-                    inputSubTitle = subTitle
-                    bgImgView = bgView
+                    inputTitle = tvTitle
+                    inputSubTitle = tvContent
+                    bgImgView = ivBg
                     borderView = bgborderView
                     container.layoutParams.apply {
                         width = WidgetConfig.width295Alt
@@ -172,9 +172,9 @@ class WiNoteHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(
                 // NullPointerException. An autoSize above 14 limits the title to one line, so 15
                 // gives one line and 14 or less gives two.
                 if (model?.autoSize!! > 14) {
-                    notebinder.title.setMaxLines(1)
+                    notebinder.tvTitle.setMaxLines(1)
                 } else {
-                    notebinder.title.setMaxLines(2)
+                    notebinder.tvTitle.setMaxLines(2)
                 }
 
 
