@@ -53,7 +53,8 @@ class ImgTabWidget(
 
     override fun cancelAlarm(context: Context?, appWidgetId: Int?) {
         val am = context?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        val intent = Intent()
+        // The intent the alarm was armed with (service and action), or the cancel matches nothing
+        val intent = Intent(context, WiAlarmService::class.java).setAction("com.talnovex.widget_alarm_update_by_img")
         val pendingIntent = PendingIntent.getService(
             context, appWidgetId!!, intent,
             WidgetPendingIntents.getPendingIntentFlags()

@@ -173,7 +173,8 @@ class TodoWidget(
 
     override fun cancelAlarm(context: Context?, appWidgetId: Int?) {
         val am = context!!.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        val intent = Intent()
+        // The intent the alarm was armed with (service and action), or the cancel matches nothing
+        val intent = Intent(context, WiAlarmService::class.java).setAction("com.talnovex.widget_todo_alarm_update")
         val pi = PendingIntent.getService(
             context,
             appWidgetId!!,

@@ -72,7 +72,8 @@ class WorkerWidget(appWidgetId: Int, context: Context?, rootLayout: Int, viewTyp
         // draws it.
         bitmap?.recycle()
         val am = context!!.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        val intent = Intent()
+        // The intent the alarm was armed with (service and action), or the cancel matches nothing
+        val intent = Intent(context, WiAlarmService::class.java).setAction("com.talnovex.widget_change_worker")
         val intent2 = PendingIntent.getService(
             context,
             appWidgetId!!,

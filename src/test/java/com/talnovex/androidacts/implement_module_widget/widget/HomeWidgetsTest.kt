@@ -157,12 +157,15 @@ class HomeWidgetsTest {
     }
 
     @Test
-    fun deletingAWidgetDropsItFromTheServiceAndTheStore() {
-        val id = add(WidgetDBBean().apply { type = 100; size = 0; title = "t"; titleColor = "#333333" })
+    fun deletingAWidgetDropsItFromTheServiceAndTheStoreAndStopsItsAlarm() {
+        val id = add(WidgetDBBean().apply { type = 114; size = 0; imgList = listOf("a.png") })
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         assertNotNull(WiBaseService.widgetMap!![id])
+        assertEquals(1, alarms.scheduledAlarms.size)
         manager.getAppWidgetProviderFor(id).onDeleted(app, intArrayOf(id))
         assertNull(WiBaseService.widgetMap!![id])
         assertNull(db.getBeanByAppWidgetIdSyn(id))
+        assertEquals(0, alarms.scheduledAlarms.size)
     }
 
     @Test
