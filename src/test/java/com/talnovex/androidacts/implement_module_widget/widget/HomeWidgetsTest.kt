@@ -262,4 +262,23 @@ class HomeWidgetsTest {
             server.stop()
         }
     }
+
+    @Test
+    fun appShortcutsOpenTheirAppsAndAMissingAppOpensTheEditor() {
+        val url = "https://m.example/app"
+        val single = add(WidgetDBBean().apply { type = 128; size = 0; appName = "本应用"; packageName = app.packageName; openUrl = url })
+        click(single)
+        assertEquals(url, shadowOf(app).nextStartedActivity.dataString)
+
+        val grid = add(WidgetDBBean().apply { type = 129; size = 1; componentId = 9; titleColor = "#333333"
+            appList = """[{"title":"本应用","appName":"本应用","packageName":"${app.packageName}","openUrl":"$url","powerStatus":1},
+                {"title":"没装","appName":"没装","packageName":"not.installed.app","powerStatus":1}]""" },
+            WiWidgetProvider42::class.java, R.layout.wi_widget_base_provider_42)
+        val view = manager.getViewFor(grid)
+        assertEquals("本应用", view.findViewById<TextView>(R.id.title).text.toString())
+        view.findViewById<View>(R.id.constraint).performClick()
+        assertEquals(url, shadowOf(app).nextStartedActivity.dataString)
+        click(grid)
+        assertEquals(9L, shadowOf(app).nextStartedActivity.getLongExtra("componentId", 0))
+    }
 }

@@ -17,6 +17,7 @@ import app.widget.ImgWidget149
 import app.widget.LuPaiWidget
 import app.widget.NewsWidget
 import app.widget.NoteWidget
+import app.widget.QuickStartWidgetProvider
 import app.widget.TodoWidget
 import app.widget.WoodenFishWidget
 import app.widget.WorkerWidget
@@ -164,6 +165,7 @@ class WidgetService : WiBaseService() {
             114, 115, 146 -> ImgTabWidget(id, context, rootLayout, type, dbHelper)
             122, 123, 124, 179 -> TodoWidget(id, context, rootLayout, type, dbHelper)
             125, 126 -> DayCommemorationWidget(id, context, rootLayout, type, dbHelper)
+            128, 129, 130 -> QuickStartWidgetProvider(id, context, rootLayout, type, dbHelper)
             132, 133 -> NewsWidget(id, context, rootLayout, type, dbHelper)
             138 -> WorkerWidget(id, context, rootLayout, type, dbHelper)
             142, 143, 145 -> NoteWidget(id, context, rootLayout, type, dbHelper)

@@ -7,13 +7,13 @@ import androidx.core.content.ContextCompat
 import app.date.FontLoader
 import app.date.ImageWidgetHelper
 import app.date.TypefaceSetter
-import extensions.setVisibleOrInvisible
+import app.ui.extensions.setVisibleOrInvisible
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemItemQuickStartBinding
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiAppItemInfo
-import viewbinding.ViewBindingHelper
+import binding.ViewBindingHelper
 
 class WiItemQuickStartAdapter(
     var childWidth: Int,

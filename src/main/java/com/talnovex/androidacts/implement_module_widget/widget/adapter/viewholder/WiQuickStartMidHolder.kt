@@ -11,9 +11,9 @@ import com.talnovex.androidacts.implement_module_widget.widget.entity.WiAppItemI
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpInfo
 import com.talnovex.androidacts.implement_module_widget.widgets.decoration.WiGridSpaceItemDecoration
 import widget.config.WidgetConfig
-import extensions.setVisibleOrGone
+import app.ui.extensions.setVisibleOrGone
 import me.charity.core.R
-import viewbinding.createBinding
+import binding.createBinding
 
 class WiQuickStartMidHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(view, context) {
 
@@ -33,15 +33,15 @@ class WiQuickStartMidHolder(view: View, context: Context) : WiUpBaseHolder<WiEdi
         when(dimensionType()){
             130->{
                 binding?.run {
-                    this.widgetLayout.layoutParams.width = WidgetConfig.WidgetSizes.constants.width295Alt
-                    this.widgetLayout.layoutParams.height = WidgetConfig.WidgetSizes.constants.height138Alt
-                    rvApps.layoutManager = GridLayoutManager(holderContext(), 3)
+                    this.container.layoutParams.width = WidgetConfig.WidgetSizes.constants.width295Alt
+                    this.container.layoutParams.height = WidgetConfig.WidgetSizes.constants.height138Alt
+                    recyclerView.layoutManager = GridLayoutManager(holderContext(), 3)
                     // Integer division drops the remainder. A width of 300 with a 45 allowance
                     // gives 85 per column, and a height of 140 with a 33 allowance gives 53 per
                     // row.
-                    itemWidth = (this.widgetLayout.layoutParams.width - SizeUtils.dp2px(44f)) / 3
-                    itemHeight = (this.widgetLayout.layoutParams.height - SizeUtils.dp2px(33f)) / 2
-                    rvApps.addItemDecoration(
+                    itemWidth = (this.container.layoutParams.width - SizeUtils.dp2px(44f)) / 3
+                    itemHeight = (this.container.layoutParams.height - SizeUtils.dp2px(33f)) / 2
+                    recyclerView.addItemDecoration(
                         WiGridSpaceItemDecoration(
                             holderContext(), R.dimen.dp_8, R.dimen.dp_11, false
                         )
@@ -50,14 +50,14 @@ class WiQuickStartMidHolder(view: View, context: Context) : WiUpBaseHolder<WiEdi
             }
             129->{
                 binding?.run {
-                    this.widgetLayout.layoutParams.width = WidgetConfig.WidgetSizes.constants.width295Alt
-                    this.widgetLayout.layoutParams.height = WidgetConfig.WidgetSizes.constants.height138Alt
-                    rvApps.layoutManager = GridLayoutManager(holderContext(), 2)
+                    this.container.layoutParams.width = WidgetConfig.WidgetSizes.constants.width295Alt
+                    this.container.layoutParams.height = WidgetConfig.WidgetSizes.constants.height138Alt
+                    recyclerView.layoutManager = GridLayoutManager(holderContext(), 2)
                     // The two-column layout subtracts the smaller 33f allowance from the width but
                     // keeps the same two-row height split.
-                    itemWidth = (this.widgetLayout.layoutParams.width - SizeUtils.dp2px(33f)) / 2
-                    itemHeight = (this.widgetLayout.layoutParams.height - SizeUtils.dp2px(33f)) / 2
-                    rvApps.addItemDecoration(
+                    itemWidth = (this.container.layoutParams.width - SizeUtils.dp2px(33f)) / 2
+                    itemHeight = (this.container.layoutParams.height - SizeUtils.dp2px(33f)) / 2
+                    recyclerView.addItemDecoration(
                         WiGridSpaceItemDecoration(
                             holderContext(), R.dimen.dp_8, R.dimen.dp_11, false
                         )
@@ -66,11 +66,11 @@ class WiQuickStartMidHolder(view: View, context: Context) : WiUpBaseHolder<WiEdi
             }
         }
         // The adapter is built after the size branch so it receives the computed item size. For
-        // any other dimension type, itemWidth and itemHeight stay 0 and rvApps gets no layout
+        // any other dimension type, itemWidth and itemHeight stay 0 and recyclerView gets no layout
         // manager here.
         quickStartAdapter = WiItemQuickStartAdapter(itemWidth,itemHeight,dimensionType(),com.talnovex.androidacts.implement_module_widget.R.layout.wi_item_item_quick_start)
-        binding?.rvApps?.adapter = quickStartAdapter
-        quickStartAdapter?.lIiIlIi1iIiI1I1 {
+        binding?.recyclerView?.adapter = quickStartAdapter
+        quickStartAdapter?.setOnItemClickListener {
             adapter, view, position ->
             onItemClick(adapter,view, position)
         }
@@ -124,8 +124,8 @@ class WiQuickStartMidHolder(view: View, context: Context) : WiUpBaseHolder<WiEdi
         binding?.run {
             // An empty or null list leaves the adapter's previous data in place.
             if (info.appList.isNullOrEmpty().not()) {
-                quickStartAdapter?.IiIllllIiiil1II(info.appList)
-                quickStartAdapter?.setFontName(info.titleFont)
+                quickStartAdapter?.setList(info.appList)
+                quickStartAdapter?.fontName = info.titleFont
             }
             // This runs after the new list is set, so selectedPosition indexes the list just
             // bound.
@@ -136,56 +136,56 @@ class WiQuickStartMidHolder(view: View, context: Context) : WiUpBaseHolder<WiEdi
 
     override fun bindAppList(info: WiEditUpInfo?) {
         info?:return
-        binding?.rvApps?.setVisibleOrGone(true)
+        binding?.recyclerView?.setVisibleOrGone(true)
         appListBinder().bindApps(dimensionType(),info,binding)
     }
 
     override fun bindLogo(info: WiEditUpInfo?) {
         itemBinder().bindStatusIcon(dimensionType(),info,
-            binding?.primaryView,
+            binding?.ivBg,
         )
     }
     override fun bindCover(info: WiEditUpInfo?) {
         itemBinder().bindBadgeIcon(dimensionType(),info,
-            binding?.primaryView,
+            binding?.ivBg,
         )
     }
     override fun bindLabelAndBadge(info: WiEditUpInfo?) {
         itemBinder().bindSwitchIcons(dimensionType(),info,
-            binding?.primaryView,
-            binding?.secondaryView
+            binding?.ivBg,
+            binding?.bgborderView
         )
     }
 
     override fun bindIcon(info: WiEditUpInfo?) {
         itemBinder().bindPreview(dimensionType(),info,
-            binding?.primaryView,
+            binding?.ivBg,
         )
     }
 
     override fun bindBadge(info: WiEditUpInfo?) {
         itemBinder().bindPreview(dimensionType(),info,
-            binding?.primaryView,
+            binding?.ivBg,
         )
     }
 
     override fun bindIconAndLabel(info: WiEditUpInfo?) {
         itemBinder().bindTwoIcons(dimensionType(),info,
-            binding?.primaryView,
-            binding?.secondaryView
+            binding?.ivBg,
+            binding?.bgborderView
         )
     }
 
     override fun bindStatusIcon(info: WiEditUpInfo?) {
         itemBinder().bindAction(dimensionType(),info,
-            binding?.primaryView,
+            binding?.ivBg,
         )
     }
 
     override fun bindIconAndStatus(info: WiEditUpInfo?) {
         itemBinder().bindTwoImages(dimensionType(),info,
-            binding?.primaryView,
-            binding?.secondaryView
+            binding?.ivBg,
+            binding?.bgborderView
         )
     }
 
@@ -205,19 +205,19 @@ class WiQuickStartMidHolder(view: View, context: Context) : WiUpBaseHolder<WiEdi
             this.openUrl = info?.openUrl
         }
         // The same list is resubmitted so the adapter redraws the edited item.
-        quickStartAdapter?.IiIllllIiiil1II(quickStartAdapter?.data)
+        quickStartAdapter?.setList(quickStartAdapter?.data)
     }
 
     override fun updateTitle(info: WiEditUpInfo?) {
         val currentItem: WiAppItemInfo?= quickStartAdapter?.getItem(selectedPosition)
         currentItem?.title = info?.title
-        quickStartAdapter?.IiIllllIiiil1II(quickStartAdapter?.data)
+        quickStartAdapter?.setList(quickStartAdapter?.data)
     }
 
     override fun updatePowerStatus(info: WiEditUpInfo?) {
         val currentItem:WiAppItemInfo?= quickStartAdapter?.getItem(selectedPosition)
         currentItem?.powerStatus = info?.powerStatus!!
-        quickStartAdapter?.IiIllllIiiil1II(quickStartAdapter?.data)
+        quickStartAdapter?.setList(quickStartAdapter?.data)
 
     }
 
@@ -232,7 +232,7 @@ class WiQuickStartMidHolder(view: View, context: Context) : WiUpBaseHolder<WiEdi
     }
 
     override fun setTitleFont(info: WiEditUpInfo?) {
-        quickStartAdapter?.setFontName(info?.titleFont)
+        quickStartAdapter?.fontName = info?.titleFont
     }
 
 }
