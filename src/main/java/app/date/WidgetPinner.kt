@@ -54,8 +54,10 @@ object WidgetPinner {
         launchIntent.action = "com.talnovex.widget_add"
         launchIntent.putExtra("INSTALL_TIME_STAMP", wiWidgetDetail.timeStamp ?: -1L)
         launchIntent.putExtra("WIDGET_TYPE", wiWidgetDetail.type ?: -1)
+        // Mutable: the launcher fills in the new widget's id (a fill-in is dropped on an immutable
+        // callback).
         val launchPending =
-            PendingIntent.getBroadcast(context, UUID.randomUUID().hashCode(), launchIntent, WidgetPendingIntents.pendingIntentFlags)
+            PendingIntent.getBroadcast(context, UUID.randomUUID().hashCode(), launchIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
 
         // A false result means the launcher refused the request, and the dialog is shown instead.
         // That fallback requires the context to be an AppCompatActivity.
