@@ -2,6 +2,7 @@ package com.talnovex.androidacts.implement_module_widget.widget.adapter.viewhold
 
 import android.content.Context
 import android.view.View
+import app.date.LocalImageCache
 import app.ui.extensions.ImageLoader
 import binding.ViewBindingHelper
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemImgTabBinding
@@ -25,8 +26,9 @@ class WiImgHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(v
 
     private fun showImage(info: WiEditUpInfo?) {
         val url = imageUrl ?: info?.imgList?.firstOrNull { !it.isNullOrBlank() }
-        if (!url.isNullOrBlank()) {
-            ImageLoader.loadImage(binding.ivBg, url)
-        }
+        if (url.isNullOrBlank()) return
+        // A picture on the device shows at once: the home-screen widget is drawn right after.
+        val bitmap = LocalImageCache.loadBitmap(url)
+        if (bitmap != null) binding.ivBg.setImageBitmap(bitmap) else ImageLoader.loadImage(binding.ivBg, url)
     }
 }

@@ -66,7 +66,7 @@ class WiQuickStartMidHolder(view: View, context: Context) : WiUpBaseHolder<WiEdi
             }
         }
         // The adapter is built after the size branch so it receives the computed item size. For
-        // any other dimension type, itemWidth and itemHeight stay 0 and rvApps gets no layout
+        // any other dimension type, itemWidth and itemHeight stay 0 and recyclerView gets no layout
         // manager here.
         quickStartAdapter = WiItemQuickStartAdapter(itemWidth,itemHeight,dimensionType(),com.talnovex.androidacts.implement_module_widget.R.layout.wi_item_item_quick_start)
         binding?.recyclerView?.adapter = quickStartAdapter
