@@ -29,10 +29,10 @@ class WiSkinDetailActivity : Hilt_WiSkinDetailActivity<WiActivitySkinDetailBindi
         super.onCreate(savedInstanceState)
         // System bar styling
         ImmersionBar.with(this)
-            .iiIilIi1lII1i(true)
-            .iIiIlI11iIIi1(R.color.biz_white)
-            .I1iiI11IliliIl(R.color.biz_white)
-            .ii1IIiii1l1li()
+            .statusBarDarkFont(true)
+            .statusBarColor(R.color.biz_white)
+            .navigationBarColor(R.color.biz_white)
+            .init()
 
         val fragment: Fragment = ActivityRouter.open(
             this,
@@ -49,7 +49,7 @@ class WiSkinDetailActivity : Hilt_WiSkinDetailActivity<WiActivitySkinDetailBindi
             .commitAllowingStateLoss()
     }
 
-    override fun useDefaultImmersionBar(): Boolean {
+    fun useDefaultImmersionBar(): Boolean {
         return false
     }
 }

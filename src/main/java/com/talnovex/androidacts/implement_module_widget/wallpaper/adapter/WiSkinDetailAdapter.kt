@@ -7,7 +7,7 @@ import com.talnovex.androidacts.implement_module_widget.databinding.WiItemSkinVi
 import com.talnovex.androidacts.implement_module_widget.wallpaper.entity.WiChildItemInfo
 import java.util.Locale
 import javax.inject.Inject
-import viewbinding.ViewBindingHelper
+import binding.ViewBindingHelper
 
 /**
  * 皮肤详情布局
