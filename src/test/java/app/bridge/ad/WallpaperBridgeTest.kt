@@ -9,6 +9,8 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.os.Process
+import android.app.AppOpsManager
 import android.os.ParcelFileDescriptor
 import android.view.View
 import app.date.AppSettings
@@ -19,6 +21,7 @@ import mvp.BasePresenter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,7 +30,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
+import com.talnovex.androidacts.implement_module_widget.widgets.floating.WiWatchDogService
 import stubserver.StubServer
 import java.io.File
 import java.time.Duration
@@ -121,5 +126,26 @@ class WallpaperBridgeTest {
         val picker = shadowOf(host).nextStartedActivityForResult.intent
         assertEquals("com.android.wallpaper.livepicker.LiveWallpaperChange", picker.component!!.className)
         assertTrue(File(AppSettings.KEY_FILE_PATH).length() > 0)
+    }
+
+    @Test
+    fun aSkinAsksForItsPermissionsThenStartsTheWatchdogAndIsStored() {
+        val skin = url("/files/img/wxskin_07c160_1080x1920.png")
+        bridge.showDialog(host, host.supportFragmentManager, skin)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById<View>(com.talnovex.androidacts.implement_module_widget.R.id.recyclerView))
+        assertNull(shadowOf(host.application).nextStartedService)
+
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(host.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), host.packageName, AppOpsManager.MODE_ALLOWED)
+        bridge.showDialog(host, host.supportFragmentManager, skin)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(WiWatchDogService::class.java.name, shadowOf(host.application).nextStartedService.component!!.className)
+        click(com.talnovex.androidacts.implement_module_widget.R.id.cl_choose_wx)
+        click(com.talnovex.androidacts.implement_module_widget.R.id.tvSure)
+        assertEquals("皮肤设置成功！", ShadowToast.getTextOfLatestToast())
+        assertTrue(AppSettings.SKIN_CHECKED_WX && AppSettings.IS_OPEN_SKIN)
+        assertEquals(skin, AppSettings.SKIN_WX_URL)
     }
 }
