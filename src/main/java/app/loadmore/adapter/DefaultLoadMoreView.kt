@@ -2,7 +2,7 @@ package app.loadmore.adapter
 
 import android.view.View
 import android.view.ViewGroup
-import app.view.ext.inflate2
+import app.view.ext.inflate
 import com.chad.library.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -14,7 +14,7 @@ class DefaultLoadMoreView:LoadMoreView(){
      * Inflates the library's load-more layout; the four view ids used below must exist in it.
      */
     override fun createLoadMoreView(parent: ViewGroup): View {
-        return parent.inflate2(R.layout.brvah_quick_view_load_more)
+        return parent.inflate(R.layout.brvah_quick_view_load_more)
     }
 
     /**
