@@ -23,7 +23,7 @@ abstract class WiChargeBaseHolder<T>(view: View, context: Context) : WiBaseViewH
     open var callback: AdHost? = null
     abstract fun bindItem(childItem: WiChildItemInfo?)
     abstract fun bindContent()
-    override fun bindPayloads(item: T, payloads: List<Any?>) {
+    override fun bindPayloads(item: T?, payloads: List<Any>) {
         if (item is WiChildItemInfo) {
         }
     }
@@ -43,7 +43,7 @@ abstract class WiChargeBaseHolder<T>(view: View, context: Context) : WiBaseViewH
     /**
      * Only WiChildItemInfo items reach bindItem; other items are skipped.
      */
-    override fun bind(item: T) {
+    override fun bind(item: T?) {
         if (item is WiChildItemInfo) {
             bindItem(item)
         }

@@ -12,7 +12,7 @@ import javax.inject.Inject
 import launcher.ActivityLauncher
 import mvp.MvpView
 
-class WiChargeDetailAdapter @Inject constructor() : WiBaseMultiAdapter<WiChildItemInfo?>() {
+class WiChargeDetailAdapter @Inject constructor() : WiBaseMultiAdapter<WiChildItemInfo>() {
     var containerView: MvpView? = null
     var activity: FragmentActivity? = null
     var callback: AdHost? = null

@@ -11,14 +11,14 @@ import com.talnovex.androidacts.implement_module_widget.base.adapter.WiBaseMulti
 import com.talnovex.androidacts.implement_module_widget.base.adapter.WiBaseViewHolder
 import com.talnovex.androidacts.implement_module_widget.wallpaper.entity.WiChildItemInfo
 import com.talnovex.androidacts.implement_module_widget.wallpaper.viewholder.WiVideoHolder
-import injection.Inject
+import javax.inject.Inject
 
 /**
  * Collaborators are passed into holders only when the holders are created. Setters must run before
  * the first holder exists, and later calls do not reach existing holders.
  */
 class WiPaperDetailAdapter @Inject constructor() :
-    WiBaseMultiAdapter<WiChildItemInfo?>() {
+    WiBaseMultiAdapter<WiChildItemInfo>() {
     private var callback: AdHost? = null
     private var activity: FragmentActivity? = null
     private var lifecycleHost: ActivityLauncher? = null
@@ -27,6 +27,8 @@ class WiPaperDetailAdapter @Inject constructor() :
 
     init {
         addItemType(0, WiVideoHolder::class.java, R.layout.wi_item_wallpaper_video)
+        // Pictures (type 1) are shown by the same page; it tells them apart by the file.
+        addItemType(1, WiVideoHolder::class.java, R.layout.wi_item_wallpaper_video)
     }
 
     fun setVideoView(view: MvpView) {

@@ -10,14 +10,14 @@ import com.talnovex.androidacts.implement_module_widget.base.adapter.WiBaseViewH
 import com.talnovex.androidacts.implement_module_widget.wallpaper.entity.WiChildItemInfo
 import com.talnovex.androidacts.implement_module_widget.wallpaper.viewholder.WiAdInformationHolder
 import com.talnovex.androidacts.implement_module_widget.wallpaper.viewholder.WiListHolder
-import injection.Inject
+import javax.inject.Inject
 
 /**
- * Type 0 rows use WiListHolder and type 2 rows use WiAdInformationHolder. Both must extend
+ * Type 0 and 1 rows use WiListHolder and type 2 rows use WiAdInformationHolder. Both must extend
  * WiWallPaperListBaseHolder for the cast below.
  */
 class WiPaperListAdapter @Inject constructor() :
-    WiBaseMultiAdapter<WiChildItemInfo?>() {
+    WiBaseMultiAdapter<WiChildItemInfo>() {
     private var lifecycleHost: ActivityLauncher? = null
     private var listType: String? = null
     private var fragmentManager: FragmentManager? = null
@@ -25,6 +25,8 @@ class WiPaperListAdapter @Inject constructor() :
 
     init {
         addItemType(0, WiListHolder::class.java, R.layout.wi_item_paper_list)
+        // Pictures (type 1) are listed like videos.
+        addItemType(1, WiListHolder::class.java, R.layout.wi_item_paper_list)
         addItemType(2, WiAdInformationHolder::class.java, R.layout.wi_item_paper_ad_information)
     }
 
@@ -51,10 +53,10 @@ class WiPaperListAdapter @Inject constructor() :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WiBaseViewHolder<*> {
         val baseViewHolder = super.onCreateViewHolder(parent, viewType) as WiWallPaperListBaseHolder<*>
         baseViewHolder.attachFragmentManager(fragmentManager)
-        baseViewHolder.setActivity(activity)
-        baseViewHolder.setLifecycleHelper(lifecycleHost)
+        baseViewHolder.assignActivity(activity)
+        baseViewHolder.assignLifecycleHelper(lifecycleHost)
         // Receives the view type (0 or 2), not the item's adapter position.
-        baseViewHolder.setPosition(viewType)
+        baseViewHolder.updatePosition(viewType)
         // This is null if setListType has not been called yet.
         baseViewHolder.assignLabel(listType)
         baseViewHolder.onRecycle()

@@ -25,6 +25,9 @@ abstract class WiWallPaperBaseHolder<T>(view: View, context: Context) :
     var lifecycleHelper: ActivityLauncher? = null
 
     //当前 位置
+    // RecyclerView.ViewHolder already has a getPosition(), so the accessors take other JVM names.
+    @get:JvmName("getHolderPosition")
+    @set:JvmName("setHolderPosition")
     var position = 0
     override fun isSelectable(): Boolean {
         return true
@@ -34,7 +37,7 @@ abstract class WiWallPaperBaseHolder<T>(view: View, context: Context) :
      * Items that are not WiChildItemInfo are skipped silently, so bindItem is never called with
      * null from here.
      */
-    override fun bind(item: Any?) {
+    override fun bind(item: T?) {
         if (item is WiChildItemInfo) {
             bindItem(item)
         }
@@ -43,7 +46,7 @@ abstract class WiWallPaperBaseHolder<T>(view: View, context: Context) :
     /**
      * Partial refresh uses the same type filter; other item types ignore the payloads.
      */
-    override fun bindPayloads(item: Any?, payloads: List<Any>) {
+    override fun bindPayloads(item: T?, payloads: List<Any>) {
         if (item is WiChildItemInfo) {
             bindWithPayloads(item, payloads)
         }

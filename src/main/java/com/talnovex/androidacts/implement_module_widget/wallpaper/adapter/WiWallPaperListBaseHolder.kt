@@ -27,6 +27,9 @@ abstract class WiWallPaperListBaseHolder<T>(view: View, context: Context) :
     var lifecycleHelper: ActivityLauncher? = null
 
     //当前 位置
+    // RecyclerView.ViewHolder already has a getPosition(), so the accessors take other JVM names.
+    @get:JvmName("getHolderPosition")
+    @set:JvmName("setHolderPosition")
     var position = 0
     override fun isSelectable(): Boolean {
         return true
@@ -36,7 +39,7 @@ abstract class WiWallPaperListBaseHolder<T>(view: View, context: Context) :
      * Only WiChildItemInfo reaches bindItem; other item types are ignored, so the nullable
      * parameter never gets null from here.
      */
-    override fun bind(item: Any?) {
+    override fun bind(item: T?) {
         if (item is WiChildItemInfo) {
             bindItem(item)
         }
@@ -45,7 +48,7 @@ abstract class WiWallPaperListBaseHolder<T>(view: View, context: Context) :
     /**
      * Partial refresh applies the same type filter before bindWithPayloads.
      */
-    override fun bindPayloads(item: Any?, payloads: List<Any>) {
+    override fun bindPayloads(item: T?, payloads: List<Any>) {
         if (item is WiChildItemInfo) {
             bindWithPayloads(item, payloads)
         }

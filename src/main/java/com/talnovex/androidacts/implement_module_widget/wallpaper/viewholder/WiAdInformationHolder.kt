@@ -2,12 +2,12 @@ package com.talnovex.androidacts.implement_module_widget.wallpaper.viewholder
 
 import android.content.Context
 import android.view.View
-import extensions.setVisibleOrGone
+import app.ui.extensions.setVisibleOrGone
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemPaperAdInformationBinding
 import com.talnovex.androidacts.implement_module_widget.wallpaper.adapter.WiWallPaperListBaseHolder
 import com.talnovex.androidacts.implement_module_widget.wallpaper.entity.WiChildItemInfo
 import ad.rewardbanner.AdFeedLoader
-import viewbinding.ViewBindingHelper
+import binding.ViewBindingHelper
 
 class WiAdInformationHolder(
     view: View,

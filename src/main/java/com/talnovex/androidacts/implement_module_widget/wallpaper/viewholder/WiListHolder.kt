@@ -3,13 +3,13 @@ package com.talnovex.androidacts.implement_module_widget.wallpaper.viewholder
 import android.content.Context
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
-import extensions.setVisibleOrGone
+import app.ui.extensions.setVisibleOrGone
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemPaperListBinding
 import com.talnovex.androidacts.implement_module_widget.wallpaper.adapter.WiWallPaperListBaseHolder
 import com.talnovex.androidacts.implement_module_widget.wallpaper.entity.WiChildItemInfo
-import app.image.glide.GlideLoader
-import viewbinding.ViewBindingHelper
+import app.image.glide.loadImage
+import binding.ViewBindingHelper
 
 class WiListHolder(
     view: View,
@@ -65,7 +65,7 @@ class WiListHolder(
                 binding.image.visibility = View.GONE
             } else {
                 binding.image.visibility = View.VISIBLE
-                GlideLoader.loadImage(binding.image, context, image)
+                binding.image.loadImage(context, image)
             }
             // Both branches set alpha and mask, so a reused holder never keeps the dimmed look of
             // a "fromSkin" item.
