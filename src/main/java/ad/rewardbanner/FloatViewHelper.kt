@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import bindings.bind
-import com.blankj.utilcode.util.l1l111lili1i_2
+import binding.bind
+import com.blankj.utilcode.util.SizeUtils
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemFloatingViewBinding
 import com.talnovex.androidacts.implement_module_widget.main.activity.WiMainActivity
@@ -49,7 +49,7 @@ object FloatViewHelper {
         val layoutInflater = LayoutInflater.from(context)
         val view = layoutInflater.inflate(R.layout.wi_item_floating_view, null)
 
-        val binding: WiItemFloatingViewBinding = bind(view, WiItemFloatingViewBinding::class.java)
+        val binding: WiItemFloatingViewBinding = view.bind(WiItemFloatingViewBinding::class.java)
         // Clearing first keeps the container at a single card when this is called repeatedly.
         removeFloatViews(floatView = floatView)
         binding.confirmButton.setOnClickListener {
@@ -114,8 +114,8 @@ object FloatViewHelper {
             return
         }
         // A positive translationY moves the view down by the value that
-        // l1l111lili1i_2.ll1IIli11l(150f) returns.
-        val translationOn = l1l111lili1i_2.ll1IIli11l(150f).toFloat()
+        // SizeUtils.dp2px(150f) returns.
+        val translationOn = SizeUtils.dp2px(150f).toFloat()
         val animFloat2 =
             ObjectAnimator.ofFloat(activity.getFloatView(), "translationY", translationOn)
         animFloat2.duration = ANIMATION_DURATION_MS

@@ -7,7 +7,7 @@ import app.battery.AppConfig
 import app.battery.DateUtils
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.elvivan.gromore.GMInterstitialFullADManager
-import generated.module.StringUtils
+import com.blankj.utilcode.util.StringUtils
 import toast.ToastUtils2
 
 class InterstitialAdHelper(
@@ -37,20 +37,20 @@ class InterstitialAdHelper(
         // Same day as the stored time: count +1. Another day: count resets to 0 without
         // restamping. No stored time: count +1 and store today. For example, a count of 2 stamped
         // today becomes 3, and one stamped yesterday becomes 0.
-        val currentTime = DateUtils.getCurrentDate()
-        if (!StringUtils.isEmpty(AppConfig.adTypeChaPingTime)) {
+        val currentTime = DateUtils.currentDate
+        if (!StringUtils.isEmpty(AppConfig.AD_TYPE_CHA_PING_TIME)) {
             if (DateUtils.daysBetween(
-                    DateUtils.parseDate(AppConfig.adTypeChaPingTime),
+                    DateUtils.parseDate(AppConfig.AD_TYPE_CHA_PING_TIME),
                     DateUtils.parseDate(currentTime)
                 ) == 0
             ) {
-                AppConfig.adTypeChaPingCount += 1
+                AppConfig.AD_TYPE_CHA_PING_COUNT += 1
             } else {
-                AppConfig.adTypeChaPingCount = 0
+                AppConfig.AD_TYPE_CHA_PING_COUNT = 0
             }
         } else {
-            AppConfig.adTypeChaPingCount += 1
-            AppConfig.adTypeChaPingTime = currentTime.toString()
+            AppConfig.AD_TYPE_CHA_PING_COUNT += 1
+            AppConfig.AD_TYPE_CHA_PING_TIME = currentTime.toString()
         }
     }
 
@@ -62,8 +62,8 @@ class InterstitialAdHelper(
         // Loads only below frequency, and a frequency of 0 or less never loads. Stamping today
         // first makes updateAdCounter increment. On a new day with the cap reached, the first call
         // only resets to 0 and the next call loads.
-        if (AppConfig.adTypeChaPingCount < frequency) {
-            AppConfig.adTypeChaPingTime = DateUtils.getCurrentDate().toString()
+        if (AppConfig.AD_TYPE_CHA_PING_COUNT < frequency) {
+            AppConfig.AD_TYPE_CHA_PING_TIME = DateUtils.currentDate.toString()
             adManager?.loadAd(activity, "YOUR_AD_UNIT_ID")
         }
         updateAdCounter()
@@ -83,7 +83,6 @@ class InterstitialAdHelper(
             registerLifecycle(activity.lifecycle)
             setAdCallback(object : GMInterstitialFullADManager.InterstitialAdCallback {
                 override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {
-                    super.onFullScreenVideoAdLoad(ad)
                 }
 
                 override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd?) {
@@ -112,7 +111,7 @@ class InterstitialAdHelper(
                 }
 
                 // Errors only show a toast. The callback is not notified.
-                override fun onError4(code: Int, message: String?) {
+                override fun onError(code: Int, message: String?) {
                     ToastUtils2.show("视频加载失败，请稍后重试！")
                 }
             })

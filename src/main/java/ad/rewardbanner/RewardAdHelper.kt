@@ -7,17 +7,17 @@ import callback.DialogCallback
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 import com.elvivan.gromore.GMRewardADManager
 import com.talnovex.androidacts.implement_module_widget.wallpaper.dialog.WiBottomAdDialogFragment
-import common.AdConfig
-import common.DateHelper
+import app.battery.AdConfigHolder
+import app.battery.AppConfig
+import app.battery.DateUtils as DateHelper
 import app.battery.ExportFacade
-import common.UserInfo
 import sdk.SdkParams
-import generated.module.StringUtils
+import com.blankj.utilcode.util.StringUtils
 import toast.ToastUtils2
 
 /**
  * Wraps one GMRewardADManager tied to the constructor activity's lifecycle; the daily free-view
- * count lives in ExportFacade.
+ * count lives in AppConfig.
  */
 class RewardAdHelper(
     private var context: Context,
@@ -47,8 +47,11 @@ class RewardAdHelper(
     fun initRewardAd() {
         rewardAdManager = GMRewardADManager().apply {
             registerLifecycle(activity.lifecycle)
-            setUserId(UserInfo.getUserId(context), SdkParams.getUserExtra())
+            setUserId(ExportFacade.getUserId(context), SdkParams.getToken())
             setAdCallback(object : GMRewardADManager.RewardAdCallback {
+                override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {
+                }
+
                 // Loading and showing are one step: a cached ad is shown at once on the
                 // constructor activity.
                 override fun onRewardVideoCached(ad: TTRewardVideoAd?) {
@@ -106,12 +109,12 @@ class RewardAdHelper(
         this.rewardCount = rewardCount
         // Free views are allowed while today's count is below adLimit; after that the membership
         // dialog is shown instead of an ad.
-        if (ExportFacade.adTypeJiLiCount < adLimit) {
+        if (AppConfig.AD_TYPE_JI_LI_COUNT < adLimit) {
             // Stamps today's date before loading, so updateDailyCount normally compares against
             // today and increments.
-            ExportFacade.adTypeJiLiTime = DateHelper.getCurrentDate().toString() + ""
+            AppConfig.AD_TYPE_JI_LI__TIME = DateHelper.currentDate.toString() + ""
             //当日前几次免费展示激励广告
-            rewardAdManager?.loadAd(activity = activity, codeId = "REWARD_AD_CODE_ID")
+            rewardAdManager?.loadAd(activity = activity, posId = "REWARD_AD_CODE_ID")
         } else {
             val fragmentManager = activity.supportFragmentManager
             val itemBottomSheetDialogFragment = WiBottomAdDialogFragment.newInstance()
@@ -134,25 +137,25 @@ class RewardAdHelper(
 
     fun getCountTime(): Int {
         // Falls back to 2 when no rewarded-ad config is present.
-        return AdConfig.rewardedVideoAd?.countTime() ?: 2
+        return AdConfigHolder.getRewardedVideoAd()?.countTime() ?: 2
     }
 
     fun updateDailyCount() {
-        val currentDate = DateHelper.getCurrentDate()
-        if (StringUtils.isEmpty(ExportFacade.adTypeJiLiTime)) {
-            ExportFacade.adTypeJiLiTime = currentDate.toString()
-            ExportFacade.adTypeJiLiCount += 1
+        val currentDate = DateHelper.currentDate
+        if (StringUtils.isEmpty(AppConfig.AD_TYPE_JI_LI__TIME)) {
+            AppConfig.AD_TYPE_JI_LI__TIME = currentDate.toString()
+            AppConfig.AD_TYPE_JI_LI_COUNT += 1
         } else {
             val daysBetween = DateHelper.daysBetween(
                 DateHelper.parseDate(currentDate),
-                DateHelper.parseDate(ExportFacade.adTypeJiLiTime)
+                DateHelper.parseDate(AppConfig.AD_TYPE_JI_LI__TIME)
             )
             // On a different day the count goes back to 0, and the view that was just watched is
             // not counted.
             if (daysBetween == 0) {
-                ExportFacade.adTypeJiLiCount += 1
+                AppConfig.AD_TYPE_JI_LI_COUNT += 1
             } else {
-                ExportFacade.adTypeJiLiCount = 0
+                AppConfig.AD_TYPE_JI_LI_COUNT = 0
             }
         }
     }

@@ -41,8 +41,8 @@ class WallpaperListPresenter @Inject constructor() :
                         val adInfo = AdConfigHolder.getInformationFlowAd()
                         // Falls back to 6 when there is no ad config or no index. It must be
                         // nonzero, because it is used with % below.
-                        val index = adInfo?.informationADIndex_2 ?: 6
-                        if (adInfo != null && adInfo.isOpenAd) {
+                        val index = adInfo?.informationADIndexCount() ?: 6
+                        if (adInfo != null && adInfo.isOpenAd()) {
                             // Ads are inserted only when ads are enabled and the user is not VIP.
                             VipChecker
                                 .checkVip(view, object : VipChecker.VipCallback {
@@ -99,7 +99,7 @@ class WallpaperListPresenter @Inject constructor() :
     private fun createAdItem(): WiChildItemInfo {
         val adItem = WiChildItemInfo()
         // Type 2 is the type this presenter gives to inserted ad entries.
-        adItem.setType(2)
+        adItem.type = 2
         return adItem
     }
 }

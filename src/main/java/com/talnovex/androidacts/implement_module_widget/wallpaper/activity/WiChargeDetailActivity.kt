@@ -6,16 +6,17 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.talnovex.androidacts.implement_module_widget.databinding.WiActivityChargeDetailBinding
-import contract.DetailContract
-import entry.BasePresenter
+import contract.ThemeContract
+import dagger.hilt.android.AndroidEntryPoint
+import me.charity.core.base.activity.BaseMvpActivity
 import wallpaper.presenter.ThemePresenter
 import com.talnovex.androidacts.implement_module_widget.R
 
 @Route(path = "/widget/activity/WiChargeDetailActivity")
-@BasePresenter
+@AndroidEntryPoint
 class WiChargeDetailActivity :
-    BaseMVPActivity<WiActivityChargeDetailBinding, DetailContract.DetailView?, ThemePresenter?>(),
-    DetailContract.DetailView {
+    BaseMvpActivity<WiActivityChargeDetailBinding, ThemeContract.View, ThemePresenter>(),
+    ThemeContract.View {
 
     /**
      * Filled from the intent extras by the ARouter injector. It stays null when no extra is sent.
@@ -32,9 +33,12 @@ class WiChargeDetailActivity :
     @JvmField
     var index: Int? = 0
 
-    override fun isSwipeBackEnabled(): Boolean {
+    fun isSwipeBackEnabled(): Boolean {
         return false
     }
+
+    /** The pages carry their own title bars. */
+    override fun hasTitleBar(): Boolean = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -2,7 +2,7 @@ package com.talnovex.androidacts.implement_module_widget.wallpaper.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import registry.FragmentRegistry
+import router.FragmentRegistry
 
 class `WiChargeDetailActivity$$ARouter$$Autowired` : ISyringe {
 

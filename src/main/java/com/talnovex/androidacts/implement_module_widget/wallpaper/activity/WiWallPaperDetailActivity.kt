@@ -16,8 +16,8 @@ import me.charity.core.R
 @AndroidEntryPoint
 @Route(path = "/widget/activity/WiWallPaperDetailActivity")
 class WiWallPaperDetailActivity :
-    Hilt_WiWallPaperDetailActivity<WiActivityWallpaperDetailBinding, ChargeContract.BasePresenter, ChargePresenter>(),
-    ChargeContract.BasePresenter {
+    Hilt_WiWallPaperDetailActivity<WiActivityWallpaperDetailBinding, ChargeContract.View, ChargePresenter>(),
+    ChargeContract.View {
     /**
      * Injected from the "jsonData" extra and forwarded unchanged to the fragment along with index.
      */
@@ -32,8 +32,8 @@ class WiWallPaperDetailActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val barConfig = ImmersionBar.with(this)
-            .I1iiI11IliliIl(R.color.transparent)
-        barConfig.ii1IIiii1l1li()
+            .navigationBarColor(R.color.transparent)
+        barConfig.init()
         val fragment = WiWallpaperDetailFragment.newInstance(
             bundleOf(
                 "jsonData" to jsonData,
@@ -49,9 +49,12 @@ class WiWallPaperDetailActivity :
         GuideDialogHelper.showSwipeGuide(supportFragmentManager)
     }
 
-    override fun useDefaultImmersionBar(): Boolean {
+    fun useDefaultImmersionBar(): Boolean {
         return false
     }
+
+    /** The pages carry their own title bars. */
+    override fun hasTitleBar(): Boolean = false
 
 
     /**

@@ -20,13 +20,13 @@ import com.talnovex.androidacts.implement_module_widget.wallpaper.adapter.WiChar
 import com.talnovex.androidacts.implement_module_widget.wallpaper.entity.WiChildItemInfo
 import com.elvivan.lib_common_new.widget.video.VideoView
 
-import contract.ThemeContract.ThemeContractView
+import contract.ThemeContract
 
 import dagger.hilt.android.AndroidEntryPoint
 
 import java.util.Locale
 
-import helper.ViewBindingHelper
+import binding.ViewBindingHelper
 
 import vodplayer.VodPlayerWrapper as TXVodPlayer
 
@@ -35,8 +35,8 @@ import wallpaper.presenter.ThemePresenter
 @AndroidEntryPoint
 @Route(path = "/widget/fragment/WiChargeDetailFragment")
 class WiChargeDetailFragment :
-    Hilt_WiChargeDetailFragment<WiFragmentChargeDetailBinding, ThemeContractView, ThemePresenter>(),
-    ThemeContractView {
+    Hilt_WiChargeDetailFragment<WiFragmentChargeDetailBinding, ThemeContract.View, ThemePresenter>(),
+    ThemeContract.View {
 
     private var preloader: WallPaperCallbackBridge? = null
     private var currentVideo: VideoView? = null
@@ -53,8 +53,8 @@ class WiChargeDetailFragment :
     @Autowired(name = "index")
     @JvmField var index: Int? = 0
 
-    override fun initData() {
-        super.initData()
+    override fun initView() {
+        super.initView()
         // A null or blank payload leaves childItems null, and the pager is still built.
         if (!jsonData.isNullOrBlank()) {
             val typeToken = object : TypeToken<List<WiChildItemInfo>>() {}.type
@@ -68,7 +68,7 @@ class WiChargeDetailFragment :
         val dataProvider = ActivityLauncher(this)
         preloader = WallPaperCallbackBridge(activity as AppCompatActivity, dataProvider)
         adapter?.let {
-            it.items = childItems
+            it.setList(childItems)
             it.activity = requireActivity()
             // preloader is assigned just above, so the non-null assertion holds here.
             it.callback = preloader!!
@@ -76,9 +76,9 @@ class WiChargeDetailFragment :
             it.fragmentManager = activity?.supportFragmentManager
             it.containerView = this
         }
-        preloader?.setChildItems(childItems)
-        binding.viewpager2.offscreenPageLimit = 1
-        binding.viewpager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        preloader?.childItems = childItems
+        mBinding.viewpager2.offscreenPageLimit = 1
+        mBinding.viewpager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
             }
@@ -92,14 +92,14 @@ class WiChargeDetailFragment :
                 }
             }
         })
-        binding.viewpager2.adapter = adapter
+        mBinding.viewpager2.adapter = adapter
         // The pager jumps without animation only when index is inside the list; for example, 3
         // items accept 0 to 2.
         if (!childItems.isNullOrEmpty() && childItems!!.size > index!!) {
-            binding.viewpager2.postDelayed({ binding.viewpager2.setCurrentItem(index!!, false) }, 20L)
+            mBinding.viewpager2.postDelayed({ mBinding.viewpager2.setCurrentItem(index!!, false) }, 20L)
         }
         // Start the first playback once the pager has laid out its pages
-        binding.viewpager2.postDelayed({ playPage(index!!) }, 600L)
+        mBinding.viewpager2.postDelayed({ playPage(index!!) }, 600L)
     }
 
     override fun onDestroy() {
@@ -127,7 +127,7 @@ class WiChargeDetailFragment :
         if (currentPosition != position) {
             // Child 0 of a ViewPager2 is its inner RecyclerView. A page not yet laid out has no
             // view holder, so currentVideo becomes null while currentPosition still advances.
-            val container = binding.viewpager2.getChildAt(0) as RecyclerView
+            val container = mBinding.viewpager2.getChildAt(0) as RecyclerView
             val viewHolder = container.findViewHolderForAdapterPosition(position)
             val item = adapter?.getItem(position) as WiChildItemInfo?
             val videoBinding = if (viewHolder != null) {

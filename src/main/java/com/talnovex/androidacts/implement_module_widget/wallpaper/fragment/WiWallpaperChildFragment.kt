@@ -13,7 +13,7 @@ import com.talnovex.androidacts.implement_module_widget.databinding.WiFragmentWa
 import com.talnovex.androidacts.implement_module_widget.wallpaper.adapter.WiPaperListAdapter
 import com.talnovex.androidacts.implement_module_widget.wallpaper.entity.WiChildItemInfo
 import com.talnovex.androidacts.implement_module_widget.wallpaper.view.WiSpanWallPaperSizeLookup
-import contract.WallpaperContract
+import contract.WallpaperListContract
 import dagger.hilt.android.AndroidEntryPoint
 import ad.rewardbanner.FloatViewHelper
 import javax.inject.Inject
@@ -21,13 +21,13 @@ import me.charity.core.R
 import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.frame.decoration.GridSpaceItemDecoration
 import wallpaper.presenter.WallpaperListPresenter
-import router.navigate
+import app.ui.extensions.navigate
 
 @AndroidEntryPoint
 @Route(path = "/widget/fragment/WiWallpaperChildFragment")
 class WiWallpaperChildFragment :
-    Hilt_WiWallpaperChildFragment<WiFragmentWallpagerChildBinding, WallpaperContract.WallpaperView, WallpaperListPresenter, WiChildItemInfo>(),
-    WallpaperContract.WallpaperView, View.OnClickListener {
+    Hilt_WiWallpaperChildFragment<WiFragmentWallpagerChildBinding, WallpaperListContract.View, WallpaperListPresenter, WiChildItemInfo>(),
+    WallpaperListContract.View, View.OnClickListener {
 
     companion object {
         const val SOURCE_WALLPAPER = "fromWallPaper"
@@ -59,12 +59,12 @@ class WiWallpaperChildFragment :
     /**
      * Data is appended first so the rebuilt span lookup covers the new items.
      */
-    override fun onDataLoaded(bean: BasePagingBean<WiChildItemInfo>?) {
+    override fun showList(bean: BasePagingBean<WiChildItemInfo>?) {
         appendData(bean)
         updateSpanSizeLookup()
     }
 
-    override fun onError(throwable: Throwable) {
+    override fun showError(throwable: Throwable) {
 
     }
 
@@ -73,7 +73,7 @@ class WiWallpaperChildFragment :
         itemType = arguments?.getString("type")
         mAdapter = WiPaperListAdapter()
         mAdapter.setActivity(requireActivity())
-        mAdapter.setLifecycleHost(lifecycleHost)
+        mAdapter.setLifecycleHost(fragmentHelper)
         mAdapter.setFragmentManager(activity?.supportFragmentManager)
         // This throws if the arguments lack a "type" string.
         mAdapter.setListType(itemType!!)
@@ -88,7 +88,7 @@ class WiWallpaperChildFragment :
                     RecyclerView.SCROLL_STATE_IDLE -> FloatViewHelper.animateFloatViewIn(activity)
                     // The float view is hidden while scrolling only when the list is away from
                     // both edges. At the top or bottom it stays where it is.
-                    RecyclerView.SCROLL_STATE_SETTLING, RecyclerView.SCROLL_STATE_TOUCH_SCROLL -> if (!atTop && !atBottom) {
+                    RecyclerView.SCROLL_STATE_SETTLING, RecyclerView.SCROLL_STATE_DRAGGING -> if (!atTop && !atBottom) {
                         FloatViewHelper.animateFloatViewOut(activity)
                     }
                 }
@@ -172,18 +172,19 @@ class WiWallpaperChildFragment :
      * Auto-refresh runs only while nothing is loaded, so coming back to the tab keeps the pages
      * already fetched.
      */
-    override fun onVisible() {
-        super.onVisible()
+    override fun onUserVisible() {
+        super.onUserVisible()
         if (mAdapter.data.size == 0) {
             mBinding.refreshLayout.autoRefresh()
         }
     }
 
     fun requestPage(page: Int) {
-        mPresenter.loadPage(
+        mPresenter.loadWallpapers(
             itemType,
             itemId,
-            page.toString()
+            page.toString(),
+            getPageSize().toString()
         )
     }
 

@@ -19,7 +19,7 @@ import com.elvivan.lib_common_new.widget.video.VideoView
 import app.bridge.ad.WallPaperCallbackBridge
 import wallpaper.presenter.ChargePresenter
 import dagger.hilt.android.AndroidEntryPoint
-import contracts.DetailContract
+import contract.ChargeContract
 import me.charity.core.R
 import me.charity.core.bean.EventBusMessageEvent
 
@@ -34,8 +34,8 @@ import me.charity.core.bean.EventBusMessageEvent
  */
 @AndroidEntryPoint  // Hilt依赖注入注解
 @Route(path = "/widget/fragment/WiWallpaperFragmentDetail")  // ARouter路由注解，用于页面间跳转
-class WiWallpaperDetailFragment: Hilt_WiWallpaperDetailFragment<WiFragmentWallpaperDetailBinding, DetailContract.View, ChargePresenter>(),
-    DetailContract.View {
+class WiWallpaperDetailFragment: Hilt_WiWallpaperDetailFragment<WiFragmentWallpaperDetailBinding, ChargeContract.View, ChargePresenter>(),
+    ChargeContract.View {
 
     /**
      * 视频播放器管理器
@@ -127,12 +127,12 @@ class WiWallpaperDetailFragment: Hilt_WiWallpaperDetailFragment<WiFragmentWallpa
         adapter = WiPaperDetailAdapter().apply {
             // The adapter and pagerHelper both get childItems. It is null when jsonData was null
             // or blank, which leaves the pager empty.
-            items = childItems
-            activity = requireActivity()
-            lifecycleHost = activityLauncher
-            callback = pagerHelper!!
-            fragmentManager = getActivity()?.supportFragmentManager
-            videoView = this@WiWallpaperDetailFragment
+            setList(childItems)
+            setActivity(requireActivity())
+            setLifecycleHost(activityLauncher)
+            setCallback(pagerHelper!!)
+            setFragmentManager(getActivity()?.supportFragmentManager)
+            setVideoView(this@WiWallpaperDetailFragment)
         }
         
         pagerHelper?.childItems = childItems
@@ -184,7 +184,7 @@ class WiWallpaperDetailFragment: Hilt_WiWallpaperDetailFragment<WiFragmentWallpa
             // currentPosition unchanged, so a later call for the same position tries again.
             val videoView: VideoView = startView.findViewById(com.talnovex.androidacts.implement_module_widget.R.id.videoView)
 
-            videoManager?.videoView = videoView
+            videoManager?.bindVideoView(videoView)
             
             // 3. 获取需要预加载的其他视频URL列表
             val allClipUrls = childItems?.flatMap { listOf(it.imagePic) }
@@ -203,7 +203,7 @@ class WiWallpaperDetailFragment: Hilt_WiWallpaperDetailFragment<WiFragmentWallpa
             currentPosition = position
         }
         
-        videoManager?.pause()
+        videoManager?.resume()
     }
 
     /**
@@ -215,11 +215,11 @@ class WiWallpaperDetailFragment: Hilt_WiWallpaperDetailFragment<WiFragmentWallpa
      * 3. 初始化各个辅助对象
      * 4. 设置适配器和布局管理器
      */
-    override fun initData() {
+    override fun initView() {
         // 1. 沉浸式栏设置为透明颜色
         ImmersionBar.with(this)
-            .I1iiI11IliliIl(R.color.transparent)
-            .ii1IIiii1l1li()
+            .navigationBarColor(R.color.transparent)
+            .init()
 
         // 2. 解析传递的JSON数据
         if (!jsonData.isNullOrBlank()) {
@@ -241,9 +241,15 @@ class WiWallpaperDetailFragment: Hilt_WiWallpaperDetailFragment<WiFragmentWallpa
      * 
      * @return true 使用沉浸式模式
      */
-    override fun isUseImmersive(): Boolean {
+    fun isUseImmersive(): Boolean {
         return true
     }
+
+    /**
+     * 接收 EventBus 消息（设置壁纸成功 1007）
+     */
+    override val isEventBusEnabled: Boolean
+        get() = true
 
     /**
      * EventBus消息处理的重写方法
@@ -259,7 +265,7 @@ class WiWallpaperDetailFragment: Hilt_WiWallpaperDetailFragment<WiFragmentWallpa
             // Only code 1007 shows a toast here. Every other code is handled by super alone.
             1007 -> {
                 // 壁纸设置成功的提示
-                ToastUtils.iiIilIi1lII1i(com.talnovex.androidacts.implement_module_widget.R.string.wi_set_wallPaper_success)
+                ToastUtils.showShort(com.talnovex.androidacts.implement_module_widget.R.string.wi_set_wallPaper_success)
             }
         }
     }

@@ -15,14 +15,14 @@ import com.talnovex.androidacts.lib_biz.R
 import com.talnovex.androidacts.lib_biz.widget.dialog.SuccessDialogFragment
 import app.battery.BatteryMonitor
 import app.battery.ExportFacade
-import member.MemberResultListener
+import callback.ActivityCallback as MemberResultListener
 import permission.PermissionHelper
-import rewardad.RewardAdListener
+import callback.DialogCallback as RewardAdListener
 import app.ui.extensions.ActivityRouter
 import app.date.AppSettings
-import titlebar.TitleBarCallback
-import toast.ToastHelper
-import viewbinding.ViewBindingHelper
+import com.hjq.bar.OnTitleBarListener as TitleBarCallback
+import toast.ToastUtils2 as ToastHelper
+import binding.ViewBindingHelper
 import app.vip.gate.VipGate
 import java.util.Locale
 
@@ -67,7 +67,7 @@ class WiChargeHolder(view: View, context: Context) :
             optionsLayout.settingsButton.setOnClickListener(this@WiChargeHolder)
             optionsLayout.adButton.setOnClickListener(this@WiChargeHolder)
             optionsLayout.chargeTipButton.setOnClickListener(this@WiChargeHolder)
-            optionView.bindListener(this@WiChargeHolder)
+            optionView.setOnTitleBarListener(this@WiChargeHolder)
             bindingAdapter?.notifyDataSetChanged()
         }
     }
@@ -93,11 +93,11 @@ class WiChargeHolder(view: View, context: Context) :
             if (!item.imagePic.isNullOrBlank() && item.imagePic!!.lowercase(Locale.getDefault())
                     .endsWith(".mp4") && !item.firstFrameImage.isNullOrBlank()
             ) {
-                videoThumb.setThumb(item.firstFrameImage!!)
+                videoView.setThumb(item.firstFrameImage!!)
             } else if (!item.imagePic.isNullOrBlank()) {
-                videoThumb.setThumb(item.imagePic!!)
+                videoView.setThumb(item.imagePic!!)
             } else {
-                videoThumb.setThumb("")
+                videoView.setThumb("")
             }
 
             // wallpaperType is compared as a string. Any value other than "2" or "3" clears the
@@ -122,7 +122,7 @@ class WiChargeHolder(view: View, context: Context) :
                 titleText.setCompoundDrawables(null, null, null, null)
             }
 
-            val level: Float = BatteryMonitor.getLevel(context)
+            val level: Float = BatteryMonitor.getBatteryLevel(context)
             // The level is truncated, not rounded, so 87.9 shows as 87%.
             progressBar.setProgress(level.toInt())
             percentText.text = level.toInt().toString() + "%"
@@ -154,7 +154,7 @@ class WiChargeHolder(view: View, context: Context) :
                             if (reward) {
                                 rewardHelper?.showRewardAd(
                                     activity!!,
-                                    rewardHelper?.countTime!!,
+                                    rewardHelper!!.getCountTime(),
                                     ShowAdCallbackHost(this@WiChargeHolder),
                                     0
                                 )
@@ -181,7 +181,7 @@ class WiChargeHolder(view: View, context: Context) :
                             if (reward) {
                                 rewardHelper?.showRewardAd(
                                     activity!!,
-                                    rewardHelper?.countTime!!,
+                                    rewardHelper!!.getCountTime(),
                                     ShowChargeTipCallbackHost(this@WiChargeHolder),
                                     1
                                 )
@@ -211,7 +211,7 @@ class WiChargeHolder(view: View, context: Context) :
                                 if (reward) {
                                     rewardHelper?.showRewardAd(
                                         activity!!,
-                                        rewardHelper?.countTime!!,
+                                        rewardHelper!!.getCountTime(),
                                         ShowVideoCallbackHost(this@WiChargeHolder),
                                         2
                                     )
@@ -257,7 +257,7 @@ class WiChargeHolder(view: View, context: Context) :
      * membership is granted. A false result leaves everything unchanged.
      */
     internal class ShowVideoCallbackHost(private val self: WiChargeHolder) : RewardAdListener {
-        override fun onOpenVip() {
+        override fun onConfirm() {
             ExportFacade.openMemberPageForResult(
                 self.activity!!,
                 self.dataProvider!!,
@@ -267,7 +267,7 @@ class WiChargeHolder(view: View, context: Context) :
             )
         }
         internal class ShowVideoCallback(private val self: WiChargeHolder) : MemberResultListener {
-            override fun onMemberResult(isVipGranted: Boolean) {
+            override fun onResult(isVipGranted: Boolean) {
                 if (isVipGranted) self.enableChargeAnim()
             }
         }
@@ -277,7 +277,7 @@ class WiChargeHolder(view: View, context: Context) :
      * Same member-page route as ShowVideoCallbackHost, but a grant opens the ad dialog.
      */
     internal class ShowAdCallbackHost(private val self: WiChargeHolder) : RewardAdListener {
-        override fun onOpenVip() {
+        override fun onConfirm() {
             ExportFacade.openMemberPageForResult(
                 self.activity!!,
                 self.dataProvider!!,
@@ -287,7 +287,7 @@ class WiChargeHolder(view: View, context: Context) :
             )
         }
         internal class ShowAdCallback(private val self: WiChargeHolder) : MemberResultListener {
-            override fun onMemberResult(isVipGranted: Boolean) {
+            override fun onResult(isVipGranted: Boolean) {
                 if (isVipGranted) self.showAdDialog()
             }
         }
@@ -297,7 +297,7 @@ class WiChargeHolder(view: View, context: Context) :
      * Same member-page route as ShowVideoCallbackHost, but a grant opens the ad fragment.
      */
     internal class ShowChargeTipCallbackHost(private val self: WiChargeHolder) : RewardAdListener {
-        override fun onOpenVip() {
+        override fun onConfirm() {
             ExportFacade.openMemberPageForResult(
                 self.activity!!,
                 self.dataProvider!!,
@@ -307,7 +307,7 @@ class WiChargeHolder(view: View, context: Context) :
             )
         }
         internal class ShowChargeTipCallback(private val self: WiChargeHolder) : MemberResultListener {
-            override fun onMemberResult(isVipGranted: Boolean) {
+            override fun onResult(isVipGranted: Boolean) {
                 if (isVipGranted) self.showAdFragment()
             }
         }
@@ -316,7 +316,7 @@ class WiChargeHolder(view: View, context: Context) :
     private fun enableChargeAnim() {
         // The watchdog service is started only once. From Android O on, a background start must
         // use startForegroundService, and that service must then call startForeground promptly.
-        if (!WiWatchDogService.isRunning()) {
+        if (!WiWatchDogService.isRunning) {
             val intent = Intent(context, WiWatchDogService::class.java)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(intent)

@@ -1,6 +1,6 @@
 package com.talnovex.androidacts.implement_module_widget.wallpaper.viewholder
 
-import activityresult.ActivityCallback
+import callback.ActivityCallback
 import android.content.Context
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -11,10 +11,10 @@ import com.talnovex.androidacts.implement_module_widget.wallpaper.adapter.WiWall
 import com.talnovex.androidacts.implement_module_widget.wallpaper.entity.WiChildItemInfo
 import app.battery.ExportFacade
 import java.util.Locale
-import member.MemberCallback
+import callback.DialogCallback
 import ad.rewardbanner.RewardAdHelper
-import titlebar.TitleBarCallback
-import viewbinding.ViewBindingHelper
+import com.hjq.bar.OnTitleBarListener as TitleBarCallback
+import binding.ViewBindingHelper
 import app.vip.gate.VipGate
 
 class WiVideoHolder(view: View, context: Context) :
@@ -28,7 +28,7 @@ class WiVideoHolder(view: View, context: Context) :
      */
     fun setPreview(binding: WiItemWallpaperVideoBinding) {
         val callback = callback
-        if (callback != null && callback.isReady) {
+        if (callback != null && callback.isReady()) {
             binding.clMainLayer.transitionToEnd()
             binding.topLayer.motionLayer.transitionToStart()
         } else {
@@ -100,13 +100,13 @@ class WiVideoHolder(view: View, context: Context) :
     /**
      * Showing the title bar also shows layoutAd, which the next back press or click hides first.
      */
-    override fun onTitleBarShow(titleBar: TitleBar?) {
+    override fun onRightClick(titleBar: TitleBar?) {
         val binding = binding
         val layoutAd = if (binding == null) null else binding.layoutAd
         layoutAd?.visibility = View.VISIBLE
     }
 
-    override fun onTitleBarBack(titleBar: TitleBar?) {
+    override fun onLeftClick(titleBar: TitleBar?) {
         // Back first dismisses a visible layoutAd and only calls reset when nothing was hidden.
         if (hidePreviewView()) return
         if (callback != null) {
@@ -135,7 +135,7 @@ class WiVideoHolder(view: View, context: Context) :
             binding!!.llAdLayer.btnPreview.setOnClickListener(this)
             binding!!.llAdLayer.btnDialog.setOnClickListener(this)
             binding!!.llAdLayer.clAdLayer.setOnClickListener(this)
-            binding!!.titleBar.setTitleBarCallback(this)
+            binding!!.titleBar.setOnTitleBarListener(this)
             // bindItem does nothing while binding is null, so a full refresh rebinds items that
             // were bound before this binding existed.
             if (bindingAdapter != null) {
@@ -208,7 +208,7 @@ class WiVideoHolder(view: View, context: Context) :
             if (v == binding!!.clMainLayer || v == binding!!.llAdLayer.btnPreview) {
                 // The new mode is the opposite of the current callback state. This holder animates
                 // right away, while the others follow through the payload rebind.
-                val isPreview = !callback!!.isReady
+                val isPreview = !callback!!.isReady()
                 if (isPreview) {
                     binding!!.clMainLayer.transitionToEnd()
                     binding!!.topLayer.motionLayer.transitionToStart()
@@ -242,9 +242,9 @@ class WiVideoHolder(view: View, context: Context) :
                                 if (rewardAdHelper != null) {
                                     rewardAdHelper!!.showRewardAd(
                                         activity!!,
-                                        rewardAdHelper?.countTime!!,
-                                        object : MemberCallback {
-                                            override fun onMemberGranted() {
+                                        rewardAdHelper!!.getCountTime(),
+                                        object : DialogCallback {
+                                            override fun onConfirm() {
                                                 // From the reward ad's member path, the action runs
                                                 // only if the member page reports success.
                                                 ExportFacade.openMemberPageForResult(
@@ -286,9 +286,9 @@ class WiVideoHolder(view: View, context: Context) :
                                 if (rewardAdHelper != null) {
                                     rewardAdHelper!!.showRewardAd(
                                         activity!!,
-                                        rewardAdHelper?.countTime!!,
-                                        object : MemberCallback {
-                                            override fun onMemberGranted() {
+                                        rewardAdHelper!!.getCountTime(),
+                                        object : DialogCallback {
+                                            override fun onConfirm() {
                                                 ExportFacade.openMemberPageForResult(
                                                     activity!!,
                                                     lifecycleHelper!!,
@@ -328,9 +328,9 @@ class WiVideoHolder(view: View, context: Context) :
                                 if (rewardAdHelper != null) {
                                     rewardAdHelper!!.showRewardAd(
                                         activity!!,
-                                        rewardAdHelper?.countTime!!,
-                                        object : MemberCallback {
-                                            override fun onMemberGranted() {
+                                        rewardAdHelper!!.getCountTime(),
+                                        object : DialogCallback {
+                                            override fun onConfirm() {
                                                 ExportFacade.openMemberPageForResult(
                                                     activity!!,
                                                     lifecycleHelper!!,
