@@ -312,7 +312,8 @@ def imported_r_packages(roots):
 def camel(name, upper):
     parts = [p for p in re.split(r"_", name) if p]
     s = "".join(p[:1].upper() + p[1:] for p in parts)
-    return s if upper else s[:1].lower() + s[1:]
+    # A field keeps its first word as the id writes it, as view binding does: NetContainer stays.
+    return s if upper or not parts else parts[0] + s[len(parts[0]):]
 
 
 VIEW_PACKAGES = {"View": "android.view", "ViewStub": "android.view", "SurfaceView": "android.view",

@@ -10,10 +10,10 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.talnovex.androidacts.implement_module_widget.databinding.WiFragmentWallpaperHomeBinding
 import com.talnovex.androidacts.implement_module_widget.wallpaper.entity.WiItemTabInfo
 import wallpaper.presenter.WallpaperCategoryPresenter
-import contracts.HomeContract
+import contract.WallpaperCategoryContract
 import dagger.hilt.android.AndroidEntryPoint
 import me.charity.core.adapter.InnerPagerState2Adapter
-import ext.setVisibleOrInvisible
+import app.ui.extensions.setVisibleOrInvisible
 
 /**
  * 功能描述：壁纸分类首页（WiWallpaperHomeFragment）
@@ -26,7 +26,7 @@ import ext.setVisibleOrInvisible
  */
 @AndroidEntryPoint // Hilt依赖注入入口点注解
 @Route(path = "/widget/fragment/WiWallpaperHomeFragment")
-class WiWallpaperHomeFragment : Hilt_WiWallpaperHomeFragment<WiFragmentWallpaperHomeBinding, HomeContract.View, WallpaperCategoryPresenter>(), HomeContract.View, View.OnClickListener {
+class WiWallpaperHomeFragment : Hilt_WiWallpaperHomeFragment<WiFragmentWallpaperHomeBinding, WallpaperCategoryContract.View, WallpaperCategoryPresenter>(), WallpaperCategoryContract.View, View.OnClickListener {
 
     /**
      * ViewPager2的适配器，每个页面对应一个分类Fragment
@@ -48,7 +48,7 @@ class WiWallpaperHomeFragment : Hilt_WiWallpaperHomeFragment<WiFragmentWallpaper
             // 设置Fragment参数
             fragment.arguments = args
             
-            // loadData reads the "type" argument later. A null bundle passes a null type to the
+            // lazyLoad reads the "type" argument later. A null bundle passes a null type to the
             // presenter.
             return fragment
         }
@@ -102,7 +102,7 @@ class WiWallpaperHomeFragment : Hilt_WiWallpaperHomeFragment<WiFragmentWallpaper
         if (tabList.isNotEmpty()) {
             // Runs after setFragments, so the pager already holds one page per tab when the tab
             // bar is bound.
-            mBinding.tabLayout.setupWithPager(mBinding.viewPagerHome, tabList)
+            mBinding.tabLayout.setViewPager(mBinding.viewPagerHome, tabList)
         }
     }
 
@@ -114,9 +114,9 @@ class WiWallpaperHomeFragment : Hilt_WiWallpaperHomeFragment<WiFragmentWallpaper
      * 2. 设置网络异常界面的点击监听器
      * 3. 初始化ViewPager2适配器
      */
-    override fun initData() {
+    override fun initView() {
         // 调用父类的数据初始化方法
-        super.initData()
+        super.initView()
         
         // 设置网络异常界面的点击监听器，用于重试加载
         mBinding.NetContainer.NetContainer.setOnClickListener(this)
@@ -132,23 +132,23 @@ class WiWallpaperHomeFragment : Hilt_WiWallpaperHomeFragment<WiFragmentWallpaper
      * 1. 从Fragment的Arguments中获取类型
      * 2. 通过Presenter请求分类数据
      */
-    override fun loadData() {
+    override fun lazyLoad() {
         // 从Fragment的Arguments中获取类型
         val type = arguments?.getString("type")
         
         // 通过Presenter请求分类数据
-        presenter.loadCategory(type)
+        mPresenter.loadCategory(type)
     }
 
     /**
-     * 重新加载数据：隐藏网络异常界面后调用loadData
+     * 重新加载数据：隐藏网络异常界面后调用lazyLoad
      */
     private fun retryLoad() {
         // 隐藏网络异常界面
         mBinding.NetContainer.NetContainer.setVisibleOrInvisible(false)
 
-        // 调用loadData方法重新加载
-        loadData()
+        // 调用lazyLoad方法重新加载
+        lazyLoad()
     }
 
     /**
@@ -168,7 +168,7 @@ class WiWallpaperHomeFragment : Hilt_WiWallpaperHomeFragment<WiFragmentWallpaper
     /**
      * 请求失败时显示网络异常界面
      */
-    override fun showNetError(throwable: Throwable) {
+    override fun showError(throwable: Throwable) {
         // 显示网络异常界面
         mBinding.NetContainer.NetContainer.setVisibleOrInvisible(true)
     }
@@ -176,7 +176,7 @@ class WiWallpaperHomeFragment : Hilt_WiWallpaperHomeFragment<WiFragmentWallpaper
     /**
      * 分类数据加载成功后构建标签栏和页面
      */
-    override fun onTabListLoaded(itemTabList: List<WiItemTabInfo>) {
+    override fun showCategories(itemTabList: List<WiItemTabInfo>) {
         // setupTabs ignores an empty list, so tabs and pages from an earlier load stay in place.
         setupTabs(itemTabList)
     }
@@ -196,7 +196,7 @@ class WiWallpaperHomeFragment : Hilt_WiWallpaperHomeFragment<WiFragmentWallpaper
         // 检查点击的是网络异常界面
         if (v.id == mBinding.NetContainer.NetContainer.id) {
             // 检查网络状态
-            if (!NetworkUtils.I1iIiiIlllI11I1()) {
+            if (!NetworkUtils.isConnected()) {
                 // 网络不可用，显示Toast提示
                 showToast("请连接网络")
             } else {
