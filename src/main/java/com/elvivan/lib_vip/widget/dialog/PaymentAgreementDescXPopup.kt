@@ -72,7 +72,7 @@ class PaymentAgreementDescXPopup(context: Context) : BottomPopupView(context) {
 
     override fun getMaxHeight(): Int = 0
 
-    override fun iIIl1iIi1liIi() {
+    override fun onShow() {
         binding?.apply {
             // A zero countdown enables the button at once and never starts the timer. Otherwise
             // the button stays disabled until onFinish.
@@ -98,12 +98,12 @@ class PaymentAgreementDescXPopup(context: Context) : BottomPopupView(context) {
         }
     }
 
-    override fun lIliiii1l1l() {
-        super.lIliiii1l1l()
+    override fun onCreate() {
+        super.onCreate()
         binding = XpopupPaymentAgreementDescBinding.bind(popupImplView).apply {
             close.setOnClickListener {
                 // 关闭按钮
-                i1IilI11Iii()
+                dismiss()
             }
             startNextStep.apply {
                 post {

@@ -6,7 +6,7 @@ import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import anim.startViewAnimation
-import com.blankj.utilcode.util.I1liIili1Iiil_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.elvivan.lib_vip.R
 import com.elvivan.lib_vip.databinding.XpopupPaymentAgreementBinding
 import com.lxj.xpopup.core.BottomPopupView
@@ -26,10 +26,10 @@ class PaymentAgreementXPopup(context: Context) : BottomPopupView(context) {
 
     override fun getMaxHeight(): Int = 0
 
-    override fun getMaxWidth(): Int = I1liIili1Iiil_2.IIliI1III1()
+    override fun getMaxWidth(): Int = ScreenUtils.getScreenWidth()
 
-    override fun lIliiii1l1l() {
-        super.lIliiii1l1l()
+    override fun onCreate() {
+        super.onCreate()
         binding = XpopupPaymentAgreementBinding.bind(popupImplView).apply binding@{
             webView.apply {
                 // The query sends type=3, os=android and the tenant, product, application, country
@@ -39,13 +39,13 @@ class PaymentAgreementXPopup(context: Context) : BottomPopupView(context) {
                         "&productId=" + SdkParams.getProductId() +
                         "&applicationId=" + SdkParams.getApplicationId() +
                         "&os=android&country=" + SdkParams.getCountry() +
-                        "&channel=" + SdkParams.config.getChannel()
+                        "&channel=" + SdkParams.getChannel()
                 )
                 webChromeClient = ProgressWebChromeClient(this@binding)
             }
             close.setOnClickListener {
                 // 关闭
-                i1IilI11Iii()
+                dismiss()
             }
             // 开始下一步
             startNextStep.apply {
