@@ -16,8 +16,8 @@ import com.elvivan.lib_vip.bean.ShowPriceTextBean
 import com.elvivan.lib_vip.databinding.ItemMemberPackageHorizontalBinding
 import app.ui.extensions.getContextColor
 import app.ui.extensions.setVisibleOrGone
-import viewbinding.binding
-import inject.Inject
+import binding.binding
+import javax.inject.Inject
 
 /**
  * 会员套餐卡片适配器
