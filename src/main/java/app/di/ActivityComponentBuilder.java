@@ -2,11 +2,11 @@ package app.di;
 
 import android.app.Activity;
 
-import bind.BindsInstance;
+import dagger.BindsInstance;
 
-import components.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
-import inject.Component;
+import dagger.Component;
 
 /**
  * Builds ActivityComponent; setActivity binds the given Activity into it as an instance.

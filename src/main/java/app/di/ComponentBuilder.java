@@ -1,8 +1,8 @@
 package app.di;
 
-import components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
-import inject.Component;
+import dagger.Component;
 
 /**
  * Binds no instances of its own; build() only creates ActivityRetainedComponent.

@@ -2,11 +2,11 @@ package app.di;
 
 import androidx.fragment.app.Fragment;
 
-import bind.BindsInstance;
+import dagger.BindsInstance;
 
-import components.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
-import inject.Component;
+import dagger.Component;
 
 /**
  * Builds FragmentComponent; setFragment binds the given Fragment into it as an instance.

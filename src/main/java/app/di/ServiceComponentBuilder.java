@@ -2,11 +2,11 @@ package app.di;
 
 import android.app.Service;
 
-import bind.BindsInstance;
+import dagger.BindsInstance;
 
-import components.ServiceComponent;
+import dagger.hilt.android.components.ServiceComponent;
 
-import inject.Component;
+import dagger.Component;
 
 /**
  * Builds ServiceComponent; setService binds the given Service into it as an instance.

@@ -2,11 +2,11 @@ package app.di;
 
 import android.view.View;
 
-import bind.BindsInstance;
+import dagger.BindsInstance;
 
-import components.ViewComponent;
+import dagger.hilt.android.components.ViewComponent;
 
-import inject.Component;
+import dagger.Component;
 
 /**
  * Builds ViewComponent; setView binds the given View into it as an instance.

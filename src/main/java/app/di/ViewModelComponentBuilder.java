@@ -2,13 +2,13 @@ package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import bind.BindsInstance;
+import dagger.BindsInstance;
 
-import components.ViewModelComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 
-import inject.Component;
+import dagger.Component;
 
-import lifecycle.ViewModelLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 
 /**
  * Binds the view model's lifecycle and SavedStateHandle as instances into the built

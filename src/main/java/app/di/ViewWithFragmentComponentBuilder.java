@@ -2,11 +2,11 @@ package app.di;
 
 import android.view.View;
 
-import bind.BindsInstance;
+import dagger.BindsInstance;
 
-import components.ViewWithFragmentComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 
-import inject.Component;
+import dagger.Component;
 
 /**
  * Builds ViewWithFragmentComponent; setView binds the given View into it as an instance.

@@ -2,16 +2,21 @@ package app.main;
 
 import com.elvivan.implement_module_app.MainActivity;
 
-@codegen.OriginatingElement(
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
     topLevelClass = MainActivity.class
 )
-@installation.InstallIn(
-    components.ActivityComponent.class
+@InstallIn(
+    ActivityComponent.class
 )
-@entrypoint.GeneratedEntryPoint
+@GeneratedEntryPoint
 public interface MainActivityInjector {
   /**
    * Fills the given activity's injected fields.
    */
-  void inject(MainActivity mainActivity);
+  void injectMainActivity(MainActivity mainActivity);
 }

@@ -3,13 +3,13 @@ package app.main;
 import com.elvivan.implement_module_app.MainActivity;
 import com.elvivan.implement_module_app.MainTabAdapter;
 
-import injection.DaggerGenerated;
-import injection.InjectedFieldSignature;
-import injection.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 @QualifierMetadata
 @DaggerGenerated
@@ -37,7 +37,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
   @InjectedFieldSignature("com.elvivan.implement_module_app.MainActivity.mMainTabAdapter")
   public static void injectMainTabAdapter(MainActivity instance, MainTabAdapter mMainTabAdapter) {
     // Direct field write from another package, so mainTabAdapter must stay public in MainActivity.
-    instance.mainTabAdapter = mMainTabAdapter;
+    instance.mMainTabAdapter = mMainTabAdapter;
   }
 
 }

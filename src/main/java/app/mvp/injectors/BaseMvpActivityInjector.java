@@ -5,23 +5,23 @@ import androidx.viewbinding.ViewBinding;
 import mvp.BasePresenter;
 import mvp.MvpView;
 
-import inject.Generated;
-import inject.InjectField;
-import inject.Qualified;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
-import members.MembersInjector;
+import dagger.MembersInjector;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import me.charity.core.base.activity.BaseMvpActivity;
 
-@Generated
-@Qualified
+@DaggerGenerated
+@QualifierMetadata
 
 public final class BaseMvpActivityInjector<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> implements MembersInjector<BaseMvpActivity<VB, V, P>> {
-    public final PresenterProvider<P> presenterProvider;
+    public final Provider<P> presenterProvider;
 
-    public BaseMvpActivityInjector(PresenterProvider<P> presenterProvider) {
+    public BaseMvpActivityInjector(Provider<P> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
@@ -30,12 +30,12 @@ public final class BaseMvpActivityInjector<VB extends ViewBinding, V extends Mvp
         injectPresenter(instance, presenterProvider.get());
     }
 
-    public static <VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> MembersInjector<BaseMvpActivity<VB, V, P>> create(PresenterProvider<P> presenterProvider) {
+    public static <VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> MembersInjector<BaseMvpActivity<VB, V, P>> create(Provider<P> presenterProvider) {
         return new BaseMvpActivityInjector<>(presenterProvider);
     }
 
-    @InjectField("me.charity.core.base.activity.BaseMvpActivity.mPresenter")
+    @InjectedFieldSignature("me.charity.core.base.activity.BaseMvpActivity.presenter")
     public static <VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> void injectPresenter(BaseMvpActivity<VB, V, P> instance, P presenter) {
-        instance.mPresenter = presenter;
+        instance.presenter = presenter;
     }
 }

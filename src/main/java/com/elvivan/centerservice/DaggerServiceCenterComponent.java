@@ -1,6 +1,8 @@
 package com.elvivan.centerservice;
 
 import app.startup.SplashPresenter;
+import com.elvivan.implement_module_app.app.MyAPP;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import android.app.Activity;
 import android.app.Service;
@@ -26,13 +28,6 @@ import wallpaper.presenter.ThemePresenter;
 import wallpaper.presenter.WallpaperCategoryPresenter;
 import wallpaper.presenter.WallpaperListPresenter;
 
-import builders.BaseActivityComponentBuilder;
-import builders.BaseActivityRetainedComponentBuilder;
-import builders.BaseFragmentComponentBuilder;
-import builders.BaseServiceComponentBuilder;
-import builders.BaseViewComponentBuilder;
-import builders.BaseViewModelComponentBuilder;
-import builders.BaseViewWithFragmentComponentBuilder;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
@@ -102,12 +97,12 @@ import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Li
 import java.util.Map;
 import java.util.Set;
 
-import inject.Provider;
-import internal.Checks;
-import internal.DaggerGenerated;
-import internal.DoubleCheck;
-import lifecycle.ActivityRetainedLifecycle;
-import lifecycle.ViewModelLifecycle;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 import fragment.BaseListFragmentInjector;
 import fragment.BaseMvpFragmentInjector;
 import wallpaperlist.WiChildFragmentMembersInjector;
@@ -118,10 +113,9 @@ import vip.VIPCenterActivityMembersInjector;
 import home.HomePresenter;
 import mine.WiMinePresenter;
 import mine.WiSettingPresenter;
-import setup.BridgeCallback;
+import presenter.BridgeCallback;
 import app.main.MainActivityMembersInjector;
-import flags.FragmentGetContextFixModule;
-import modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 @DaggerGenerated
 public final class DaggerServiceCenterComponent {
@@ -138,13 +132,13 @@ public final class DaggerServiceCenterComponent {
                 ApplicationContextModule applicationContextModule) {
             // The module is only null-checked and not stored. Null fails; any non-null instance
             // has no effect on the built component.
-            Checks.checkNotNull(applicationContextModule);
+            Preconditions.checkNotNull(applicationContextModule);
             return this;
         }
 
         @Deprecated
         public ComponentBuilder roomModule(DatabaseModule elviVanRoomModule) {
-            Checks.checkNotNull(elviVanRoomModule);
+            Preconditions.checkNotNull(elviVanRoomModule);
             // Same rule as applicationContextModule: null is rejected, and any other value is
             // dropped.
             return this;
@@ -152,9 +146,9 @@ public final class DaggerServiceCenterComponent {
 
         @Deprecated
         public ComponentBuilder fragmentGetContextFixModule(
-                FragmentGetContextFixModule fragmentGetContextFixModule) {
+                Object fragmentGetContextFixModule) {
             // Same rule as the other module setters: null is rejected, and the value is not kept.
-            Checks.checkNotNull(fragmentGetContextFixModule);
+            Preconditions.checkNotNull(fragmentGetContextFixModule);
             return this;
         }
 
@@ -206,7 +200,7 @@ public final class DaggerServiceCenterComponent {
         public ActivityComponentBuilder activity(Activity activity) {
             // Null is rejected here, so build() can only find the activity missing if this setter
             // was never called. A second call replaces the first value.
-            this.activity = Checks.checkNotNull(activity);
+            this.activity = Preconditions.checkNotNull(activity);
             return this;
         }
 
@@ -214,7 +208,7 @@ public final class DaggerServiceCenterComponent {
         public ActivityComponent build() {
             // Fails if activity(...) was never called. The new component shares the given
             // singleton and retained components; it does not copy them.
-            Checks.checkBuilderRequirement(activity, Activity.class);
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityComponentImpl(singletonComponentImpl, activityRetainedComponentImpl, activity);
         }
     }
@@ -238,7 +232,7 @@ public final class DaggerServiceCenterComponent {
 
         @Override
         public FragmentComponentBuilder fragment(Fragment fragment) {
-            this.fragment = Checks.checkNotNull(fragment);
+            this.fragment = Preconditions.checkNotNull(fragment);
             return this;
         }
 
@@ -246,7 +240,7 @@ public final class DaggerServiceCenterComponent {
         public FragmentComponent build() {
             // Fails if fragment(...) was never called. The fragment component gets the same three
             // parent references that this builder holds.
-            Checks.checkBuilderRequirement(fragment, Fragment.class);
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentComponentImpl(singletonComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragment);
         }
     }
@@ -274,7 +268,7 @@ public final class DaggerServiceCenterComponent {
 
         @Override
         public ViewWithFragmentComponentBuilder view(View view) {
-            this.view = Checks.checkNotNull(view);
+            this.view = Preconditions.checkNotNull(view);
             return this;
         }
 
@@ -282,7 +276,7 @@ public final class DaggerServiceCenterComponent {
         public ViewWithFragmentComponent build() {
             // Needs view(...) first. This component sits under a fragment, so it can reach the
             // fragment, activity, retained and singleton scopes.
-            Checks.checkBuilderRequirement(view, View.class);
+            Preconditions.checkBuilderRequirement(view, View.class);
             return new ViewWithFragmentComponentImpl(singletonComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, view);
         }
     }
@@ -306,7 +300,7 @@ public final class DaggerServiceCenterComponent {
 
         @Override
         public ViewComponentBuilder view(View view) {
-            this.view = Checks.checkNotNull(view);
+            this.view = Preconditions.checkNotNull(view);
             return this;
         }
 
@@ -314,7 +308,7 @@ public final class DaggerServiceCenterComponent {
         public ViewComponent build() {
             // Needs view(...) first. Unlike the view-with-fragment builder, it has no fragment
             // parent, so only the activity scope and above can be reached.
-            Checks.checkBuilderRequirement(view, View.class);
+            Preconditions.checkBuilderRequirement(view, View.class);
             return new ViewComponentImpl(singletonComponentImpl, activityRetainedComponentImpl, activityComponentImpl, view);
         }
     }
@@ -330,7 +324,7 @@ public final class DaggerServiceCenterComponent {
 
         @Override
         public ServiceComponentBuilder service(Service service) {
-            this.service = Checks.checkNotNull(service);
+            this.service = Preconditions.checkNotNull(service);
             return this;
         }
 
@@ -338,7 +332,7 @@ public final class DaggerServiceCenterComponent {
         public ServiceComponent build() {
             // Needs service(...) first. The service component has only the singleton as parent,
             // with no activity or retained component.
-            Checks.checkBuilderRequirement(service, Service.class);
+            Preconditions.checkBuilderRequirement(service, Service.class);
             return new ServiceComponentImpl(singletonComponentImpl, service);
         }
     }
@@ -361,14 +355,14 @@ public final class DaggerServiceCenterComponent {
         @Override
         public ViewModelComponentBuilder savedStateHandle(
                 SavedStateHandle handle) {
-            this.savedStateHandle = Checks.checkNotNull(handle);
+            this.savedStateHandle = Preconditions.checkNotNull(handle);
             return this;
         }
 
         @Override
         public ViewModelComponentBuilder viewModelLifecycle(
                 ViewModelLifecycle viewModelLifecycle) {
-            this.viewModelLifecycle = Checks.checkNotNull(viewModelLifecycle);
+            this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
             return this;
         }
 
@@ -376,8 +370,8 @@ public final class DaggerServiceCenterComponent {
         public ViewModelComponent build() {
             // Both the SavedStateHandle and the ViewModelLifecycle must be set before build(), in
             // either order. If either is missing, build() fails.
-            Checks.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
-            Checks.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
             return new ViewModelComponentImpl(singletonComponentImpl, activityRetainedComponentImpl, savedStateHandle, viewModelLifecycle);
         }
     }
@@ -393,19 +387,19 @@ public final class DaggerServiceCenterComponent {
         }
 
         @Override
-        public BaseActivityRetainedComponentBuilder retainedComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
             // Returns a new builder on every call; builders share no state except the singleton.
             return new ActivityRetainedComponentBuilder(singletonComponentImpl);
         }
 
         @Override
-        public BaseServiceComponentBuilder serviceComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
             // Services get a builder tied only to the singleton scope.
             return new ServiceComponentBuilder(singletonComponentImpl);
         }
 
         @Override
-        public void injectApplication(app app) {
+        public void injectApplication(MyAPP app) {
         }
 
         @Override
@@ -477,7 +471,7 @@ public final class DaggerServiceCenterComponent {
         }
 
         @Override
-        public BaseViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
             return new ViewWithFragmentComponentBuilder(singletonComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl);
         }
 
@@ -582,31 +576,31 @@ public final class DaggerServiceCenterComponent {
          * Each call creates a new WiSettingPresenter. WiAboutUsFragment gets its own separate
          * instance of the same presenter type.
          */
-        @Injection.InjectMethod
+        @CanIgnoreReturnValue
         public final WiSettingFragment injectWiSettingFragment2(WiSettingFragment wiSettingFragment) {
             BaseMvpFragmentInjector.injectPresenter(wiSettingFragment, new WiSettingPresenter());
             return wiSettingFragment;
         }
 
-        @Injection.InjectMethod
+        @CanIgnoreReturnValue
         public final WiMineFragment injectWiMineFragment2(WiMineFragment wiMineFragment) {
             BaseMvpFragmentInjector.injectPresenter(wiMineFragment, new WiMinePresenter());
             return wiMineFragment;
         }
 
-        @Injection.InjectMethod
+        @CanIgnoreReturnValue
         public final WiSkinFragment injectWiSkinFragment2(WiSkinFragment wiSkinFragment) {
             BaseMvpFragmentInjector.injectPresenter(wiSkinFragment, new SkinWallpaperPresenter());
             return wiSkinFragment;
         }
 
-        @Injection.InjectMethod
+        @CanIgnoreReturnValue
         public final WiMyWidgetFragment injectWiMyWidgetFragment2(WiMyWidgetFragment wiMyWidgetFragment) {
             BaseMvpFragmentInjector.injectPresenter(wiMyWidgetFragment, new WidgetManagePresenter());
             return wiMyWidgetFragment;
         }
 
-        @Injection.InjectMethod
+        @CanIgnoreReturnValue
         public final WiAboutUsFragment injectWiAboutUsFragment2(WiAboutUsFragment wiAboutUsFragment) {
             // A separate instance from the one given to WiSettingFragment, so the two fragments
             // never share presenter state.
@@ -614,13 +608,13 @@ public final class DaggerServiceCenterComponent {
             return wiAboutUsFragment;
         }
 
-        @Injection.InjectMethod
+        @CanIgnoreReturnValue
         public final MineFragment injectMineFragment2(MineFragment mineFragment) {
             BaseMvpFragmentInjector.injectPresenter(mineFragment, new AccountPresenterImpl());
             return mineFragment;
         }
 
-        @Injection.InjectMethod
+        @CanIgnoreReturnValue
         public final WidgetListFragment injectWidgetListFragment2(WidgetListFragment widgetListFragment) {
             // The presenter goes through BaseListFragmentInjector rather than
             // BaseMvpFragmentInjector. The adapter is also new for each fragment instance.
@@ -629,13 +623,13 @@ public final class DaggerServiceCenterComponent {
             return widgetListFragment;
         }
 
-        @Injection.InjectMethod
+        @CanIgnoreReturnValue
         public final WidgetFragment injectWidgetFragment2(WidgetFragment widgetFragment) {
             BaseMvpFragmentInjector.injectPresenter(widgetFragment, new CategoryPresenter());
             return widgetFragment;
         }
 
-        @Injection.InjectMethod
+        @CanIgnoreReturnValue
         public final WiChargeDetailFragment injectWiChargeDetailFragment2(WiChargeDetailFragment wiChargeDetailFragment) {
             // ThemePresenter is also created for WiSkinDetailFragment and WiChargeDetailActivity.
             // Each gets its own instance.
@@ -643,19 +637,19 @@ public final class DaggerServiceCenterComponent {
             return wiChargeDetailFragment;
         }
 
-        @Injection.InjectMethod
+        @CanIgnoreReturnValue
         public final WiSkinDetailFragment injectWiSkinDetailFragment2(WiSkinDetailFragment wiSkinDetailFragment) {
             BaseMvpFragmentInjector.injectPresenter(wiSkinDetailFragment, new ThemePresenter());
             return wiSkinDetailFragment;
         }
 
-        @Injection.InjectMethod
+        @CanIgnoreReturnValue
         public final WiWallpaperHomeFragment injectWiWallpaperHomeFragment2(WiWallpaperHomeFragment wiWallpaperHomeFragment) {
             BaseMvpFragmentInjector.injectPresenter(wiWallpaperHomeFragment, new WallpaperCategoryPresenter());
             return wiWallpaperHomeFragment;
         }
 
-        @Injection.InjectMethod
+        @CanIgnoreReturnValue
         public final HomeFragment injectHomeFragment2(HomeFragment homeFragment) {
             BaseMvpFragmentInjector.injectPresenter(homeFragment, new HomePresenter());
             // Both the presenter and the adapter are new on every injection.
@@ -663,7 +657,7 @@ public final class DaggerServiceCenterComponent {
             return homeFragment;
         }
 
-        @Injection.InjectMethod
+        @CanIgnoreReturnValue
         public final WiWallpaperChildFragment injectWiWallpaperChildFragment2(WiWallpaperChildFragment wiWallpaperChildFragment) {
             // A list fragment: the presenter is set through BaseListFragmentInjector and the
             // adapter through WiChildFragmentMembersInjector, both as fresh instances.
@@ -672,7 +666,7 @@ public final class DaggerServiceCenterComponent {
             return wiWallpaperChildFragment;
         }
 
-        @Injection.InjectMethod
+        @CanIgnoreReturnValue
         public final WiWallpaperDetailFragment injectWiWallpaperDetailFragment2(WiWallpaperDetailFragment wiWallpaperDetailFragment) {
             // WiWallPaperDetailActivity uses the same presenter type, but every injection makes
             // its own ChargePresenter.
@@ -848,19 +842,19 @@ public final class DaggerServiceCenterComponent {
         }
 
         @Override
-        public BaseFragmentComponentBuilder fragmentComponentBuilder() {
+        public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
             // Returns a new builder on every call. All fragments of this activity share this
             // activity component as their parent.
             return new FragmentComponentBuilder(singletonComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
         }
 
         @Override
-        public BaseViewComponentBuilder viewComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
             return new ViewComponentBuilder(singletonComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
         }
 
         @Override
-        public BaseViewModelComponentBuilder getViewModelComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
             // Returns an independent builder on every call. The SavedStateHandle and the lifecycle
             // must still be supplied before build().
             return new ViewModelComponentBuilder(singletonComponentImpl, activityRetainedComponentImpl);
@@ -882,38 +876,38 @@ public final class DaggerServiceCenterComponent {
             return ImmutableSet.<String>of();
         }
 
-        @Injection.InjectMethod
+        @CanIgnoreReturnValue
         public final WiMainActivity injectWiMainActivity2(WiMainActivity wiMainActivity) {
             BaseMvpActivityInjector.injectPresenter(wiMainActivity, new WiMainPresenter());
             return wiMainActivity;
         }
 
-        @Injection.InjectMethod
+        @CanIgnoreReturnValue
         public final GuidePageActivity injectGuidePageActivity2(GuidePageActivity guidePageActivity) {
             // Only an adapter is set here; GuidePageActivity gets no presenter from this method.
             GuidePageActivityMembersInjector.injectAdapter(guidePageActivity, new GuideIndicatorAdapter());
             return guidePageActivity;
         }
 
-        @Injection.InjectMethod
+        @CanIgnoreReturnValue
         public final SplashActivity injectSplashActivity2(SplashActivity splashActivity) {
             BaseMvpActivityInjector.injectPresenter(splashActivity, new SplashPresenter());
             return splashActivity;
         }
 
-        @Injection.InjectMethod
+        @CanIgnoreReturnValue
         public final WiWallPaperDetailActivity injectWiWallPaperDetailActivity2(WiWallPaperDetailActivity wiWallPaperDetailActivity) {
             BaseMvpActivityInjector.injectPresenter(wiWallPaperDetailActivity, new ChargePresenter());
             return wiWallPaperDetailActivity;
         }
 
-        @Injection.InjectMethod
+        @CanIgnoreReturnValue
         public final PreviewActivity injectPreviewActivity2(PreviewActivity previewActivity) {
             BaseMvpActivityInjector.injectPresenter(previewActivity, new PreviewListPresenter());
             return previewActivity;
         }
 
-        @Injection.InjectMethod
+        @CanIgnoreReturnValue
         public final LoginActivity injectLoginActivity2(LoginActivity loginActivity) {
             // The diamond lets the compiler infer the presenter's type argument from
             // injectPresenter's parameter. RingLoginActivity gets a separate LoginPresenter.
@@ -921,19 +915,19 @@ public final class DaggerServiceCenterComponent {
             return loginActivity;
         }
 
-        @Injection.InjectMethod
+        @CanIgnoreReturnValue
         public final RingLoginActivity injectRingLoginActivity2(RingLoginActivity ringLoginActivity) {
             BaseMvpActivityInjector.injectPresenter(ringLoginActivity, new LoginPresenter<>());
             return ringLoginActivity;
         }
 
-        @Injection.InjectMethod
+        @CanIgnoreReturnValue
         public final WiEditActivity injectWiEditActivity2(WiEditActivity wiEditActivity) {
             BaseMvpActivityInjector.injectPresenter(wiEditActivity, new WidgetEditPresenter());
             return wiEditActivity;
         }
 
-        @Injection.InjectMethod
+        @CanIgnoreReturnValue
         public final SetUpActivity injectSetUpActivity2(SetUpActivity setUpActivity) {
             // BridgeCallback passes through the same presenter injector as the other activities,
             // so it must match that injector's presenter parameter type.
@@ -941,26 +935,26 @@ public final class DaggerServiceCenterComponent {
             return setUpActivity;
         }
 
-        @Injection.InjectMethod
+        @CanIgnoreReturnValue
         public final WiChargeDetailActivity injectWiChargeDetailActivity2(WiChargeDetailActivity wiChargeDetailActivity) {
             BaseMvpActivityInjector.injectPresenter(wiChargeDetailActivity, new ThemePresenter());
             return wiChargeDetailActivity;
         }
 
-        @Injection.InjectMethod
+        @CanIgnoreReturnValue
         public final WiMyWidgetActivity injectWiMyWidgetActivity2(WiMyWidgetActivity wiMyWidgetActivity) {
             BaseMvpActivityInjector.injectPresenter(wiMyWidgetActivity, new WidgetManagePresenter());
             return wiMyWidgetActivity;
         }
 
-        @Injection.InjectMethod
+        @CanIgnoreReturnValue
         public final VIPCenterActivity injectVIPCenterActivity2(VIPCenterActivity vipCenterActivity) {
             // Only the package adapter is injected, as a new instance for each activity.
             VIPCenterActivityMembersInjector.injectAdapter(vipCenterActivity, new MemberPackageHorizontalAdapter());
             return vipCenterActivity;
         }
 
-        @Injection.InjectMethod
+        @CanIgnoreReturnValue
         public final MainActivity injectMainActivity2(MainActivity mainActivity) {
             // MainActivity gets a new MainTabAdapter and no presenter.
             MainActivityMembersInjector.injectMainTabAdapter(mainActivity, new MainTabAdapter());
@@ -998,7 +992,7 @@ public final class DaggerServiceCenterComponent {
         }
 
         @Override
-        public BaseActivityComponentBuilder activityComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityComponentBuilder(singletonComponentImpl, activityRetainedComponentImpl);
         }
 

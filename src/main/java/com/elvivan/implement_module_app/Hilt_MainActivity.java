@@ -85,7 +85,7 @@ public abstract class Hilt_MainActivity<VB extends ViewBinding, V extends MvpVie
             // The flag is set before inject, so a failed inject is never retried by later calls.
             injected = true;
             ((MainActivityInjector) generatedComponent())
-                    .inject(UnsafeCasts.<MainActivity>unsafeCast(this));
+                    .injectMainActivity(UnsafeCasts.<MainActivity>unsafeCast(this));
         }
     }
 }
