@@ -1,13 +1,13 @@
 package app.config4;
 
-import aggregation.Root;
-import entrypoint.RootMarker;
+import dagger.hilt.android.HiltAndroidApp;
+import dagger.hilt.internal.aggregatedroot.AggregatedRoot;
 
 /**
  * The root and originating-root fields all name the same class and package.
  */
-@Root(
-        rootAnnotation = RootMarker.class,
+@AggregatedRoot(
+        rootAnnotation = HiltAndroidApp.class,
         root = "com.elvivan.centerservice.app",
         rootPackage = "com.elvivan.centerservice",
         rootSimpleNames = "app",

@@ -1,11 +1,11 @@
 package startup.config;
 
-import scan.ScanRoots;
+import dagger.hilt.internal.processedrootsentinel.ProcessedRootSentinel;
 
 /**
  * Holds a single package root; further roots go in this same array.
  */
-@ScanRoots(roots = {
+@ProcessedRootSentinel(roots = {
         "com.elvivan.centerservice.app",
 })
 public final class AppScanRoot {

@@ -1,6 +1,6 @@
 package app.coroutine.intrinsics
 
-import app.coroutine.internal.resumeCancellableWith
+import kotlinx.coroutines.internal.resumeCancellableWith
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.intercepted
  * cancellably through its interceptor. An exception thrown while starting is delivered to
  * [completion] and then rethrown.
  */
-@app.coroutine.InternalCoroutinesApi
+@kotlinx.coroutines.InternalCoroutinesApi
 public fun <T> startCoroutineCancellable(
     block: suspend () -> T,
     completion: Continuation<T>
@@ -32,6 +32,7 @@ public fun <T> startCoroutineCancellable(
  * Resumes [block] cancellably through its interceptor. An exception thrown while doing so is
  * delivered to [fatal] and then rethrown.
  */
+@kotlinx.coroutines.InternalCoroutinesApi
 public fun startCoroutineCancellableFatal(
     block: Continuation<Unit>,
     fatal: Continuation<*>
@@ -67,6 +68,7 @@ internal inline fun Continuation<*>.runCancellableSafely(block: () -> Unit) {
  * and resumes it cancellably through its interceptor, passing [onCancellation] on.
  * An exception thrown while starting is delivered to [completion] and then rethrown.
  */
+@kotlinx.coroutines.InternalCoroutinesApi
 public fun <R, T> (suspend R.() -> T).startCoroutineCancellable(
     receiver: R,
     completion: Continuation<T>,
