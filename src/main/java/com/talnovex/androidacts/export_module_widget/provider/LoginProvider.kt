@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.talnovex.androidacts.export_module_widget.service.ILoginService
 import callback.ResultCallback
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Kotlin runs this init once, on first access to any member, so every method below sees

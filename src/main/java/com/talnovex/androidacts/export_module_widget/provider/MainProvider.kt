@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.talnovex.androidacts.export_module_widget.bean.AppUpdate
 import com.talnovex.androidacts.export_module_widget.service.IMainService
 import callback.ResultCallback
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * First access to any member triggers injection once; if it throws, the object cannot be used at

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.talnovex.androidacts.export_module_widget.service.IMemberService
 import callback.ActivityCallback
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Injection happens once on first access; the route must be registered before then.

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.talnovex.androidacts.export_module_widget.bean.UserInfo
 import com.talnovex.androidacts.export_module_widget.service.IMineService
 import callback.ResultCallback
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Injection runs once, on first access to any member, before any of the delegating calls below.

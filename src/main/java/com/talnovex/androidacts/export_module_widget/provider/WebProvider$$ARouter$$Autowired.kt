@@ -3,7 +3,7 @@ package com.talnovex.androidacts.export_module_widget.provider
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.talnovex.androidacts.export_module_widget.service.IWebService
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * ARouter finds this class by the target's name plus $$ARouter$$Autowired; renaming WebProvider

@@ -3,7 +3,7 @@ package com.talnovex.androidacts.export_module_widget.provider
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.talnovex.androidacts.export_module_widget.service.IWebService
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 object WebProvider {
     /**

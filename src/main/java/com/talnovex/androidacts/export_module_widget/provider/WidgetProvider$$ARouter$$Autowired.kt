@@ -3,7 +3,7 @@ package com.talnovex.androidacts.export_module_widget.provider
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.talnovex.androidacts.export_module_widget.service.IWidgetService
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Located by the target's name plus $$ARouter$$Autowired, so it must track WidgetProvider's name.

@@ -3,7 +3,7 @@ package com.talnovex.androidacts.export_module_widget.provider
 import android.app.Application
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.talnovex.androidacts.export_module_widget.service.IWidgetService
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 object WidgetProvider {
     /**

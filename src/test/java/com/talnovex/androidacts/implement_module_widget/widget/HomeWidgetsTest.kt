@@ -5,19 +5,22 @@ import android.app.AlarmManager
 import android.appwidget.AppWidgetManager
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import android.appwidget.AppWidgetProvider
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import app.api.ApiConfig
+import app.date.WidgetPinner
 import app.widget.DayCommemorationWidget
 import app.widget.DecisionWidget
 import app.widget.ImgTabWidget
 import app.widget.NewsWidget
 import app.widget.edit2.WidgetDbHelper
+import app.widget.edit2.WidgetListFactory
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemZixunMsgTabBinding
 import com.alibaba.android.arouter.facade.enums.RouteType
@@ -25,8 +28,8 @@ import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.talnovex.androidacts.implement_module_widget.widget.appwidget.provider.WiWidgetProvider22
-import com.talnovex.androidacts.implement_module_widget.widget.appwidget.provider.WiWidgetProvider42
 import com.talnovex.androidacts.implement_module_widget.widget.service.WiAlarmService
+import com.talnovex.androidacts.implement_module_widget.widgets.dialog.WiWidgetDialogFragment
 import com.talnovex.androidacts.implement_module_widget.widget.service.WiToDoRemoteService
 import com.talnovex.androidacts.implement_module_widget.widget.service.WiBaseService
 import com.talnovex.androidacts.implement_module_widget.widget.service.WiVoiceService
@@ -85,20 +88,31 @@ class HomeWidgetsTest {
         WiBaseService.widgetMap?.clear()
     }
 
-    /** Saves a design as the editor does, then adds it as the launcher's pin success broadcast does. */
-    private fun add(bean: WidgetDBBean, provider: Class<out AppWidgetProvider> = WiWidgetProvider22::class.java,
-                    layout: Int = R.layout.wi_widget_base_provider_22): Int {
+    /** A screen to pin from (the editor, not in the build yet, pins the same way). */
+    class PinHost : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+            super.onCreate(savedInstanceState)
+        }
+    }
+
+    private val host by lazy { Robolectric.buildActivity(PinHost::class.java).setup().get() }
+
+    /**
+     * Saves a design as the editor does and pins it: the launcher adds it under a new id and sends
+     * the pin's success broadcast to the size's provider, which starts WidgetService.
+     */
+    private fun add(bean: WidgetDBBean): Int {
         bean.timeStamp = System.nanoTime(); bean.appWidgetId = -1
         WidgetRoom.getInstance(app).addWidget(bean)!!.blockingGet()
-        val id = manager.createWidget(provider, layout)
-        manager.getAppWidgetProviderFor(id).onReceive(app, Intent("com.talnovex.widget_add")
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
-            .putExtra("INSTALL_TIME_STAMP", bean.timeStamp).putExtra("WIDGET_TYPE", bean.type))
+        manager.setRequestPinAppWidgetSupported(true)
+        WidgetPinner.pinWidget(host, WidgetListFactory.convertToEditUpInfo(bean, false))
+        shadowOf(Looper.getMainLooper()).idle()
         val start = shadowOf(app).nextStartedService
         assertEquals(WidgetService::class.java.name, start.component!!.className)
         Robolectric.buildService(WidgetService::class.java, start).create().startCommand(0, 1)
         shadowOf(Looper.getMainLooper()).idle()
-        return id
+        return start.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1)
     }
 
     private fun click(id: Int) {
@@ -162,7 +176,10 @@ class HomeWidgetsTest {
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         assertNotNull(WiBaseService.widgetMap!![id])
         assertEquals(1, alarms.scheduledAlarms.size)
-        manager.getAppWidgetProviderFor(id).onDeleted(app, intArrayOf(id))
+        // The launcher tells the provider the widget was removed
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).setClass(app, WiWidgetProvider22::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id))
+        shadowOf(Looper.getMainLooper()).idle()
         assertNull(WiBaseService.widgetMap!![id])
         assertNull(db.getBeanByAppWidgetIdSyn(id))
         assertEquals(0, alarms.scheduledAlarms.size)
@@ -186,8 +203,9 @@ class HomeWidgetsTest {
         val id = add(WidgetDBBean().apply { type = 122; size = 0; title = "今天"; titleColor = "#333333"
             toDoJson = """[{"name":"买菜","content":"未完成","isChecked":"0"},{"name":"跑步","content":"未完成","isChecked":"0"}]""" })
         // The launcher fills the tapped row's position into the grid's click template
-        manager.getAppWidgetProviderFor(id).onReceive(app, Intent("com.talnovex.click_todo_update")
+        app.sendBroadcast(Intent("com.talnovex.click_todo_update").setClass(app, WiWidgetProvider22::class.java)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id).putExtra("com.talnovex.click_todo_item_extra", 1))
+        shadowOf(Looper.getMainLooper()).idle()
         val saved = db.getBeanByAppWidgetIdSyn(id)!!.toDoJson!!
         assertTrue(saved, saved.contains(""""name":"跑步","content":"已完成","isChecked":"1""""))
         assertEquals("1", WiToDoRemoteService.instance().list!![1].isChecked)
@@ -225,15 +243,13 @@ class HomeWidgetsTest {
     @Test
     fun theWorkerCountsDownToTheEndOfWorkAndRestsOnOtherDays() {
         val all = listOf("周日", "周一", "周二", "周三", "周四", "周五", "周六")
-        val working = add(WidgetDBBean().apply { type = 138; size = 1; onLineTime = "0:00"; offLineTime = "23:59"; itemSelectList = all },
-            WiWidgetProvider42::class.java, R.layout.wi_widget_base_provider_42)
+        val working = add(WidgetDBBean().apply { type = 138; size = 1; onLineTime = "0:00"; offLineTime = "23:59"; itemSelectList = all })
         assertEquals("距离下班：", text(working, R.id.title))
         fire("com.talnovex.widget_change_worker")
         assertEquals("距离下班：", text(working, R.id.title))
 
         val today = all[java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) - 1]
-        val resting = add(WidgetDBBean().apply { type = 138; size = 1; onLineTime = "0:00"; offLineTime = "23:59"; itemSelectList = all - today },
-            WiWidgetProvider42::class.java, R.layout.wi_widget_base_provider_42)
+        val resting = add(WidgetDBBean().apply { type = 138; size = 1; onLineTime = "0:00"; offLineTime = "23:59"; itemSelectList = all - today })
         assertEquals("休息中：", text(resting, R.id.title))
     }
 
@@ -242,8 +258,7 @@ class HomeWidgetsTest {
         val server = StubServer().apply { start(0) }
         try {
             ApiConfig.baseUrl = "http://127.0.0.1:${server.port}/"
-            val id = add(WidgetDBBean().apply { type = 132; size = 1; title = "热搜"; titleColor = "#333333" },
-                WiWidgetProvider42::class.java, R.layout.wi_widget_base_provider_42)
+            val id = add(WidgetDBBean().apply { type = 132; size = 1; title = "热搜"; titleColor = "#333333" })
             // The answer comes on an IO thread and reaches the widget through the main thread
             RxJavaPlugins.reset()
             RxAndroidPlugins.reset()
@@ -272,13 +287,21 @@ class HomeWidgetsTest {
 
         val grid = add(WidgetDBBean().apply { type = 129; size = 1; componentId = 9; titleColor = "#333333"
             appList = """[{"title":"本应用","appName":"本应用","packageName":"${app.packageName}","openUrl":"$url","powerStatus":1},
-                {"title":"没装","appName":"没装","packageName":"not.installed.app","powerStatus":1}]""" },
-            WiWidgetProvider42::class.java, R.layout.wi_widget_base_provider_42)
+                {"title":"没装","appName":"没装","packageName":"not.installed.app","powerStatus":1}]""" })
         val view = manager.getViewFor(grid)
         assertEquals("本应用", view.findViewById<TextView>(R.id.title).text.toString())
         view.findViewById<View>(R.id.constraint).performClick()
         assertEquals(url, shadowOf(app).nextStartedActivity.dataString)
         click(grid)
         assertEquals(9L, shadowOf(app).nextStartedActivity.getLongExtra("componentId", 0))
+    }
+
+    @Test
+    fun aLauncherThatCannotPinGetsTheGuideToAddingByHand() {
+        manager.setRequestPinAppWidgetSupported(false)
+        WidgetPinner.pinWidget(host, WidgetListFactory.convertToEditUpInfo(WidgetDBBean().apply { type = 100; size = 0 }, false))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(host.supportFragmentManager.findFragmentByTag("dialog") is WiWidgetDialogFragment)
+        assertNull(shadowOf(app).nextStartedService)
     }
 }
