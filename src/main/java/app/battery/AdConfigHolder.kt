@@ -10,15 +10,15 @@ object AdConfigHolder {
     var config:BizConfigInfo? = null
 
     fun  getRewardedVideoAd():BizAdInfo? =
-        config?.getRewardedVideoADCount()
+        config?.rewardedVideoADCount
 
 
     fun getInformationFlowAd():BizAdInfo? =
-        config?.getInformationflowAD()
+        config?.informationflowAD
 
     fun getBannerAd():BizAdInfo? =
-        config?.getBannerAD()
+        config?.bannerAD
 
     fun getExpressFullScreenAd():BizAdInfo? =
-        config?.getExpressFullScreenADCount()
+        config?.expressFullScreenADCount
 }

@@ -19,18 +19,18 @@ class LoginServiceImpl : ILoginService {
     }
 
     override fun getLoginState(): Int {
-        return UserInfoManager.getUserLoginType()
+        return UserInfoManager.userLoginType
     }
 
     override fun isLogin(): Boolean {
         //填是否被用戶登陸狀態
-        return UserInfoManager.isTourist()
+        return UserInfoManager.isTourist
     }
 
     override fun fetchToken(
         context: Context,
         lifecycleOwner: LifecycleOwner,
-        callback: ResultCallback<String?>?
+        callback: ResultCallback<String>?
     ) {
 
     }
@@ -56,7 +56,7 @@ class LoginServiceImpl : ILoginService {
         when (scene) {
             // Scene 3 only shows a toast and opens no page. Every other scene goes to
             // PromptHelper.open.
-            3 -> ToastUtils2.showToast("暂不支持")
+            3 -> ToastUtils2.show("暂不支持")
             else -> PromptHelper.open(context, scene)
         }
     }

@@ -73,7 +73,7 @@ class MainServiceImpl : IMainService {
     override fun promptUpdate(activity: FragmentActivity, callback: ResultCallback<Boolean>?): Boolean {
         // The prompt shows only when all three conditions hold. A true return means it was shown
         // and the result comes later through the callback. False means nothing was shown.
-        if (UserInfoManager.isTourist() && UserInfoManager.isMember() && SwitchConfigManager.getPromptSwitch() == 1) {
+        if (UserInfoManager.isTourist && UserInfoManager.isMember && SwitchConfigManager.getPromptSwitch() == 1) {
             PromptHelper.show(activity) { result -> callback?.onSuccess(result) }
             return true
         }

@@ -5,8 +5,8 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import api.ext.HttpClient
-import app.ui.callback.ActivityCallback
-import app.ui.launcher.ActivityLauncher
+import callback.ActivityCallback
+import launcher.ActivityLauncher
 import app.vip.route.launchVipPageForResult
 import app.vip.route.openVipCenter
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -20,7 +20,7 @@ class MemberServiceImpl: IMemberService {
     }
 
     override fun toMemberPage(activity: FragmentActivity, params: Bundle?) {
-        activity.openVipCenter(bundle = params)
+        activity.openVipCenter(outParameters = params)
     }
 
 
@@ -40,9 +40,9 @@ class MemberServiceImpl: IMemberService {
         // true only for RESULT_OK; a cancel or any other code gives false.
         activity.launchVipPageForResult(
             startActivityLauncher = startActivityLauncher,
-            name = if (params == null) "/vip/VipCenterActivity" else params.realRoutePath,
+            vipRouter = if (params == null) "/vip/VipCenterActivity" else params.realRoutePath,
             callback = { callback.onResult(it.resultCode == Activity.RESULT_OK) },
-            bundle = bundle
+            outParameters = bundle
         )
     }
 

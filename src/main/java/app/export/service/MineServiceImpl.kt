@@ -15,7 +15,7 @@ import api.ext.toObservableResponse
 import app.switchconfig.SwitchConfigManager
 import app.switchconfig.UserInfoManager
 import app.ui.extensions.ActivityRouter
-import error.ErrorMapper
+import app.error.map.ErrorMapper
 import toast.ToastUtils2
 import callback.ResultCallback
 import com.rxjava.rxlife.life
@@ -36,7 +36,7 @@ class MineServiceImpl : IMineService {
 
     override fun getNickname(context: Context): String? {
         //直接返回用户ID
-        return UserInfoManager.getUserId().toString()
+        return UserInfoManager.userId.toString()
     }
 
     override fun isVip(context: Context): Boolean {
@@ -81,7 +81,7 @@ class MineServiceImpl : IMineService {
     }
 
     override fun getUserToken(context: Context, lifecycleOwner: LifecycleOwner): String? {
-        return UserInfoManager.getMobile()
+        return UserInfoManager.mobile
     }
 
     override fun saveUserInfo(info: UserInfo) {
@@ -113,7 +113,7 @@ class MineServiceImpl : IMineService {
                 }
 
             }, {
-                ToastUtils2.showToast(ErrorMapper.getErrorMessage(it))
+                ToastUtils2.show(ErrorMapper.getErrorMessage(it))
             })
     }
 

@@ -3,7 +3,7 @@ package com.talnovex.androidacts.lib_biz.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import app.parcel.ClassMarker
 
