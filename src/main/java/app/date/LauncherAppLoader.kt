@@ -58,7 +58,7 @@ object LauncherAppLoader {
             val appName = it.loadLabel(pm).toString()// 获取应用的名字
             val packageName = it.activityInfo?.applicationInfo?.packageName
             val appInfo = WiAppInfo(appName, appIcon, packageName, 1)
-            // Apps whose package name makes IilIl11lll1 return true are left out of the list.
+            // System apps (AppUtils.isAppSystem) are left out of the list.
             if (!AppUtils.isAppSystem(appInfo.packageName)) {
                 launchableApps += appInfo
             }

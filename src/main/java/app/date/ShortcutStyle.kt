@@ -6,7 +6,7 @@ import android.graphics.Typeface
 import com.blankj.utilcode.util.SizeUtils
 
 /**
- * Style values for a shortcut. Each default comes from ll1IIli11l. The padding, radius and spacing
+ * Style values for a shortcut. Each default comes from SizeUtils.dp2px. The padding, radius and spacing
  * defaults copy other fields once, when the instance is created.
  */
 class ShortcutStyle {

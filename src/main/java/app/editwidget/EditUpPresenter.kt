@@ -366,7 +366,7 @@ class EditUpPresenter(mActivity: AppCompatActivity) : OnValueChangeListener, WiC
 
         val currentIndex = getCurrentIndex()
         adapter?.getItem(currentIndex)?.titleFont =
-            WidgetEditHelper.getInstanceLazy().getFontFileName(info?.itemValue)
+            WidgetEditHelper.instance.getFontFileName(info?.itemValue)
 
         dataListener?.onDataChanged(currentIndex, ACTION_FONT)
     }
@@ -412,7 +412,7 @@ class EditUpPresenter(mActivity: AppCompatActivity) : OnValueChangeListener, WiC
         val currentIndex = getCurrentIndex()
 
         adapter?.getItem(currentIndex)?.music =
-            WidgetEditHelper.getInstanceLazy().getWoodenFishVoicePath(info?.itemValue)
+            WidgetEditHelper.instance.getWoodenFishVoicePath(info?.itemValue)
 
         dataListener?.onDataChanged(currentIndex, ACTION_MUSIC)
     }

@@ -12,7 +12,8 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import permission.PermissionRequest
+import aop.PermissionRequest
+import app.picker.ImageEngineProvider
 import toast.ToastUtils2
 
 /**
@@ -30,7 +31,7 @@ object PictureSelectorUtil {
         // values it passes back.
         PictureSelector.create(activity)
             .openGallery(SelectMimeType.ofVideo())
-            .setImageEngine(ImageEngine.instance())
+            .setImageEngine(ImageEngineProvider.createImageEngine())
             .setMinSelectNum(1)
             .setImageSpanCount(4)
             .setSelectionMode(SelectModeConfig.SINGLE)
@@ -60,7 +61,7 @@ object PictureSelectorUtil {
 
                     // This toast covers three cases: a null or empty result, a path that cannot be
                     // resolved to an existing file, and a video without a positive duration.
-                    ToastUtils2.showShort("视频获取失败")
+                    ToastUtils2.show("视频获取失败")
                 }
 
                 // Cancelling is silent on purpose: no toast is shown and the caller is not called.
@@ -77,7 +78,7 @@ object PictureSelectorUtil {
     fun startGallery(activity: Activity, resultBlock: (String) -> Unit) {
         PictureSelector.create(activity)
             .openGallery(SelectMimeType.ofImage())
-            .setImageEngine(ImageEngine.instance())
+            .setImageEngine(ImageEngineProvider.createImageEngine())
             .setMinSelectNum(1)
             .setImageSpanCount(4)
             .setSelectionMode(SelectModeConfig.SINGLE)
@@ -95,7 +96,7 @@ object PictureSelectorUtil {
                         }
                     }
 
-                    ToastUtils2.showShort("图片获取失败")
+                    ToastUtils2.show("图片获取失败")
                 }
 
                 override fun onCancel() {
@@ -113,7 +114,7 @@ object PictureSelectorUtil {
         // is why CAMERA is requested too.
         PictureSelector.create(activity)
             .openGallery(SelectMimeType.ofImage())
-            .setImageEngine(ImageEngine.instance())
+            .setImageEngine(ImageEngineProvider.createImageEngine())
             .setMinSelectNum(1)
             .setImageSpanCount(4)
             .setSelectionMode(SelectModeConfig.SINGLE)
@@ -131,7 +132,7 @@ object PictureSelectorUtil {
                         }
                     }
 
-                    ToastUtils2.showShort("图片获取失败")
+                    ToastUtils2.show("图片获取失败")
                 }
 
                 override fun onCancel() {
@@ -149,7 +150,7 @@ object PictureSelectorUtil {
         // to an activity.
         PictureSelector.create(fragment)
             .openGallery(SelectMimeType.ofImage())
-            .setImageEngine(ImageEngine.instance())
+            .setImageEngine(ImageEngineProvider.createImageEngine())
             .setMinSelectNum(1)
             .setImageSpanCount(4)
             .setSelectionMode(SelectModeConfig.SINGLE)
@@ -167,7 +168,7 @@ object PictureSelectorUtil {
                         }
                     }
 
-                    ToastUtils2.showShort("图片获取失败")
+                    ToastUtils2.show("图片获取失败")
                 }
 
                 override fun onCancel() {
@@ -183,7 +184,7 @@ object PictureSelectorUtil {
     fun startGallery(fragment: Fragment, resultBlock: (String) -> Unit) {
         PictureSelector.create(fragment)
             .openGallery(SelectMimeType.ofImage())
-            .setImageEngine(ImageEngine.instance())
+            .setImageEngine(ImageEngineProvider.createImageEngine())
             .setMinSelectNum(1)
             .setImageSpanCount(4)
             .setSelectionMode(SelectModeConfig.SINGLE)
@@ -201,7 +202,7 @@ object PictureSelectorUtil {
                         }
                     }
 
-                    ToastUtils2.showShort("图片获取失败")
+                    ToastUtils2.show("图片获取失败")
                 }
 
                 override fun onCancel() {

@@ -7,13 +7,13 @@ import com.talnovex.androidacts.implement_module_widget.databinding.WiItemAppChi
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiAppInfo
 import binding.bind
 import app.date.ImageWidgetHelper
-import lI11I11iI11I1il.liilIl1l11_2
+import javax.inject.Inject
 
 /**
  * Only these types set the icon; any other type leaves whatever image the recycled view already
  * shows.
  */
-internal class WiAppChildAdapter @liilIl1l11_2 constructor() :
+internal class WiAppChildAdapter @Inject constructor() :
     BaseQuickAdapter<WiAppInfo, BaseViewHolder>(R.layout.wi_item_app_child) {
     override fun convert(holder: BaseViewHolder, item: WiAppInfo) {
         val binding = holder.itemView.bind(WiItemAppChildBinding::class.java)

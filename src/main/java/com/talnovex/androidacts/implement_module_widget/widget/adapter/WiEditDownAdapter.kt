@@ -182,7 +182,7 @@ class WiEditDownAdapter(data: MutableList<WiEditDataListInfo>?) :
         holder.itemHelper = callback
         holder.applyExtraData(listener)
         holder.applyFragmentManager(fragmentManager)
-        holder.setActivity(activity)
+        holder.attachActivity(activity)
         // Receives the view type, not an adapter position.
         holder.updatePosition(viewType)
         // Relies on getDefItemViewType having just run for the position being created; while

@@ -3,11 +3,11 @@ package com.talnovex.androidacts.implement_module_widget.widget.adapter
 import androidx.annotation.LayoutRes
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import imageloader.loadUrl
-import extensions.visibleOrGone
+import app.ui.extensions.ImageLoader
+import app.ui.extensions.setVisibleOrGone
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemOptionTabBinding
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiBannerInfo
-import bindings.viewBinding
+import binding.viewBinding
 
 /**
  * @description 选项卡列表
@@ -24,16 +24,16 @@ class WiOptionTabAdapter(
         if (!item.imageUrl.isNullOrBlank()) {
             // The blank check above guarantees a value, so this !! cannot fail; with a blank URL
             // no load is started.
-            viewBinding.imgTab.loadUrl(context, item.imageUrl!!)
+            ImageLoader.loadImage(viewBinding.imgTab, item.imageUrl!!)
         }
         val name = item.name
         // visibleOrGone gets true when there is no name to show, and false once the text has been
         // set.
         if (name.isNullOrBlank()) {
-            viewBinding.tvName.visibleOrGone(true)
+            viewBinding.tvName.setVisibleOrGone(true)
         } else {
             viewBinding.tvName.text = item.name
-            viewBinding.tvName.visibleOrGone(false)
+            viewBinding.tvName.setVisibleOrGone(false)
         }
     }
 }

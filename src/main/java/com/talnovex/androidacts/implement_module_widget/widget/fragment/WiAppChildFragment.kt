@@ -29,7 +29,7 @@ class WiAppChildFragment : BaseBindingFragment<WiFragmentAppChildBinding>() {
     }
 
     fun updateList(subList: MutableList<WiAppInfo>) {
-        adapter?.IiIllllIiiil1II(subList)
+        adapter?.setList(subList)
         adapter?.notifyDataSetChanged()
     }
 
@@ -39,9 +39,9 @@ class WiAppChildFragment : BaseBindingFragment<WiFragmentAppChildBinding>() {
      */
     private fun setupAdapter() {
         adapter = WiAppChildAdapter().also { adapter ->
-            adapter.IiIllllIiiil1II(appList)
-            binding.recyclerView.setAdapter(adapter)
-            adapter.lIiIlIi1iIiI1I1 { adapter, view, position ->
+            adapter.setList(appList)
+            mBinding.recyclerView.setAdapter(adapter)
+            adapter.setOnItemClickListener { adapter, view, position ->
                 val item = adapter.getItem(position)
                 // Only WiAppInfo items are forwarded; with no listener set, the click is dropped.
                 if (item is WiAppInfo) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.l1l111lili1i_2
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiFragmentAppListBinding
@@ -14,7 +14,7 @@ import com.talnovex.androidacts.implement_module_widget.widget.entity.WiAppInfo
 import com.talnovex.androidacts.lib_biz.widget.dialog.BaseFullBottomSheetFragment
 import me.charity.core.adapter.InnerPagerState2Adapter
 import tab.TabEntity
-import viewbinding.ViewBindingUtil
+import binding.ViewBindingHelper
 import watcher.SimpleTextWatcher
 
 class WiAppListFragment : BaseFullBottomSheetFragment() {
@@ -31,7 +31,7 @@ class WiAppListFragment : BaseFullBottomSheetFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val rootView = inflater.inflate(R.layout.wi_fragment_app_list, container, false)
-        binding = ViewBindingUtil.bind(rootView, WiFragmentAppListBinding::class.java)
+        binding = ViewBindingHelper.bind(rootView, WiFragmentAppListBinding::class.java)
         return rootView
     }
 
@@ -175,7 +175,7 @@ class WiAppListFragment : BaseFullBottomSheetFragment() {
     }
 
     override fun onStart() {
-        setTopOffset(l1l111lili1i_2.ll1IIli11l(88f))
+        topOffset = SizeUtils.dp2px(88f)
         // Tabs are built before the search watcher is bound so that filtering finds the child
         // fragments; both run on every onStart, before super.onStart.
         setupTabs()

@@ -6,15 +6,15 @@ import androidx.core.content.ContextCompat
 import app.date.FontLoader
 import app.date.TypefaceSetter
 import app.editwidget.OnValueChangeListener
-import extensions.setVisibleOrGone
+import app.ui.extensions.setVisibleOrGone
 import app.widget.edit2.WidgetEditHelper
-import com.blankj.utilcode.util.l1l111lili1i_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemItemFontBinding
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditItemProPertyInfo
-import viewbinding.getBinding
+import binding.getBinding
 
 /**
  * Selection is mirrored into the list passed to setData by adapter position, so that list must
@@ -53,9 +53,9 @@ class WiIItemFontAdapter(@LayoutRes layout: Int): BaseQuickAdapter<WiEditItemPro
         // Only the first row gets a left inset, so neighbours are spaced once by the right
         // padding.
         if (holder.bindingAdapterPosition == 0){
-            binding.container.setPadding(l1l111lili1i_2.ll1IIli11l(16f),l1l111lili1i_2.ll1IIli11l(16f),l1l111lili1i_2.ll1IIli11l(16f), 0)
+            binding.container.setPadding(SizeUtils.dp2px(16f),SizeUtils.dp2px(16f),SizeUtils.dp2px(16f), 0)
         }else{
-            binding.container.setPadding(0,l1l111lili1i_2.ll1IIli11l(16f),l1l111lili1i_2.ll1IIli11l(16f),0)
+            binding.container.setPadding(0,SizeUtils.dp2px(16f),SizeUtils.dp2px(16f),0)
         }
 
         if (item.isVip){
@@ -90,7 +90,7 @@ class WiIItemFontAdapter(@LayoutRes layout: Int): BaseQuickAdapter<WiEditItemPro
         // Each row previews its own font, chosen by its itemValue.
         val typeface: Typeface = FontLoader.loadFont(
             binding.content.context,
-            WidgetEditHelper.getInstanceLazy().getFontFileName(item.itemValue)
+            WidgetEditHelper.instance.getFontFileName(item.itemValue)
         )
         // 设置字体
         TypefaceSetter.getInstance().applyToView(binding.content, typeface)

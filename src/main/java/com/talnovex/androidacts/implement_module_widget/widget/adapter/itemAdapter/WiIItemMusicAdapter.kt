@@ -3,15 +3,15 @@ package com.talnovex.androidacts.implement_module_widget.widget.adapter.itemAdap
 import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
 import app.editwidget.OnValueChangeListener
-import extensions.setVisibleOrGone
+import app.ui.extensions.setVisibleOrGone
 import app.widget.edit2.WidgetEditHelper
-import com.blankj.utilcode.util.l1l111lili1i_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemItemMusicBinding
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditItemProPertyInfo
-import viewbinding.getBinding
+import binding.getBinding
 
 /**
  * Same selection scheme as the font adapter; the list passed to setData must match the adapter's
@@ -49,9 +49,9 @@ class WiIItemMusicAdapter(@LayoutRes layout: Int): BaseQuickAdapter<WiEditItemPr
 
         // Only the first row gets a left inset.
         if (holder.bindingAdapterPosition == 0){
-            binding.container.setPadding(l1l111lili1i_2.ll1IIli11l(16f),l1l111lili1i_2.ll1IIli11l(16f),l1l111lili1i_2.ll1IIli11l(16f), 0)
+            binding.container.setPadding(SizeUtils.dp2px(16f),SizeUtils.dp2px(16f),SizeUtils.dp2px(16f), 0)
         }else{
-            binding.container.setPadding(0,l1l111lili1i_2.ll1IIli11l(16f),l1l111lili1i_2.ll1IIli11l(16f),0)
+            binding.container.setPadding(0,SizeUtils.dp2px(16f),SizeUtils.dp2px(16f),0)
         }
 
         if (item.isVip){
@@ -81,7 +81,7 @@ class WiIItemMusicAdapter(@LayoutRes layout: Int): BaseQuickAdapter<WiEditItemPr
             binding.content.setVisibleOrGone(true)
         }else{
             binding.content.setVisibleOrGone(false)
-            binding.content.text = WidgetEditHelper.getInstanceLazy().parseStyleCategory(item.itemValue)
+            binding.content.text = WidgetEditHelper.instance.parseStyleCategory(item.itemValue)
         }
 
 

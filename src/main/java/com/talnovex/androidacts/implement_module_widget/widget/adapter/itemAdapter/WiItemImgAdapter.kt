@@ -2,12 +2,12 @@ package com.talnovex.androidacts.implement_module_widget.widget.adapter.itemAdap
 
 import androidx.annotation.LayoutRes
 import app.date.ViewUtils
-import extensions.loadImage
+import app.ui.extensions.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.luck.picture.lib.entity.LocalMedia
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemItemImgBinding
-import viewbinding.getBinding
+import binding.getBinding
 
 /**
  * Thumbnails of picked media; taps do nothing until setCallback is called.
@@ -27,7 +27,7 @@ class WiItemImgAdapter(@LayoutRes layout: Int):BaseQuickAdapter<LocalMedia , Bas
 
     override fun convert(holder: BaseViewHolder, item: LocalMedia) {
         val binding = holder.itemView.getBinding(WiItemItemImgBinding::class.java)
-        binding.image.loadImage((item.availablePath))
+        ImageLoader.loadImage(binding.image, item.availablePath)
         ViewUtils.expandTouchAreaAsymmetric(binding.delete)
 
         // Positions are read at click time so they stay correct after removals shift rows; during

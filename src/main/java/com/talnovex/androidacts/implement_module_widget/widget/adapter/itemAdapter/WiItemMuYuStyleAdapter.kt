@@ -3,13 +3,13 @@ package com.talnovex.androidacts.implement_module_widget.widget.adapter.itemAdap
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.appcompat.content.res.AppCompatResources
-import extensions.setVisibleOrGone
+import app.ui.extensions.setVisibleOrGone
 import app.widget.edit2.WidgetEditHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemItemOptionStyleBinding
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditItemProPertyInfo
-import viewbinding.ViewBindingHelper
+import binding.ViewBindingHelper
 
 class WiItemMuYuStyleAdapter(@LayoutRes layoutResId: Int) :
     BaseQuickAdapter<WiEditItemProPertyInfo, BaseViewHolder>(layoutResId) {
@@ -20,10 +20,10 @@ class WiItemMuYuStyleAdapter(@LayoutRes layoutResId: Int) :
         )
 
         // Non-VIP rows drop the badge with GONE, so it takes no space.
-        binding.ivVip.setVisibility(if (item.isVip()) View.VISIBLE else View.GONE)
+        binding.ivVip.setVisibility(if (item.isVip) View.VISIBLE else View.GONE)
 
         // Use utility method to get resource
-        val bgRes = WidgetEditHelper.getInstance().getBgResByStyle(item.itemValue)
+        val bgRes = WidgetEditHelper.instance.getWoodenFishBgRes(item.itemValue)
 
         // Selection is set here first because the overlay check below reads it back from the view,
         // not from the item.
@@ -33,7 +33,7 @@ class WiItemMuYuStyleAdapter(@LayoutRes layoutResId: Int) :
         )
 
         // Use utility method to get resource
-        val iconRes = WidgetEditHelper.getInstance().getWoodenFishIconRes(item.itemValue)
+        val iconRes = WidgetEditHelper.instance.getWoodenFishIconRes(item.itemValue)
 
         binding.ivIcon.setImageDrawable(
             AppCompatResources.getDrawable(context, iconRes)

@@ -1,9 +1,9 @@
 package com.talnovex.androidacts.implement_module_widget.widget.adapter.itemAdapter
 
 import app.battery.MediaSaver
-import app.date.ScreenShotUtils
+import app.date.LocalImageCache
 import app.editwidget.OnValueChangeListener
-import extensions.ImageLoader
+import app.ui.extensions.ImageLoader
 import androidx.annotation.LayoutRes
 import com.blankj.utilcode.util.ColorUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemItemTemplateImgBinding
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditItemProPertyInfo
-import viewbinding.ViewBindingHelper
+import binding.ViewBindingHelper
 
 class WiItemTemplateImgAdapter(
     @LayoutRes layoutResId: Int,
@@ -41,7 +41,7 @@ class WiItemTemplateImgAdapter(
         binding.container.layoutParams.height = childWidth
 
         // Load image
-        ImageLoader.load(binding.image, item.itemValue)
+        ImageLoader.loadImage(binding.image, item.itemValue)
 
         // Handle selection state
         if (item.isSelect) {
@@ -61,10 +61,10 @@ class WiItemTemplateImgAdapter(
             // last bound as selected is. The clicked row is then marked, copied and all rows
             // rebound to redraw borders.
             if (selectedPosition != -1 && selectedPosition != holder.bindingAdapterPosition) {
-                items?.get(selectedPosition!!)?.setSelected("0")
+                items?.get(selectedPosition!!)?.apply { selected = "0" }
                 // The fallback runs when this chain yields null, such as before bindData supplies
                 // items; it still records the click and loads the image.
-                items?.get(holder.bindingAdapterPosition)?.setSelected("1") ?: run {
+                items?.get(holder.bindingAdapterPosition)?.apply { selected = "1" } ?: run {
                     selectedPosition = holder.bindingAdapterPosition
                     loadImage(item)
                     notifyDataSetChanged()
@@ -75,9 +75,9 @@ class WiItemTemplateImgAdapter(
                 notifyDataSetChanged()
             } else {
                 if (defaultPosition != -1) {
-                    items?.get(defaultPosition!!)?.setSelected("0")
+                    items?.get(defaultPosition!!)?.apply { selected = "0" }
                 }
-                items?.get(holder.bindingAdapterPosition)?.setSelected("1")
+                items?.get(holder.bindingAdapterPosition)?.apply { selected = "1" }
                 selectedPosition = holder.bindingAdapterPosition
                 loadImage(item)
                 notifyDataSetChanged()
@@ -90,16 +90,16 @@ class WiItemTemplateImgAdapter(
      * callback reports the new path.
      */
     private fun loadImage(info: WiEditItemProPertyInfo) {
-        if (!info.itemValue.isBlank()) {
-            val outputPath = ScreenShotUtils.buildPathInDir(
+        if (!info.itemValue.isNullOrBlank()) {
+            val outputPath = LocalImageCache.buildPathInDir(
                 info.itemValue,
                 "Widget"
             )
-            if (!ScreenShotUtils.pathExists(outputPath)) {
+            if (!LocalImageCache.pathExists(outputPath)) {
                 MediaSaver.copyToDirectory(
                     context,
                     "Widget",
-                    info.itemValue
+                    info.itemValue!!
                 ) { path ->
                     listener?.onValueChange(path)
                 }

@@ -6,7 +6,7 @@ import com.talnovex.androidacts.implement_module_widget.databinding.WiItemEditCo
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditDataListInfo
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiTypeInfo
 import listener.OnWiColorSelectListener
-import viewbinding.ViewBindingHelper
+import binding.ViewBindingHelper
 
 /**
  * 编辑的颜色界面
@@ -22,16 +22,16 @@ class WiColorViewHolder(view: View, context: Context) :
         binding = ViewBindingHelper.bindingOf(itemView, WiItemEditColorBinding::class.java)
         binding?.colorView?.setOnWiColorSelectListener(object : OnWiColorSelectListener {
             override fun onSelect(str: String) {
-                // If getItemHelper() returns null, the selection is dropped.
-                getItemHelper()?.onColorSelect(str)
+                // If itemHelper returns null, the selection is dropped.
+                itemHelper?.onColorSelect(str)
             }
 
             override fun onCollapse() {
-                getItemHelper()?.onColorCollapse()
+                itemHelper?.onColorCollapse()
             }
 
             override fun onExpand() {
-                getItemHelper()?.onColorExpand()
+                itemHelper?.onColorExpand()
             }
 
         })
@@ -49,7 +49,7 @@ class WiColorViewHolder(view: View, context: Context) :
         }
     }
 
-    override fun onClick(v: View, info: WiTypeInfo) {
+    override fun onItemClicked(v: View, info: WiTypeInfo) {
         // Clicks on the color item need no handling
     }
 

@@ -78,7 +78,7 @@ abstract class WiDownBaseViewHolder<T> (view: View, context: Context): WiBaseVie
         if (data is WiEditDataListInfo) {
             val info = typeInfo
             if (info == null) {
-                ToastUtils2.showToast("code type is error")
+                ToastUtils2.show("code type is error")
                 return
             }
             bindEditData(data, info)

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemEditFontBinding
-import bindings.ViewBindingHelper
+import binding.ViewBindingHelper
 import com.talnovex.androidacts.implement_module_widget.widget.adapter.itemAdapter.WiIItemFontAdapter
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditDataListInfo
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiTypeInfo
@@ -23,7 +23,7 @@ class WiFontViewHolder(view: View, context: Context):WiDownBaseViewHolder<WiEdit
         if (info.itemType == "13_001"){
             fontAdapter = WiIItemFontAdapter(R.layout.wi_item_item_font)
         }
-        binding?.recyclerView?.layoutManager = LinearLayoutManager(getContext2(), LinearLayoutManager.HORIZONTAL, false)
+        binding?.recyclerView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding?.recyclerView?.adapter = fontAdapter
     }
 
@@ -33,7 +33,7 @@ class WiFontViewHolder(view: View, context: Context):WiDownBaseViewHolder<WiEdit
         // Throws if no adapter exists. The property list is loaded only while the adapter is
         // empty, so later binds refresh the title and dataInfo but keep the first list.
         if (fontAdapter!!.data.isEmpty()) {
-            fontAdapter!!.IiIllllIiiil1II(dataInfo?.propertyList)
+            fontAdapter!!.setList(dataInfo?.propertyList)
             fontAdapter!!.setData(dataInfo?.propertyList, itemHelper)
 
         }

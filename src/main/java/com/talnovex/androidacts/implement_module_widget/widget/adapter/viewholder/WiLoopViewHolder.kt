@@ -3,7 +3,7 @@ package com.talnovex.androidacts.implement_module_widget.widget.adapter.viewhold
 import android.content.Context
 import android.view.View
 import app.date.LauncherAppLoader
-import bindingutil.ViewBindingHelper
+import binding.ViewBindingHelper
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemEditLoopBinding
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiAppInfo
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditDataListInfo
@@ -32,7 +32,7 @@ class WiLoopViewHolder(view: View, context: Context) :
      */
     private var appList: List<WiAppInfo>? = null
 
-    override fun bindTypeInfo(info: WiTypeInfo) {
+    override fun onTypeInfoBound(info: WiTypeInfo) {
         val itemBinding = ViewBindingHelper.bindView(itemView, WiItemEditLoopBinding::class.java)
         binding = itemBinding
         // Without a binding, no click listener is set and no apps are preloaded.
@@ -47,7 +47,7 @@ class WiLoopViewHolder(view: View, context: Context) :
                 "28_002" -> {
                     //应用
                     itemBinding.valueView.postDelayed({
-                        with(LauncherAppLoader.instance) {
+                        with(LauncherAppLoader) {
                             // Launcher apps become the selectable list and shortcuts become the
                             // filter list passed to the picker.
                             selectedAppList = queryLauncherApps(this@WiLoopViewHolder.context)
@@ -104,7 +104,7 @@ class WiLoopViewHolder(view: View, context: Context) :
                     val manager = fragmentManager!!
                     WiOptionPickDialog.newInstance()
                         .apply {
-                            setListener(this@WiLoopViewHolder)
+                            setOnOptionSelectedListener(this@WiLoopViewHolder)
                         }.show(manager, "dialog")
                 }
             }
@@ -117,15 +117,15 @@ class WiLoopViewHolder(view: View, context: Context) :
                             // A cached list is used only when non-empty; if it is null or empty,
                             // for example before the posted load has run, the loader is queried
                             // again on click.
-                            setAppList(
+                            appList = (
                                 this@WiLoopViewHolder.selectedAppList?.takeIf { it.isNotEmpty() }
-                                    ?: LauncherAppLoader.instance.queryLauncherApps(this@WiLoopViewHolder.context)
-                            )
-                            setFilteredList(
+                                    ?: LauncherAppLoader.queryLauncherApps(this@WiLoopViewHolder.context)
+                            ).toMutableList()
+                            filteredList = (
                                 this@WiLoopViewHolder.appList?.takeIf { it.isNotEmpty() }
-                                    ?: LauncherAppLoader.instance.loadShortcutList()
-                            )
-                            setListener(this@WiLoopViewHolder)
+                                    ?: LauncherAppLoader.loadShortcutList()
+                            ).toMutableList()
+                            setOnAppSelectListener(this@WiLoopViewHolder)
                         }.show(
                             manager, "dialog"
                         )

@@ -9,7 +9,7 @@ import com.talnovex.androidacts.implement_module_widget.databinding.WiItemEditMu
 import com.talnovex.androidacts.implement_module_widget.widget.adapter.itemAdapter.WiIItemMusicAdapter
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditDataListInfo
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiTypeInfo
-import viewbinding.getBinding
+import binding.getBinding
 
 internal class WiMusicViewHolder(view: View, context: Context): WiDownBaseViewHolder<WiEditDataListInfo>(view, context) {
     var musicBinding: WiItemEditMusicBinding? = null
@@ -21,7 +21,7 @@ internal class WiMusicViewHolder(view: View, context: Context): WiDownBaseViewHo
         musicAdapter = WiIItemMusicAdapter(R.layout.wi_item_item_music)
         musicBinding?.apply {
             // Music items scroll sideways in a single row.
-            recyclerView.layoutManager = LinearLayoutManager(context2,
+            recyclerView.layoutManager = LinearLayoutManager(context,
                 RecyclerView.HORIZONTAL, false)
             recyclerView.adapter = musicAdapter
 
@@ -37,7 +37,7 @@ internal class WiMusicViewHolder(view: View, context: Context): WiDownBaseViewHo
             musicAdapter!!.apply {
                 // Fill the list only once, while the adapter is still empty
                 if (data.isEmpty()) {
-                    IiIllllIiiil1II(info?.propertyList)
+                    setList(info?.propertyList)
                     setData(info?.propertyList, itemHelper)
                 }
             }

@@ -23,7 +23,7 @@ import com.talnovex.androidacts.implement_module_widget.widget.entity.WiTypeInfo
 
 import listener.OptionTextListener
 
-import viewbinding.getBinding
+import binding.getBinding
 
 class WiOptionViewHolder(view: View, context: Context) :
     WiDownBaseViewHolder<WiEditDataListInfo>(view, context),
@@ -52,7 +52,7 @@ class WiOptionViewHolder(view: View, context: Context) :
     }
 
     fun createOptionView(name: String?, index: Int): View {
-        val view = LayoutInflater.from(context2).inflate(R.layout.wi_item_edit_option_child, null)
+        val view = LayoutInflater.from(context).inflate(R.layout.wi_item_edit_option_child, null)
         val viewBinding = view.getBinding(WiItemEditOptionChildBinding::class.java)
         if (name.isNullOrBlank()) {
             viewBinding.editText.setText("")
@@ -74,7 +74,7 @@ class WiOptionViewHolder(view: View, context: Context) :
                     "ITEM_OPTION"
                 )
             } else {
-                ToastUtils.iiiliil1Il1I("至少保留一个选项哦")
+                ToastUtils.showShort("至少保留一个选项哦")
             }
             itemHelper?.onPropertyListChanged(options)
         }
@@ -122,7 +122,7 @@ class WiOptionViewHolder(view: View, context: Context) :
             // Caps the list at 12 options. The new empty entry is drawn when the payload triggers
             // a rebuild of all rows.
             if (options.size >= 12) {
-                ToastUtils.iiiliil1Il1I("最多添加12个选项哦")
+                ToastUtils.showShort("最多添加12个选项哦")
             } else {
                 val optionInfo = WiEditItemProPertyInfo()
                 options.add(optionInfo)
@@ -171,7 +171,7 @@ class WiOptionViewHolder(view: View, context: Context) :
         }
     }
 
-    override fun bindPayloads(data: WiEditDataListInfo?, payloads: List<Any?>) {
+    override fun bindPayloads(data: WiEditDataListInfo?, payloads: List<Any>) {
         super.bindPayloads(data, payloads)
         // Only the first payload is checked. It must be the same "ITEM_OPTION" string the click
         // handlers send.

@@ -6,15 +6,15 @@ import com.talnovex.androidacts.implement_module_widget.databinding.WiItemEditTi
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditDataListInfo
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditItemProPertyInfo
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiTypeInfo
-import presenter.BasePresenter
-import extensions.setVisibleOrGone
-import bindingutil.ViewBindingHelper
+import tablayout.OnTabSelectListener
+import app.ui.extensions.setVisibleOrGone
+import binding.ViewBindingHelper
 import util.ListUtils
 import util.toOptionString
 import tabutil.toTabList
 
 class WiTimeRepeatViewHolder(view: View, context: Context) :
-    WiDownBaseViewHolder<WiEditDataListInfo>(view, context), BasePresenter {
+    WiDownBaseViewHolder<WiEditDataListInfo>(view, context), OnTabSelectListener {
     private var binding: WiItemEditTimeRepeatBinding? = null
     private var dataInfo: WiEditDataListInfo? = null
 
@@ -31,23 +31,23 @@ class WiTimeRepeatViewHolder(view: View, context: Context) :
         // the selection flags and the saved index below.
         when (position) {
             0 -> {
-                getExtraData()?.onAppInfoChanged(getItemIndex(), position)
-                getItemHelper()?.onValueChanged(getItemIndex(), position)
+                extraData?.onAppInfoChanged(itemPosition, position)
+                itemHelper?.onValueChanged(itemPosition, position)
             }
 
             1 -> {
-                getExtraData()?.onAppInfoChanged(getItemIndex(), position)
-                getItemHelper()?.onValueChanged(getItemIndex(), position)
+                extraData?.onAppInfoChanged(itemPosition, position)
+                itemHelper?.onValueChanged(itemPosition, position)
             }
 
             2 -> {
-                getExtraData()?.onAppInfoChanged(getItemIndex(), position)
-                getItemHelper()?.onValueChanged(getItemIndex(), position)
+                extraData?.onAppInfoChanged(itemPosition, position)
+                itemHelper?.onValueChanged(itemPosition, position)
             }
 
             3 -> {
-                getExtraData()?.onAppInfoChanged(getItemIndex(), position)
-                getItemHelper()?.onValueChanged(getItemIndex(), position)
+                extraData?.onAppInfoChanged(itemPosition, position)
+                itemHelper?.onValueChanged(itemPosition, position)
             }
         }
         markSelected(dataInfo?.propertyList, position)

@@ -7,16 +7,16 @@ import android.widget.LinearLayout
 
 import androidx.core.content.ContextCompat
 
-import extensions.visibleOrGone
+import app.ui.extensions.setVisibleOrGone
 
-import com.blankj.utilcode.util.l1l111lili1i_2
+import com.blankj.utilcode.util.SizeUtils
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemEditWorkerDayBinding
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemItemWorkerDayBinding
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditDataListInfo
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditItemProPertyInfo
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiTypeInfo
 
-import viewbinding.toBinding
+import binding.toBinding
 
 import me.charity.core.R
 
@@ -56,7 +56,7 @@ class WiWorkerDayViewHolder(itemView: View, context: Context) :
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
-                paramLayout.leftMargin = l1l111lili1i_2.ll1IIli11l(16.0f)
+                paramLayout.leftMargin = SizeUtils.dp2px(16.0f)
                 binding!!.llContainer.addView(createItemView, paramLayout)
             }
         }
@@ -74,18 +74,18 @@ class WiWorkerDayViewHolder(itemView: View, context: Context) :
         // Rows with a blank value get no style and no click listener, so they never enter
         // selectedValues.
         if (proInfo?.itemValue.isNullOrBlank()) {
-            viewBinding.text.visibleOrGone(true)
+            viewBinding.text.setVisibleOrGone(true)
         } else {
-            viewBinding.text.visibleOrGone(false)
+            viewBinding.text.setVisibleOrGone(false)
             viewBinding.text.text = proInfo?.itemValue
             updateItemStyle(viewBinding, proInfo)
-            if (proInfo?.isSelect() == true) {
-                selectedValues.add(proInfo.itemValue)
+            if (proInfo?.isSelect == true) {
+                selectedValues.add(proInfo.itemValue ?: "")
             }
             viewBinding.text.setOnClickListener {
                 // The toggle reads the current flag through the index, not the captured proInfo,
                 // and writes "0"/"1" to both lists so the stored data matches the view.
-                if (propertyList?.get(index)?.isSelect() == true) {
+                if (propertyList?.get(index)?.isSelect == true) {
                     propertyList?.get(index)?.selected = "0"
                     // Only the first equal string is removed, so one entry per deselection even if
                     // values repeat.
@@ -114,7 +114,7 @@ class WiWorkerDayViewHolder(itemView: View, context: Context) :
     ) {
         // A null item keeps the inflated default style.
         proInfo ?: return
-        binding.text.isSelected = proInfo.isSelect()
+        binding.text.isSelected = proInfo.isSelect
         if (binding.text.isSelected) {
             //选中状态
             binding.text.setTextColor(ContextCompat.getColor(context, R.color.white))

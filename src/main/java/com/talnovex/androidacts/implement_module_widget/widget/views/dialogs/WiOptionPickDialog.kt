@@ -5,13 +5,13 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.I1liIili1Iiil_2
-import com.blankj.utilcode.util.l1l111lili1i_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiNumberPickViewDialogBinding
 import com.talnovex.androidacts.lib_biz.pickview.OptionWheelLayout
 import com.talnovex.androidacts.lib_biz.widget.dialog.BaseDialogFragment
-import viewbinding.ViewBindingHelper
+import binding.ViewBindingHelper
 
 /**
  * Bottom-anchored picker of fixed interval labels that reports the chosen label, its position and
@@ -54,7 +54,7 @@ class WiOptionPickDialog : BaseDialogFragment() {
             setCurvedEnabled(true)
             setCyclicEnabled(true)
             setCurvedMaxAngle(90)
-            setItemSpace(l1l111lili1i_2.ll1IIli11l(50f))
+            setItemSpace(SizeUtils.dp2px(50f))
             setData(options)
             // Confirming without scrolling reports position 0, "5分钟" and 300,000 ms.
             setDefaultPosition(0)
@@ -66,10 +66,10 @@ class WiOptionPickDialog : BaseDialogFragment() {
             it.addView(wheelLayout)
         }
         
-        setWidth(I1liIili1Iiil_2.IIliI1III1())
-        setGravity(Gravity.BOTTOM)
-        setTouchOutsideCancelable(true)
-        setWindowAnimations(R.style.wi_bottomToTopAnim)
+        width = ScreenUtils.getScreenWidth()
+        gravity = Gravity.BOTTOM
+        cancelOnTouchOutside = true
+        windowAnimations = R.style.wi_bottomToTopAnim
 
         bind.confirm.setOnClickListener { onConfirmClick() }
         bind.cancel.setOnClickListener { onCancelClick() }

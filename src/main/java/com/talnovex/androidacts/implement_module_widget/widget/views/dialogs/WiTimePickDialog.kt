@@ -6,13 +6,13 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.I1liIili1Iiil_2
-import com.blankj.utilcode.util.l1l111lili1i_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiTimePickViewDialogBinding
 import com.talnovex.androidacts.implement_module_widget.widget.views.WiTimeWheelLayout
 import com.talnovex.androidacts.lib_biz.widget.dialog.BaseDialogFragment
-import viewbinding.ViewBindingHelper
+import binding.ViewBindingHelper
 
 /**
  * Bottom-anchored wheel picker that hands the selected hour, minute and second to the listener.
@@ -43,7 +43,7 @@ class WiTimePickDialog  : BaseDialogFragment() {
             setCurvedEnabled(true)
             setCyclicEnabled(true)
             setCurvedMaxAngle(90)
-            setItemSpace(l1l111lili1i_2.ll1IIli11l(50f))
+            setItemSpace(SizeUtils.dp2px(50f))
         }
         bind.wheelContainer.let {
             // Clearing first keeps a single wheel if the content view is created again.
@@ -51,10 +51,10 @@ class WiTimePickDialog  : BaseDialogFragment() {
             it.addView(wheelLayout)
         }
 
-        setWidth(I1liIili1Iiil_2.IIliI1III1())
-        setGravity(Gravity.BOTTOM)
-        setTouchOutsideCancelable(true)
-        setWindowAnimations(R.style.wi_bottomToTopAnim)
+        width = ScreenUtils.getScreenWidth()
+        gravity = Gravity.BOTTOM
+        cancelOnTouchOutside = true
+        windowAnimations = R.style.wi_bottomToTopAnim
 
         bind.confirm.setOnClickListener { onConfirmClick() }
         bind.cancel.setOnClickListener { onCancelClick() }

@@ -1,0 +1,85 @@
+package app.editwidget
+
+import android.graphics.Color
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import binding.ViewBindingHelper
+import com.talnovex.androidacts.implement_module_widget.R
+import com.talnovex.androidacts.implement_module_widget.databinding.WiItemEditColorBinding
+import com.talnovex.androidacts.implement_module_widget.databinding.WiItemEditInputBinding
+import com.talnovex.androidacts.implement_module_widget.databinding.WiItemLupaiSmallTabBinding
+import com.talnovex.androidacts.implement_module_widget.widget.adapter.WiEditDownAdapter
+import com.talnovex.androidacts.implement_module_widget.widget.adapter.WiEditUpAdapter
+import com.talnovex.androidacts.implement_module_widget.widget.entity.WiAppItemInfo
+import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditDataListInfo
+import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditItemProPertyInfo
+import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpInfo
+import listener.DataListener
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+
+@RunWith(RobolectricTestRunner::class)
+class EditorRowsTest {
+
+    private fun row(code: String, child: String, vararg values: String) = WiEditDataListInfo().apply {
+        setCode(code); setName("row $code"); setChildCode(child)
+        setPropertyList(values.map { WiEditItemProPertyInfo(materialContent = mutableListOf(it), selected = "0") }.toMutableList())
+    }
+
+    private fun RecyclerView.relayout() {
+        shadowOf(Looper.getMainLooper()).idle()
+        measure(1080, 4000); layout(0, 0, 1080, 4000)
+    }
+
+    @Test
+    fun editorRowsChangeThePreviewCard() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val card = WiEditUpInfo(type = 101, title = "路牌", subTitle = "向前", bgColor = "#FF0000")
+        val up = WiEditUpAdapter(mutableListOf(card))
+        val pager = ViewPager2(activity)
+        val preview = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); adapter = up }
+        val presenter = EditUpPresenter(activity).apply {
+            replaceTabs(listOf(card)); setAdapter(up); setViewPager(pager)
+            setDataListener(object : DataListener {
+                override fun onDataChanged(index: Int, action: String) = up.notifyItemChanged(index, action)
+            })
+        }
+        val down = WiEditDownAdapter(mutableListOf(row("17", "17_001", "路牌"), row("14", "14_001", "#FFFFFF", "#00FF00")))
+        down.setOnValueChangeListener(presenter)
+        val updater = AppInfoUpdater(activity).apply { setListAdapter(down) }
+        down.listener = updater
+        val rows = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); adapter = down }
+        activity.setContentView(android.widget.LinearLayout(activity).apply { addView(preview); addView(rows) })
+        preview.relayout(); rows.relayout()
+
+        val input = ViewBindingHelper.bind(rows.getChildAt(0), WiItemEditInputBinding::class.java)
+        assertEquals("路牌", input.etInput.text.toString())
+        input.etInput.setText("新路牌")
+        preview.relayout()
+        val cardView = ViewBindingHelper.bind(preview.getChildAt(0), WiItemLupaiSmallTabBinding::class.java)
+        assertEquals("新路牌", card.title)
+        assertEquals("新路牌", cardView.tvTitle.text.toString())
+
+        // A swatch of the colour row colours the card's title.
+        val colors = ViewBindingHelper.bind(rows.getChildAt(1), WiItemEditColorBinding::class.java)
+        assertEquals(listOf("#FFFFFF", "#00FF00"), colors.colorView.getColors())
+        ((colors.colorView.getChildAt(0) as android.view.ViewGroup).getChildAt(1)).performClick()
+        preview.relayout()
+        assertEquals("#00FF00", card.titleColor)
+        assertEquals(Color.GREEN, cardView.tvTitle.currentTextColor)
+
+        // An app picked in a slot of an app card names the input row, and so the card's title.
+        updater.onAppItemChanged(0, WiAppItemInfo().apply { appName = "微信"; title = "扫一扫" })
+        assertEquals("扫一扫", input.etInput.text.toString())
+        assertEquals("扫一扫", card.title)
+    }
+}
