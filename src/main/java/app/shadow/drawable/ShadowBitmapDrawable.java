@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 
-import app.reflect.ReflectUtils;
+import com.blankj.utilcode.util.ReflectUtils;
 
 import java.util.Arrays;
 
@@ -47,12 +47,7 @@ public class ShadowBitmapDrawable extends BitmapDrawable {
             Bitmap shape = createShadowBitmap((int) shadowBounds.width(), (int) shadowBounds.height(),
                     shadowRadius, shadowDx, shadowDy, shadowColor, this.radii);
             // setBitmap is not public on BitmapDrawable, so it is invoked reflectively
-            ReflectUtils.invokeMethod(
-                    this,
-                    "setBitmap",
-                    new Class[]{Bitmap.class},
-                    new Object[]{shape}
-            );
+            ReflectUtils.reflect(this).method("setBitmap", shape);
         }
 
     }
@@ -110,12 +105,7 @@ public class ShadowBitmapDrawable extends BitmapDrawable {
         Bitmap shape = createShadowBitmap((int) shadowBounds.width(), (int) shadowBounds.height(),
                 shadowRadius, shadowDx, shadowDy, shadowColor, radii);
 
-        ReflectUtils.invokeMethod(
-                this,
-                "setBitmap",
-                new Class[]{Bitmap.class},
-                new Object[]{shape}
-        );
+        ReflectUtils.reflect(this).method("setBitmap", shape);
 
     }
 

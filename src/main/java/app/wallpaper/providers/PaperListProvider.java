@@ -2,16 +2,16 @@ package app.wallpaper.providers;
 
 import com.talnovex.androidacts.implement_module_widget.wallpaper.adapter.WiPaperListAdapter;
 
-import inject.Generated;
-import inject.ProviderFactory;
-import inject.Qualified;
-import inject.Singleton;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@Singleton
-@Generated
-@Qualified
+@ScopeMetadata
+@DaggerGenerated
+@QualifierMetadata
 
-public final class PaperListProvider implements ProviderFactory<WiPaperListAdapter> {
+public final class PaperListProvider implements Factory<WiPaperListAdapter> {
     @Override
     public WiPaperListAdapter get() {
         return createAdapter();
