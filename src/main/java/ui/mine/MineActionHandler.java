@@ -2,20 +2,20 @@ package ui.mine;
 
 import com.elvivan.implement_module_app.mine.fragment.MineFragment;
 
-import component.FragmentScopeComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
-import entry.GeneratedEntry;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-import install.InstallTarget;
+import dagger.hilt.InstallIn;
 
-import target.ModuleTarget;
+import dagger.hilt.codegen.OriginatingElement;
 
-@ModuleTarget(topLevelClass = MineFragment.class)
-@GeneratedEntry
-@InstallTarget(FragmentScopeComponent.class)
+@OriginatingElement(topLevelClass = MineFragment.class)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
 public interface MineActionHandler {
     /**
      * Receives the MineFragment named as this interface's top-level class.
      */
-    void onMineLoaded(MineFragment fragment);
+    void injectMineFragment(MineFragment fragment);
 }

@@ -45,7 +45,7 @@ public abstract class Hilt_MineFragment<VB extends ViewBinding, V extends MvpVie
             // The flag is set before the call, so the two onAttach overloads and any re-entry
             // inject only once.
             this.injected = true;
-            ((MineActionHandler) generatedComponent()).onMineLoaded((MineFragment) UnsafeCasts.unsafeCast(this));
+            ((MineActionHandler) generatedComponent()).injectMineFragment((MineFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

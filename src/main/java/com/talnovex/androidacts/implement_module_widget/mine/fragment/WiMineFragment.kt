@@ -13,25 +13,25 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.I1liIili1Iiil_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.l1l111lili1i_2
+import com.blankj.utilcode.util.SizeUtils
 import com.talnovex.androidacts.export_module_widget.bean.UserInfo
 import com.talnovex.androidacts.export_module_widget.provider.WebProvider
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiFragmentMineBinding
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemContainerChildBinding
 import com.talnovex.androidacts.implement_module_widget.mine.entity.WiItemInfo
-import contract.BasePresenter
+import mvp.MvpView
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.extensions.ActivityRouter
-import extensions.setVisibleOrGone
-import extensions.setVisibleOrInvisible
+import app.ui.extensions.setVisibleOrGone
+import app.ui.extensions.setVisibleOrInvisible
 import app.battery.ExportFacade
 import app.date.AppSettings
-import viewbinding.ViewBindingHelper
-import viewmodel.MineViewModel
+import binding.getBinding
+import mine.WiMinePresenter
 
 /**
  * Description :我的界面
@@ -40,8 +40,8 @@ import viewmodel.MineViewModel
 @AndroidEntryPoint
 @Route(path = "/widget/fragment/WiMineFragment")
 class WiMineFragment :
-    Hilt_WiMineFragment<WiFragmentMineBinding, BasePresenter.MvpView, MineViewModel>(),
-    BasePresenter.MvpView, View.OnClickListener {
+    Hilt_WiMineFragment<WiFragmentMineBinding, MvpView, WiMinePresenter>(),
+    MvpView, View.OnClickListener {
 
     val items: MutableList<WiItemInfo> = ArrayList()
 
@@ -63,7 +63,7 @@ class WiMineFragment :
         }
         ExportFacade.getLoginLevel()
         // The user info is stored as JSON before any view is updated.
-        AppSettings.setUserInfo(GsonUtils.toJson(userInfo))
+        AppSettings.USER_INFO = GsonUtils.toJson(userInfo)
         val userVip = userInfo.isVip
         // Invisible, not gone, so the hidden login button still keeps its space.
         if (!userInfo.mobile.isNullOrBlank()) {
@@ -86,7 +86,7 @@ class WiMineFragment :
                 mBinding.vipExpire.text = "您已是终身会员"
             } else if (!userInfo.expireDate.isNullOrBlank()) {
                 val formatExpireDate =
-                    TimeUtils.iil1iil1lIIi(TimeUtils.i1l1I111ilI1(userInfo.expireDate), "yyyy.MM.dd")
+                    TimeUtils.millis2String(TimeUtils.string2Millis(userInfo.expireDate), "yyyy.MM.dd")
                 mBinding.vipExpire.text = "到期时间:${formatExpireDate}"
             }
         } else {
@@ -100,31 +100,31 @@ class WiMineFragment :
         }
         // Two-line label: a white title at 14 and a subtitle at 10 in a second color.
         mBinding.allWidgets.text =
-            SpanUtils().liilIl1l11("全量组件\n")
-                .l11liIi1l1II11l1(ContextCompat.getColor(requireContext(), me.charity.core.R.color.white))
-                .IlIIi11IIliIIlil(l1l111lili1i_2.ll1IIli11l(14.0f)).liilIl1l11("海量组件随意用")
-                .l11liIi1l1II11l1(ContextCompat.getColor(requireContext(), R.color.wi_8cffffff))
-                .IlIIi11IIliIIlil(l1l111lili1i_2.ll1IIli11l(10.0f)).I1IilIiili()
+            SpanUtils().append("全量组件\n")
+                .setForegroundColor(ContextCompat.getColor(requireContext(), me.charity.core.R.color.white))
+                .setFontSize(SizeUtils.dp2px(14.0f)).append("海量组件随意用")
+                .setForegroundColor(ContextCompat.getColor(requireContext(), R.color.wi_8cffffff))
+                .setFontSize(SizeUtils.dp2px(10.0f)).create()
 
         mBinding.allWallpapers.text =
-            SpanUtils().liilIl1l11("全量壁纸\n")
-                .l11liIi1l1II11l1(ContextCompat.getColor(requireContext(), me.charity.core.R.color.white))
-                .IlIIi11IIliIIlil(l1l111lili1i_2.ll1IIli11l(14.0f)).liilIl1l11("畅享全部高清壁纸")
-                .l11liIi1l1II11l1(ContextCompat.getColor(requireContext(), R.color.wi_8cffffff))
-                .IlIIi11IIliIIlil(l1l111lili1i_2.ll1IIli11l(10.0f)).I1IilIiili()
+            SpanUtils().append("全量壁纸\n")
+                .setForegroundColor(ContextCompat.getColor(requireContext(), me.charity.core.R.color.white))
+                .setFontSize(SizeUtils.dp2px(14.0f)).append("畅享全部高清壁纸")
+                .setForegroundColor(ContextCompat.getColor(requireContext(), R.color.wi_8cffffff))
+                .setFontSize(SizeUtils.dp2px(10.0f)).create()
 
         mBinding.noAds.text =
-            SpanUtils().liilIl1l11("无广告\n")
-                .l11liIi1l1II11l1(ContextCompat.getColor(requireContext(), me.charity.core.R.color.white))
-                .IlIIi11IIliIIlil(l1l111lili1i_2.ll1IIli11l(14.0f)).liilIl1l11("无广告烦扰")
-                .l11liIi1l1II11l1(ContextCompat.getColor(requireContext(), R.color.wi_8cffffff))
-                .IlIIi11IIliIIlil(l1l111lili1i_2.ll1IIli11l(10.0f)).I1IilIiili()
+            SpanUtils().append("无广告\n")
+                .setForegroundColor(ContextCompat.getColor(requireContext(), me.charity.core.R.color.white))
+                .setFontSize(SizeUtils.dp2px(14.0f)).append("无广告烦扰")
+                .setForegroundColor(ContextCompat.getColor(requireContext(), R.color.wi_8cffffff))
+                .setFontSize(SizeUtils.dp2px(10.0f)).create()
     }
 
     private fun startCursorAnimation() {
         // Horizontal slide only: both y values are 0.
         val animation =
-            TranslateAnimation(0f, I1liIili1Iiil_2.IIliI1III1().toFloat(), 0f, 0f)
+            TranslateAnimation(0f, ScreenUtils.getScreenWidth().toFloat(), 0f, 0f)
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(p0: Animation?) {
                 mBinding.animCursor.setVisibleOrInvisible(true)
@@ -147,7 +147,7 @@ class WiMineFragment :
         // Inflated with no parent, so the row's size comes from the LayoutParams set in
         // populateItemViews.
         val view = LayoutInflater.from(context).inflate(R.layout.wi_item_container_child, null);
-        val iBinding = view.ViewBindingHelper(WiItemContainerChildBinding::class.java)
+        val iBinding = view.getBinding(WiItemContainerChildBinding::class.java)
         iBinding.itemIcon.setImageDrawable(AppCompatResources.getDrawable(requireContext(), iconResId))
         iBinding.itemTitle.text = title
         iBinding.itemLayout.setOnClickListener {
@@ -185,8 +185,8 @@ class WiMineFragment :
     }
 
 
-    override fun onLazyLoad() {
-        super.onLazyLoad()
+    override fun lazyLoad() {
+        super.lazyLoad()
         bindClickListeners()
         loadMenuItems()
         // The advantage view is shown only when checkMineStatus reports true.
@@ -215,7 +215,7 @@ class WiMineFragment :
             val view = createItemView(items[i].title, items[i].icon, items[i].index)
             val layoutParams = ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
-                l1l111lili1i_2.ll1IIli11l(52.0f)
+                SizeUtils.dp2px(52.0f)
             )
             // Each row needs its own id because the next row anchors its top to this id.
             view.id = View.generateViewId()
@@ -272,8 +272,8 @@ class WiMineFragment :
         mBinding.advantage.setOnClickListener(this)
     }
 
-    override fun onReloadData() {
-        super.onReloadData()
+    override fun onUserVisible() {
+        super.onUserVisible()
         loadMenuItems()
         // Same visibility rule as in onLazyLoad, applied again on reload.
         ExportFacade.checkMineStatus(requireActivity(), object : ExportFacade.Callback<Boolean> {
@@ -322,7 +322,7 @@ class WiMineFragment :
         startCursorAnimation()
     }
 
-    override fun isImmersive(): Boolean {
+    fun isImmersive(): Boolean {
         return true
     }
 }
