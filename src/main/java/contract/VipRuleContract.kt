@@ -10,7 +10,8 @@ import com.elvivan.lib_vip.bean.SubscribeRuleBean
 /** The VIP centre's content: carousels, compliance rules, goods, the video material and a goods' rule text. */
 interface VipRuleContract {
     interface View : mvp.MvpView {
-        fun showLoading(message: String) = showLoading(message, false)
+        /** The binding bases' showLoading(String?) (final there) is this. */
+        fun showLoading(message: String?)
 
         fun showImages(list: List<CarouselTextImageBean>)
 

@@ -38,6 +38,7 @@ class VipCenterPresentersTest {
         override fun getMyContext(): Context = RuntimeEnvironment.getApplication()
         override fun getLifecycleOwner(): LifecycleOwner = this
         override fun showLoading(message: String?, cancelable: Boolean) {}
+        override fun showLoading(message: String?) = showLoading(message, false)
         override fun dismissLoading() {}
         override fun showToast(message: String) { events += message }
         override fun onPayFinished() {}

@@ -2,7 +2,7 @@ package com.elvivan.lib_vip.activity;
 
 public abstract class Hilt_VIPCenterActivity<VB extends androidx.viewbinding.ViewBinding, V extends mvp.MvpView>
     extends me.charity.core.base.activity.BaseMutableMvpActivity<VB, V> implements
-    hiltsupport.ComponentProvider {
+    dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * Volatile so that a thread seeing a non-null manager also sees it fully built. The lock below
    * only guards creation.
@@ -38,11 +38,11 @@ public abstract class Hilt_VIPCenterActivity<VB extends androidx.viewbinding.Vie
 
   @Override
   public final java.lang.Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Double-checked: the re-check under the lock stops two threads from each creating a manager.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -62,7 +62,7 @@ public abstract class Hilt_VIPCenterActivity<VB extends androidx.viewbinding.Vie
     // The flag limits injection to one run, even if the context listener fires more than once.
     if (!injected) {
       injected = true;
-      ((injection.VipCenterActivityInjector) generatedComponent()).injectActivity(hiltsupport.UnsafeCasts.<VIPCenterActivity>unsafeCast(this));
+      ((VIPCenterActivity_GeneratedInjector) generatedComponent()).injectVIPCenterActivity(dagger.hilt.internal.UnsafeCasts.<VIPCenterActivity>unsafeCast(this));
     }
   }
 }

@@ -20,9 +20,9 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.l11Ili1Ii1l1Ii11_2
-import com.blankj.utilcode.util.llill1IiiIliiIlI
-import com.gyf.immersionbar.lilllIi1I1i1_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ResourceUtils
+import com.gyf.immersionbar.ImmersionBar
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.lib_login.activity.LoginActivity
 import com.elvivan.lib_vip.R
@@ -46,28 +46,25 @@ import common.PayResultHelper
 import common.UserInfoUtil
 import contract.VipCenterContract
 import dagger.hilt.android.AndroidEntryPoint
-import extension.colorInt
-import extension.dimension
-import extension.dimensionPixelSize
-import extension.load
-import extension.postEvent
-import extension.setGone
-import helper.navigate
-import helper.startBreathAnimation
+import app.ui.extensions.getContextColor
+import app.ui.extensions.getContextDimension
+import app.ui.extensions.getContextDimensionPixelSize
+import app.ui.extensions.getViewDimensionPixelSize
+import app.ui.extensions.navigate
+import app.ui.extensions.setVisibleOrGone
+import app.ui.extensions.startBreathAnimation
 import java.util.Random
 import javax.inject.Inject
-import me.charity.core.base.activity.BaseMutableMvpActivity
 import me.charity.core.bean.EventBusMessageEvent
 import me.charity.core.frame.decoration.SpacesItemDecoration
 import mvp.BasePresenter
 import pay.PayPresenter
-import player.VodPlayer
-import tip.showToast
+import vodplayer.VodPlayerWrapper
 import vipcenter.VipCenterPresenter
 
 @AndroidEntryPoint
 @Route(path = "/vip/VipCenterActivity")
-class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCenterContract.IView>(), VipCenterContract.IView {
+class VIPCenterActivity : Hilt_VIPCenterActivity<ActivityVipCenterBinding, VipCenterContract.IView>(), VipCenterContract.IView {
 
     /**
      * Route extras injected by ARouter.
@@ -142,7 +139,7 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
         PaymentAgreementXPopup(this@VIPCenterActivity).apply {
             setOnStartNextStepClickListener {
                 if (mSubPop == 2) {
-                    getPresenter<VipCenterPresenter>()?.requestRulePopWindowInfo(
+                    findPresenterByType<VipCenterPresenter>()?.formatCompliance(
                         mSelectedGoods!!.id,
                         mSelectedGoods!!.gType
                     )
@@ -202,11 +199,11 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
             //不允许截屏
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
-        lilllIi1I1i1_2.lI1l1IlliIIll1i(this, mBinding.statusBarView)
+        ImmersionBar.setTitleBar(this, mBinding.titleLayout)
         // Guests in pay-flow mode 3 must log in first. The page is built only after RESULT_OK, and
         // a cancelled login closes it with a failed result.
         if (UserInfoUtil.isGuest() && AppConfig.getPayFlowMode() == 3) {
-            getResultHelper().launch(LoginActivity::class.java, bundleOf("type" to 2)) { code, _ ->
+            mStartActivityLauncher.launch(Intent(this, LoginActivity::class.java).putExtras(bundleOf("type" to 2))) { code, _ ->
                 if (code == RESULT_OK) {
                     initView()
                     loadData()
@@ -222,7 +219,7 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
     }
 
     fun initView() {
-        mBinding.pageFinish.load(if (!mIsCustomAnim && !mIsStartFromGuide) R.mipmap.ic_black_left_close else R.mipmap.ic_black_x_close)
+        mBinding.pageFinish.setImageResource(if (!mIsCustomAnim && !mIsStartFromGuide) R.mipmap.ic_black_left_close else R.mipmap.ic_black_x_close)
         // When opened from the guide, the close button stays hidden and disabled for 3000ms.
         if (mIsStartFromGuide) {
             //引导页进入时关闭按钮延迟显示
@@ -235,36 +232,36 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
                 }, 3000)
             }
         }
-        setOnClick(mBinding.pageFinish, mBinding.wxPayLayout, mBinding.aliPayLayout, mBinding.startPay, mBinding.paymentAgreementCheckbox, mBinding.paymentAgreementDesc)
+        setOnClickListeners(mBinding.pageFinish, mBinding.wxPayLayout, mBinding.aliPayLayout, mBinding.startPay, mBinding.paymentAgreementCheckbox, mBinding.paymentAgreementDesc)
         mCarouselBanner = mBinding.root.findViewById<View>(R.id.carousel_text_banner) as BannerViewPager<CarouselTextBean>
         mCarouselBanner.apply {
-            lIilli1iiIiI111(1)
-            iiiliil1Il1I(true)
-            iliI1lI1llI(1000)
+            setOrientation(1)
+            setAutoPlay(true)
+            setScrollDuration(1000)
             // An interval of 0 falls back to 3000ms.
-            iiIl11iIil1ii(if (AppConfig.getBannerInterval() == 0) 3000 else AppConfig.getBannerInterval())
-            lI1Il1llii111I1(false)
-            I1liIili1Iiil(8)
-            iIlliIIlII(0, dimensionPixelSize(me.charity.core.R.dimen.dp_25))
+            setInterval(if (AppConfig.getBannerInterval() == 0) 3000 else AppConfig.getBannerInterval())
+            setUserInputEnabled(false)
+            setIndicatorVisibility(8)
+            setRevealWidth(0, getContextDimensionPixelSize(me.charity.core.R.dimen.dp_25))
             setLifecycleRegistry(this@VIPCenterActivity.lifecycle)
             setAdapter(CarouselTextBannerAdapter())
-            iil11iilllill()
+            create()
         }
         // Posted to the view's queue; the fixed 135dp height, horizontal layout and adapter are
         // set from there.
         mBinding.packageRecyclerView.post {
             val recyclerView = mBinding.packageRecyclerView
             val layoutParams = recyclerView.layoutParams
-            layoutParams.height = recyclerView.dimensionPixelSize(me.charity.core.R.dimen.dp_135)
+            layoutParams.height = recyclerView.getViewDimensionPixelSize(me.charity.core.R.dimen.dp_135)
             recyclerView.layoutParams = layoutParams
             recyclerView.layoutManager = LinearLayoutManager(this@VIPCenterActivity, LinearLayoutManager.HORIZONTAL, false)
             val adapter = mMemberPackageHorizontalAdapter
-            adapter.iill11I11i1 { _, _, position ->
+            adapter.setOnItemChildClickListener { _, _, position ->
                 if (mSubscribeRuleMap.isEmpty()) {
-                    getPresenter<VipCenterPresenter>()?.requestSubscribeRules()
+                    findPresenterByType<VipCenterPresenter>()?.loadComplianceRules()
                 }
                 mMemberPackageHorizontalAdapter.selectPosition(position)
-                mSelectedGoods = mMemberPackageHorizontalAdapter.getSelectedGoods()
+                mSelectedGoods = mMemberPackageHorizontalAdapter.getCheckedItem()
                 mBinding.packageRecyclerView.smoothScrollToPosition(position)
                 updateStartPayText()
                 refreshAgreement()
@@ -275,8 +272,8 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
             })
         }
         updatePayTypeSelected()
-        mBinding.wxPayCheckbox.isClickable = false
-        mBinding.aliPayCheckbox.isClickable = false
+        mBinding.wxPayView.isClickable = false
+        mBinding.aliPayView.isClickable = false
         mBinding.startPay.post {
             //开始支付添加效果
             startPayAnimator = mBinding.startPayLayout.startBreathAnimation()
@@ -287,19 +284,19 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
         mMemberOpeningRecordList = createOpeningRecords()
         showRecordAnimation()
         if (AppConfig.isVideoMaterialEnabled()) {
-            getPresenter<VipCenterPresenter>()?.requestVideoMaterial()
+            findPresenterByType<VipCenterPresenter>()?.loadUiConfig()
         }
-        getPresenter<VipCenterPresenter>()?.requestSubscribeRules()
-        getPresenter<VipCenterPresenter>()?.requestGoodsList()
-        getPresenter<VipCenterPresenter>()?.requestCarouselTexts()
-        getPresenter<VipCenterPresenter>()?.requestCarouselImages()
+        findPresenterByType<VipCenterPresenter>()?.loadComplianceRules()
+        findPresenterByType<VipCenterPresenter>()?.loadGoodsList()
+        findPresenterByType<VipCenterPresenter>()?.loadCarouselTexts()
+        findPresenterByType<VipCenterPresenter>()?.loadCarouselImages()
     }
 
     override fun onCarouselTextsLoaded(carouselTextBeanList: MutableList<CarouselTextBean>) {
         if (carouselTextBeanList.isEmpty()) {
             return
         }
-        mCarouselBanner.ilIi11lIiiiIll(carouselTextBeanList)
+        mCarouselBanner.refreshData(carouselTextBeanList)
     }
 
     /**
@@ -307,7 +304,7 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
      */
     override fun onCarouselTextImagesLoaded(carouselTextImageBeanList: MutableList<CarouselTextImageBean>) {
         if (carouselTextImageBeanList.isEmpty()) return
-        val rotationRecyclerView = mBinding.rotationRecyclerView.apply {
+        val rotationRecyclerView = mBinding.carouselImageRecyclerView.apply {
             layoutManager = LinearLayoutManager(this@VIPCenterActivity, LinearLayoutManager.HORIZONTAL, false)
             addItemDecoration(SpacesItemDecoration(this@VIPCenterActivity, 0).apply {
                 setParams(me.charity.core.R.color.transparent, me.charity.core.R.dimen.dp_8, me.charity.core.R.dimen.dp_8, me.charity.core.R.dimen.dp_8)
@@ -348,8 +345,8 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
         mHasAliPay = aliList.isNotEmpty()
 
         //没有支付宝类型的套餐时只展示微信支付
-        mBinding.payTypeGroup.setGone(!mHasAliPay)
-        mBinding.singleWxPay.setGone(mHasAliPay)
+        mBinding.payTypeGroup.setVisibleOrGone(!mHasAliPay)
+        mBinding.singleWxPay.setVisibleOrGone(mHasAliPay)
         // With no Alipay packages, WeChat becomes the only choice.
         if (!mHasAliPay) {
             mPayType = 1
@@ -364,20 +361,20 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
         updatePayTypeSelected()
         // An empty list, such as a type switch before goods arrive, triggers a new request.
         if (vipCenterBean.isEmpty()) {
-            getPresenter<VipCenterPresenter>()?.requestGoodsList()
+            findPresenterByType<VipCenterPresenter>()?.loadGoodsList()
             return
         }
         // Type 1 filters on "wechat"; any other value filters on "ali".
         val type = if (mPayType == 1) "wechat" else "ali"
         val typeVipCenterBean = vipCenterBean.filter { it.payType!!.contains(type) }
-        mMemberPackageHorizontalAdapter.IiIllllIiiil1II(typeVipCenterBean)
+        mMemberPackageHorizontalAdapter.setList(typeVipCenterBean)
         // Posted so selection is read after the adapter has taken the filtered list. If nothing is
         // selected, the first package is chosen.
         mBinding.packageRecyclerView.post {
-            mSelectedGoods = mMemberPackageHorizontalAdapter.getSelectedGoods()
+            mSelectedGoods = mMemberPackageHorizontalAdapter.getCheckedItem()
             if (mSelectedGoods == null) {
-                mMemberPackageHorizontalAdapter.selectFirst()
-                mSelectedGoods = mMemberPackageHorizontalAdapter.getSelectedGoods()
+                mMemberPackageHorizontalAdapter.selectFirstUnselected()
+                mSelectedGoods = mMemberPackageHorizontalAdapter.getCheckedItem()
             } else {
                 // Keeps only the remembered package checked: other items still marked is_check 1
                 // are cleared and rebound with payload 101.
@@ -389,8 +386,8 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
                 }
             }
             // -1 means nothing is selected, so there is nothing to scroll to.
-            if (mMemberPackageHorizontalAdapter.getSelectedPosition() != -1) {
-                mBinding.packageRecyclerView.smoothScrollToPosition(mMemberPackageHorizontalAdapter.getSelectedPosition())
+            if (mMemberPackageHorizontalAdapter.findCheckedIndex() != -1) {
+                mBinding.packageRecyclerView.smoothScrollToPosition(mMemberPackageHorizontalAdapter.findCheckedIndex())
             }
             updateStartPayText()
             refreshAgreement()
@@ -403,9 +400,9 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
 
     override fun onReloadingLoaded(bean: ReloadingBean?) {
         bean ?: return
-        mBinding.videoView.apply {
+        mBinding.videoPlayer.apply {
             //设置播放引擎
-            setTXVodPlayer(VodPlayer(this@VIPCenterActivity))
+            setTXVodPlayer(VodPlayerWrapper(this@VIPCenterActivity))
             setLoop(true)
             setRenderMode(true)
             //封面图
@@ -420,7 +417,7 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
      */
     override fun onAliPayOrderCreated(orderSN: String?, gType: String?) {
         // Alipay must be installed. orderSN is opened as a URI with ACTION_VIEW.
-        if (!llill1IiiIliiIlI.iIIilIliIilIi1("com.eg.android.AlipayGphone")) {
+        if (!AppUtils.isAppInstalled("com.eg.android.AlipayGphone")) {
             showToast("请先安装支付宝")
             return
         }
@@ -431,9 +428,9 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
         try {
             // Whatever result comes back, the order status is queried, so paid state is confirmed
             // by the server and not by the returned code.
-            getResultHelper().launchIntent(Intent(Intent.ACTION_VIEW, Uri.parse(orderSN))) { _, _ ->
+            mStartActivityLauncher.launch(Intent(Intent.ACTION_VIEW, Uri.parse(orderSN))) { _, _ ->
                 showLoading("正在校验订单，请稍后", false)
-                getPresenter<PayPresenter<VipCenterContract.IView>>()?.queryOrderStatus(gType, false, true, true)
+                findPresenterByType<PayPresenter<VipCenterContract.IView>>()?.queryOrderStatus(gType, false, true, true)
             }
         } catch (e: Exception) {
             showToast("拉起支付宝失败，请稍后再试")
@@ -484,7 +481,7 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
                 val preName = if (i < 18) "终身会员" else if (18 <= i && i < 24) "季卡会员" else "年卡会员"
                 //图片
                 val sName = "vip_header_image_${randomNum}"
-                it.add(CarouselOpeningRecordBean(l11Ili1Ii1l1Ii11_2.iil11iilllill(sName), nameList[i], preName, timeStr))
+                it.add(CarouselOpeningRecordBean(ResourceUtils.getMipmapIdByName(sName), nameList[i], preName, timeStr))
                 randomNum++
             }
         }
@@ -510,12 +507,12 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
         }
         val lastCarouselOpeningRecordBean = mMemberOpeningRecordList[recordIndex]
         mBinding.apply {
-            focusUserAvatar.load(lastCarouselOpeningRecordBean.userAvatar)
-            focusUserContent.text = lastCarouselOpeningRecordBean.userMobile + " 开通了 " + lastCarouselOpeningRecordBean.memberName
-            focusUserTime.text = lastCarouselOpeningRecordBean.recordTime
-            focusUserLayout.visibility = View.VISIBLE
+            focusUserAvatar.setImageResource(lastCarouselOpeningRecordBean.userAvatar)
+            focusUserName.text = lastCarouselOpeningRecordBean.userMobile + " 开通了 " + lastCarouselOpeningRecordBean.memberName
+            focusRecordTime.text = lastCarouselOpeningRecordBean.recordTime
+            focusRecordLayout.visibility = View.VISIBLE
             // Starts transparent so the show animation can fade it in from alpha 0.
-            focusUserLayout.alpha = 0f
+            focusRecordLayout.alpha = 0f
         }
         recordIndex++
     }
@@ -527,7 +524,7 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
         // Marks that an order has been requested.
         mPayState = 1
         if (mPayType == 1) {
-            getPresenter<PayPresenter<VipCenterContract.IView>>()?.createWxPayOrder(
+            findPresenterByType<PayPresenter<VipCenterContract.IView>>()?.createWxPayOrder(
                 bean.realPrice,
                 bean.id,
                 bean.discountAmount,
@@ -535,7 +532,7 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
                 bean.gType
             )
         } else {
-            getPresenter<PayPresenter<VipCenterContract.IView>>()?.createAliPayOrder(
+            findPresenterByType<PayPresenter<VipCenterContract.IView>>()?.createAliPayOrder(
                 bean.realPrice,
                 bean.id,
                 bean.discountAmount,
@@ -566,7 +563,7 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
             R.id.start_pay -> {
                 val goods = mSelectedGoods
                 if (goods == null) {
-                    ToastUtils.iiiliil1Il1I("请选择套餐")
+                    ToastUtils.showShort("请选择套餐")
                     return
                 }
                 // Only goods with exchange 2 go through the renewal-agreement checks. If renewPop
@@ -577,7 +574,7 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
                 if (goods.exchange == 2) {
                     if (mRenewPop != RENEW_TYPE_RENEW && mRenewPop != RENEW_TYPE_BOTH_RENEW) {
                         if (mSubPop == 2) {
-                            getPresenter<VipCenterPresenter>()?.requestRulePopWindowInfo(
+                            findPresenterByType<VipCenterPresenter>()?.formatCompliance(
                                 mSelectedGoods!!.id,
                                 mSelectedGoods!!.gType
                             )
@@ -586,7 +583,7 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
                         }
                     } else if (mBinding.paymentAgreementCheckbox.isSelected) {
                         if (mSubPop == 2) {
-                            getPresenter<VipCenterPresenter>()?.requestRulePopWindowInfo(
+                            findPresenterByType<VipCenterPresenter>()?.formatCompliance(
                                 mSelectedGoods!!.id,
                                 mSelectedGoods!!.gType
                             )
@@ -606,7 +603,7 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
             }
             R.id.payment_agreement_desc -> {
                 //查看扣款协议
-                getPresenter<VipCenterPresenter>()?.requestRulePopWindowInfo(mSelectedGoods!!.id, mSelectedGoods!!.gType)
+                findPresenterByType<VipCenterPresenter>()?.formatCompliance(mSelectedGoods!!.id, mSelectedGoods!!.gType)
             }
         }
     }
@@ -618,8 +615,8 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
         // Show and hide call each other through mHandler, each 500ms after the 1000ms animation
         // ends. This loops until onDestroy clears the handler.
         showNextRecord()
-        val translationAnimator = ObjectAnimator.ofFloat(mBinding.focusUserLayout, "translationY", dimension(me.charity.core.R.dimen.dp_30), 0f)
-        val alphaAnimator = ObjectAnimator.ofFloat(mBinding.focusUserLayout, "alpha", 0f, 1f)
+        val translationAnimator = ObjectAnimator.ofFloat(mBinding.focusRecordLayout, "translationY", getContextDimension(me.charity.core.R.dimen.dp_30), 0f)
+        val alphaAnimator = ObjectAnimator.ofFloat(mBinding.focusRecordLayout, "alpha", 0f, 1f)
         AnimatorSet().apply {
             play(translationAnimator).with(alphaAnimator)
             duration = 1000
@@ -636,8 +633,8 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
      * 开通记录隐藏动画
      */
     private fun hideRecordAnimation() {
-        val translationAnimator = ObjectAnimator.ofFloat(mBinding.focusUserLayout, "translationY", 0f, -dimension(me.charity.core.R.dimen.dp_30))
-        val alphaAnimator = ObjectAnimator.ofFloat(mBinding.focusUserLayout, "alpha", 1f, 0f)
+        val translationAnimator = ObjectAnimator.ofFloat(mBinding.focusRecordLayout, "translationY", 0f, -getContextDimension(me.charity.core.R.dimen.dp_30))
+        val alphaAnimator = ObjectAnimator.ofFloat(mBinding.focusRecordLayout, "alpha", 1f, 0f)
         AnimatorSet().apply {
             play(translationAnimator).with(alphaAnimator)
             duration = 1000
@@ -668,13 +665,13 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
             }
             val spanUtils = SpanUtils.with(mBinding.startPay)
             arrayList.forEachIndexed { index, s ->
-                spanUtils.liilIl1l11(s)
+                spanUtils.append(s)
                     .setFontSize(if (index == 0) 16 else 12, true)
                 if (index == 0) {
-                    spanUtils.l1illiiiII1()
+                    spanUtils.appendLine()
                 }
             }
-            spanUtils.I1IilIiili()
+            spanUtils.create()
         }
     }
 
@@ -685,7 +682,7 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
         val goods = mSelectedGoods
         if (goods == null) {
             mBinding.paymentAgreementCheckbox.visibility = View.GONE
-            mBinding.paymentAgreementText.visibility = View.GONE
+            mBinding.paymentAgreement.visibility = View.GONE
             mBinding.paymentAgreementDesc.visibility = View.GONE
             return
         }
@@ -694,12 +691,12 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
         val ruleBean = mSubscribeRuleMap[goods.exchange]
         if (ruleBean == null) {
             mBinding.paymentAgreementCheckbox.visibility = View.GONE
-            mBinding.paymentAgreementText.visibility = View.GONE
+            mBinding.paymentAgreement.visibility = View.GONE
             mBinding.paymentAgreementDesc.visibility = View.GONE
             return
         }
         mSubscribeRuleBean = ruleBean
-        mBinding.paymentAgreementText.visibility = View.VISIBLE
+        mBinding.paymentAgreement.visibility = View.VISIBLE
         // Fills the "{{price}}/{{period}}" placeholder. A price of 30.00 with duration 3 becomes
         // "30元/3" followed by showTimeUnit, because stripTrailingZeros drops the ".00". If the
         // placeholder is missing, the text is left unchanged.
@@ -712,13 +709,13 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
         val prefixText = ruleBean.type.substring(0, agreementIndex)
         val agreementText = ruleBean.type.substring(agreementIndex, ruleBean.type.length)
         val normalColor = com.elvivan.lib_vip_res.R.color.payment_agreement_normal_color
-        SpanUtils.with(mBinding.paymentAgreementText)
-            .liilIl1l11(prefixText)
+        SpanUtils.with(mBinding.paymentAgreement)
+            .append(prefixText)
             .setFontSize(11, true)
-            .l11liIi1l1II11l1(colorInt(normalColor))
-            .liilIl1l11(agreementText)
+            .setForegroundColor(getContextColor(normalColor))
+            .append(agreementText)
             .setFontSize(11, true)
-            .setClickSpan(colorInt(com.elvivan.lib_vip_res.R.color.payment_agreement_color), true) {
+            .setClickSpan(getContextColor(com.elvivan.lib_vip_res.R.color.payment_agreement_color), true) {
                 // The agreement page gets type 3 for subscription goods and 1 otherwise.
                 navigate(
                     "/servicecenter/entrance/AgreementActivity",
@@ -728,10 +725,10 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
                     )
                 )
             }
-            .liilIl1l11(afterText ?: "")
-            .l11liIi1l1II11l1(colorInt(normalColor))
+            .append(afterText ?: "")
+            .setForegroundColor(getContextColor(normalColor))
             .setFontSize(11, true)
-            .I1IilIiili()
+            .create()
         // Kept for onClick, which decides whether consent or a description popup is required
         // before paying.
         mRenewPop = ruleBean.renewPop
@@ -778,7 +775,7 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
         val popup = mPaymentAgreementDescPopup
         // Needs both mSelectedGoods and mSubscribeRuleBean; the rule bean is set only by
         // refreshAgreement once a matching rule exists.
-        popup.setData(mSelectedGoods!!, bean, mSubscribeRuleBean!!.subCount)
+        popup.setPackageData(mSelectedGoods!!, bean, mSubscribeRuleBean!!.subCount)
         XPopup.Builder(this).asCustom(mPaymentAgreementDescPopup).show()
     }
 
@@ -797,7 +794,7 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
     //关闭页面并通知支付结果
     private fun closePage(orderResultStatus: Boolean) {
         // Event 1 with RESULT_OK means success; event 2 with RESULT_CANCELED means anything else.
-        postEvent(EventBusMessageEvent(if (orderResultStatus) 1 else 2))
+        postEventBus(EventBusMessageEvent(if (orderResultStatus) 1 else 2))
         setResult(if (orderResultStatus) RESULT_OK else RESULT_CANCELED)
         finish()
     }
@@ -811,9 +808,9 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
     }
 
     /**
-     * Inverts the base class default for the immersion bar.
+     * Not the default immersion bar: onResume sets this page's own.
      */
-    override fun isDefaultImmersionBar() = !super.isDefaultImmersionBar()
+    fun isDefaultImmersionBar() = false
 
     override fun onBackPressed() {
         //关闭按钮隐藏时不响应返回
@@ -827,28 +824,28 @@ class VIPCenterActivity : BaseMutableMvpActivity<ActivityVipCenterBinding, VipCe
         super.onDestroy()
         // Releases the adapter and player, stops auto-scroll and the breathing animation, and
         // drops pending record-animation callbacks.
-        mMemberPackageHorizontalAdapter.release()
+        mMemberPackageHorizontalAdapter.cancelAllTimers()
         mHandler.removeCallbacksAndMessages(null)
-        mBinding.rotationRecyclerView.stop()
-        mBinding.videoView.release()
+        mBinding.carouselImageRecyclerView.stop()
+        mBinding.videoPlayer.release()
         startPayAnimator?.cancel()
-        getPresenter<PayPresenter<VipCenterContract.IView>>()?.destroy()
+        findPresenterByType<PayPresenter<VipCenterContract.IView>>()?.destroy()
     }
 
     override fun onPause() {
         super.onPause()
         // The video pauses with the page and resumes in onResume.
-        mBinding.videoView.pause()
+        mBinding.videoPlayer.pause()
     }
 
     override fun onResume() {
         super.onResume()
         //设置状态栏
-        lilllIi1I1i1_2.li11lII1li1l1ii(this, false).apply {
-            I11iI1lIIl(false)
-            ii1IIiii1l1li()
+        ImmersionBar.with(this, false).apply {
+            statusBarDarkFont(false)
+            init()
         }
-        mBinding.videoView.resume()
+        mBinding.videoPlayer.resume()
     }
 
     private fun startConvert() {
