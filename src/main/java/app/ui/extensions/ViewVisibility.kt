@@ -21,3 +21,8 @@ object ViewExt {
     @JvmStatic
     fun setVisibleOrInvisible(view: View, visible: Boolean) = view.setVisibleOrInvisible(visible)
 }
+
+/** true hides the view (GONE), false shows it. */
+fun View.setGone(gone: Boolean) {
+    visibility = if (gone) View.GONE else View.VISIBLE
+}

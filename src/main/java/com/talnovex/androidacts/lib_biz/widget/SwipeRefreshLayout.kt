@@ -2,7 +2,7 @@ package com.talnovex.androidacts.lib_biz.widget
 
 import android.content.Context
 import android.util.AttributeSet
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class SwipeRefreshLayout @JvmOverloads constructor(
     context: Context,
@@ -10,6 +10,7 @@ class SwipeRefreshLayout @JvmOverloads constructor(
 ) : com.scwang.smart.refresh.layout.SmartRefreshLayout(context, attrs) {
 
     var onRefreshListener: OnRefreshListener? = null
+        private set
     var refreshRunnable: Runnable? = null
 
     interface OnRefreshListener {
@@ -23,22 +24,22 @@ class SwipeRefreshLayout @JvmOverloads constructor(
      */
     fun setOnRefreshListener(listener: OnRefreshListener?) {
         onRefreshListener = listener
-        super.iil11iilllill { refreshLayout -> notifyRefresh(listener, refreshLayout) }
+        super.setOnRefreshListener { refreshLayout -> notifyRefresh(listener, refreshLayout) }
     }
 
     // 设置刷新状态
     fun setRefreshing(refreshing: Boolean) {
         // 如果要显示刷新指示器
         if (refreshing) {
-            this.lll1IlII1l11ii()
+            this.autoRefresh()
         } else {
             val success = true
-            this.I1llili111I1(success)
+            this.finishRefresh(success)
         }
         // 延迟4秒后结束刷新
         if (refreshing) {
             if (refreshRunnable == null) {
-                refreshRunnable = Runnable { this.I1llili111I1(false) }
+                refreshRunnable = Runnable { this.finishRefresh(false) }
             }
             this.postDelayed(refreshRunnable, 4000)
         } else {

@@ -2,15 +2,15 @@ package com.talnovex.androidacts.implement_module_widget.widget.adapter
 
 import imageloader.loadUrl
 import app.transform.RoundedCornersTransformation
-import extensions.visibleOrGone
+import app.ui.extensions.visibleOrGone
 import widget.WiWidgetPriorityThreadFactory
-import com.blankj.utilcode.util.l1l111lili1i_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemWidgetBinding
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiChildListInfo
-import bindings.viewBinding
+import binding.viewBinding
 import javax.inject.Inject
 
 /**
@@ -50,28 +50,28 @@ class WidgetListAdapter @Inject constructor() :
         when (holder.itemViewType) {
             0->{
                 //当前组件宽度
-                binding.container.layoutParams.width = defaultItemWidth!!  + l1l111lili1i_2.ll1IIli11l(0.0f)
-                binding.container.layoutParams.height = defaultItemWidth!!  + l1l111lili1i_2.ll1IIli11l(4.0f)
-                binding.image.layoutParams.width = defaultItemWidth!!  + l1l111lili1i_2.ll1IIli11l(0.0f)
-                binding.image.layoutParams.height = defaultItemWidth!!  + l1l111lili1i_2.ll1IIli11l(1.0f)
+                binding.container.layoutParams.width = defaultItemWidth!!  + SizeUtils.dp2px(0.0f)
+                binding.container.layoutParams.height = defaultItemWidth!!  + SizeUtils.dp2px(4.0f)
+                binding.image.layoutParams.width = defaultItemWidth!!  + SizeUtils.dp2px(0.0f)
+                binding.image.layoutParams.height = defaultItemWidth!!  + SizeUtils.dp2px(1.0f)
             }
             1->{
                 //当前组件宽度
-                binding.container.layoutParams.width = typeOneWidth!! + l1l111lili1i_2.ll1IIli11l(0.0f)
+                binding.container.layoutParams.width = typeOneWidth!! + SizeUtils.dp2px(0.0f)
                 // Type 1 changes only the width; its height still comes from defaultItemWidth, as
                 // in type 0.
-                binding.container.layoutParams.height = defaultItemWidth!!  + l1l111lili1i_2.ll1IIli11l(4.0f)
-                binding.image.layoutParams.width = typeOneWidth!!  + l1l111lili1i_2.ll1IIli11l(0.0f)
-                binding.image.layoutParams.height = defaultItemWidth!!  + l1l111lili1i_2.ll1IIli11l(1.0f)
+                binding.container.layoutParams.height = defaultItemWidth!!  + SizeUtils.dp2px(4.0f)
+                binding.image.layoutParams.width = typeOneWidth!!  + SizeUtils.dp2px(0.0f)
+                binding.image.layoutParams.height = defaultItemWidth!!  + SizeUtils.dp2px(1.0f)
             }
             2->{
                 //当前组件宽度
-                binding.container.layoutParams.width = typeTwoWidth!!   + l1l111lili1i_2.ll1IIli11l(0.0f)
+                binding.container.layoutParams.width = typeTwoWidth!!   + SizeUtils.dp2px(0.0f)
                 // Height follows width and is truncated: a width of 100 gives 104.878, stored as
                 // 104. The image uses the same factor.
-                binding.container.layoutParams.height = (typeTwoWidth!! * 1.04878).toInt() + l1l111lili1i_2.ll1IIli11l(4.0f)
-                binding.image.layoutParams.width = typeTwoWidth!!  + l1l111lili1i_2.ll1IIli11l(0.0f)
-                binding.image.layoutParams.height = (typeTwoWidth!! * 1.04878).toInt() + l1l111lili1i_2.ll1IIli11l(1.0f)
+                binding.container.layoutParams.height = (typeTwoWidth!! * 1.04878).toInt() + SizeUtils.dp2px(4.0f)
+                binding.image.layoutParams.width = typeTwoWidth!!  + SizeUtils.dp2px(0.0f)
+                binding.image.layoutParams.height = (typeTwoWidth!! * 1.04878).toInt() + SizeUtils.dp2px(1.0f)
             }
         }
 

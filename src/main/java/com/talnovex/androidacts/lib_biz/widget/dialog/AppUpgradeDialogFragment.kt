@@ -10,24 +10,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.I1IilIiili_2
-import com.blankj.utilcode.util.I1liIili1Iiil_2
-import com.blankj.utilcode.util.IlIIi11IIliIIlil_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.IntentUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.l1l111lili1i_2
-import com.blankj.utilcode.util.llill1IiiIliiIlI
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.talnovex.androidacts.export_module_widget.bean.AppUpdate
 import com.talnovex.androidacts.lib_biz.R
 import com.talnovex.androidacts.lib_biz.databinding.BizDialogAppUpdateBinding
 import download.DownloadProgress
-import extensions.setGone
-import extensions.setVisibleOrGone
+import app.ui.extensions.setGone
+import app.ui.extensions.setVisibleOrGone
 import api.ext.HttpClient
 import java.io.File
 import listener.UpgradeListenerHolder
 import storage.StorageHelper
-import viewbinding.ViewBindingHelper
+import binding.ViewBindingHelper
 
 class AppUpgradeDialogFragment : BaseDialogFragment() {
 
@@ -36,7 +35,7 @@ class AppUpgradeDialogFragment : BaseDialogFragment() {
 
     companion object {
         private val apkFilePath: String =
-            StorageHelper.getDirPath("SUPER") + "/" + llill1IiiIliiIlI.I1ll1ll1i1Ii() + ".apk"
+            StorageHelper.getDirPath("SUPER") + "/" + AppUtils.getAppPackageName() + ".apk"
         val filePath: String
             get() = apkFilePath
 
@@ -53,8 +52,8 @@ class AppUpgradeDialogFragment : BaseDialogFragment() {
         arguments?.getString("upgrade").run {
             appUpdate = GsonUtils.fromJson(this, AppUpdate::class.java)
         }
-        setWidth((I1liIili1Iiil_2.IIliI1III1() - l1l111lili1i_2.ll1IIli11l(160.0f)).toInt())
-        setHeight((I1liIili1Iiil_2.IIIlliiIIi1II1II() - l1l111lili1i_2.ll1IIli11l(497.0f)).toInt())
+        width = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(160.0f)).toInt()
+        height = (ScreenUtils.getScreenHeight() - SizeUtils.dp2px(497.0f)).toInt()
         val viewBinding = binding!!
         viewBinding.tvDesc.movementMethod = ScrollingMovementMethod.getInstance()
         viewBinding.tvReject.setOnClickListener { onRejectClick(it) }
@@ -91,11 +90,11 @@ class AppUpgradeDialogFragment : BaseDialogFragment() {
     fun startDownload() {
         val url: String? = appUpdate?.url
         if (url == null || url.isBlank()) {
-            ToastUtils.iiiliil1Il1I("地址错误")
+            ToastUtils.showShort("地址错误")
             return
         }
         val path = apkFilePath
-        I1IilIiili_2.ll1IIli11l(path)
+        FileUtils.delete(path)
         UpgradeListenerHolder.getListener()?.onStart()
         HttpClient.get(appUpdate?.url)
             .toDownload(path)
@@ -143,7 +142,7 @@ class AppUpgradeDialogFragment : BaseDialogFragment() {
 
     fun isApkDownloaded(): Boolean {
         val file: File = StorageHelper.getFile(apkFilePath)
-        return IlIIi11IIliIIlil_2.i11li1ililIiIli(file)
+        return FileUtils.isFileExists(file)
     }
 
     fun installApk(context: Context?, update: AppUpdate?) {

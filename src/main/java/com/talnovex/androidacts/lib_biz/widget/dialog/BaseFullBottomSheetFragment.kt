@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
-import com.blankj.utilcode.util.I1liIili1Iiil_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -26,7 +26,7 @@ open class BaseFullBottomSheetFragment : BottomSheetDialogFragment() {
     /**
      * Used as-is until computeSheetHeight runs with a context.
      */
-    var sheetHeight = I1liIili1Iiil_2.IIIlliiIIi1II1II()
+    var sheetHeight = ScreenUtils.getScreenHeight()
         private set
 
     /**

@@ -1,0 +1,6 @@
+package listener
+
+/** A tap on a banner page: its data and position. */
+interface BannerClickListener<T> {
+    fun onBannerClick(info: T?, position: Int)
+}
