@@ -1,7 +1,7 @@
 package com.talnovex.androidacts.implement_module_widget.widget.activity
 
 import action.TitleBarAction
-import adcallback.RewardListener
+import callback.DialogCallback
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -13,15 +13,14 @@ import androidx.recyclerview.widget.RecyclerView
 import aop.SingleClick
 import app.battery.AdConfigHolder
 import app.battery.ExportFacade
-import bizutil.KeyboardHelper
-import callback.OnItemChangeListener
-import callback.OnWidgetSavedListener
+import listener.DataListener
+import callback.ResultCallback
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.ii1lI11illi_2
-import com.blankj.utilcode.util.illiiiI1IIl1I1_2
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.RomUtils
 import com.gyf.immersionbar.OSUtils
 import com.hjq.bar.TitleBar
 import com.talnovex.androidacts.implement_module_widget.base.adapter.WiBaseViewHolder
@@ -38,16 +37,16 @@ import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpIn
 import com.talnovex.androidacts.lib_biz.R
 import com.talnovex.androidacts.lib_biz.bean.WidgetDBBean
 import contract.WiEditContract
+import app.widget.contract.WidgetEditContract
 import dagger.hilt.android.AndroidEntryPoint
 import app.editwidget.AppInfoUpdater
 import app.editwidget.EditUpPresenter
 import app.ui.extensions.ViewExt
-import lifecycleevent.ViewPagerEvent
 import me.charity.core.bean.EventBusMessageEvent
 import app.widget.edit.WidgetEditPresenter
 import ad.rewardbanner.GuideDialogHelper
 import ad.rewardbanner.RewardAdHelper
-import rewardresult.ResultCallback
+import callback.ActivityCallback
 import app.date.AppSettings
 import app.date.WidgetPinner
 import app.vip.gate.VipChecker
@@ -58,8 +57,8 @@ import app.widget.edit2.WidgetEditHelper
 @AndroidEntryPoint
 @Route(path = "/widget/activity/WiEditActivity")
 class WiEditActivity :
-    Hilt_WiEditActivity<WiActivityEditBinding, WiEditContract.EditView, WidgetEditPresenter>(),
-    WiEditContract.EditView, OnItemChangeListener,
+    Hilt_WiEditActivity<WiActivityEditBinding, WidgetEditContract.View, WidgetEditPresenter>(),
+    WiEditContract.EditView, DataListener,
     View.OnClickListener, TitleBarAction {
     /**
      * Filled from the route's "id" extra; empty when absent.
@@ -109,15 +108,15 @@ class WiEditActivity :
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        com.gyf.immersionbar.lilllIi1I1i1_2.l1lilIllilil1I1(this)
-            .iiIilIi1lII1i(true)
-            .iIiIlI11iIIi1(com.talnovex.androidacts.implement_module_widget.R.color.wi_f1f1f1)
-            .I1iiI11IliliIl(R.color.biz_white)
-            .ii1IIiii1l1li()
+        com.gyf.immersionbar.ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .statusBarColor(com.talnovex.androidacts.implement_module_widget.R.color.wi_f1f1f1)
+            .navigationBarColor(R.color.biz_white)
+            .init()
         tabHelper = EditUpPresenter(this)
         downPresenter = AppInfoUpdater(this)
-        repository = WidgetDbHelper.getInstance(this@WiEditActivity)
-        upInfoProcessor = WidgetEditHelper.getInstance()
+        repository = WidgetDbHelper.createHelper(this@WiEditActivity)
+        upInfoProcessor = WidgetEditHelper.instance
         initListener()
         initView()
         initDownRecycler()
@@ -179,18 +178,18 @@ class WiEditActivity :
         }
         when (v) {
             mBinding.saveWidget -> {
-                VipGate.check(this, this, vipMessage, getPageTag(), object : VipGate.Listener {
+                VipGate.check(this, this, vipMessage, mStartActivityLauncher, object : VipGate.Listener {
                     override fun onGranted() {
                         saveUpInfo(selectedUpInfo)
                     }
 
-                    override fun onAdCheck(needAd: Boolean) {
+                    override fun onChecked(needAd: Boolean) {
                         if (needAd) {
                             // Ad type 1 belongs to saveUpInfo and type 0 (below) to
                             // saveAndAddWidget. This matches the type mapping in initAdHelper.
-                            adHelper?.showRewardAd(this@WiEditActivity, adHelper?.getAdType()!!, object : RewardListener {
-                                override fun onReward() {
-                                    ExportFacade.showRewardResult(this@WiEditActivity, getPageTag(), object : ResultCallback {
+                            adHelper?.showRewardAd(this@WiEditActivity, adHelper?.getCountTime()!!, object : DialogCallback {
+                                override fun onConfirm() {
+                                    ExportFacade.openMemberPageForResult(this@WiEditActivity, mStartActivityLauncher, object : ActivityCallback {
                                         override fun onResult(success: Boolean) {
                                             if (success) {
                                                 saveUpInfo(selectedUpInfo)
@@ -207,16 +206,16 @@ class WiEditActivity :
             }
 
             mBinding.saveLaunch -> {
-                VipGate.check(this, this, vipMessage, getPageTag(), object : VipGate.Listener {
+                VipGate.check(this, this, vipMessage, mStartActivityLauncher, object : VipGate.Listener {
                     override fun onGranted() {
                         saveAndAddWidget(selectedUpInfo)
                     }
 
-                    override fun onAdCheck(needAd: Boolean) {
+                    override fun onChecked(needAd: Boolean) {
                         if (needAd) {
-                            adHelper?.showRewardAd(this@WiEditActivity, adHelper?.getAdType()!!, object : RewardListener {
-                                override fun onReward() {
-                                    ExportFacade.showRewardResult(this@WiEditActivity, getPageTag(), object : ResultCallback {
+                            adHelper?.showRewardAd(this@WiEditActivity, adHelper?.getCountTime()!!, object : DialogCallback {
+                                override fun onConfirm() {
+                                    ExportFacade.openMemberPageForResult(this@WiEditActivity, mStartActivityLauncher, object : ActivityCallback {
                                         override fun onResult(success: Boolean) {
                                             if (success) {
                                                 saveAndAddWidget(selectedUpInfo)
@@ -239,7 +238,7 @@ class WiEditActivity :
             }
 
             mBinding.NetContainer.NetContainer -> {
-                if (!NetworkUtils.I1iIiiIlllI11I1()) {
+                if (!NetworkUtils.isConnected()) {
                     showErrorToast("请连接网络")
                 } else {
                     retryLoad()
@@ -265,32 +264,32 @@ class WiEditActivity :
             })
     }
 
-    override fun setAgreedFromCallback(i: Int, s: String?) {
+    override fun onDataChanged(i: Int, s: String) {
         upAdapter?.notifyItemChanged(i, s)
     }
 
     override fun onWidgetLoaded(it: WiEditInfo) {
         it?.let {
             editInfo = it
-            mBinding.viewTitle.i1l11II1ii(it.getComponentName())
-            downAdapter?.setModuleCode(it.getComponentModel())
-            downAdapter?.setTypeName(it.getComponentFlag())
-            downAdapter?.setActivity(this@WiEditActivity)
-            tabHelper!!.setTabType(it.getComponentModel())
-            val upList: MutableList<WiEditUpInfo> = upInfoProcessor!!.buildEditUpList(it.getEditUpInfo(), it)
-            upAdapter!!.IiIllllIiiil1II(upList)
+            mBinding.viewTitle.setTitle(it.componentName)
+            downAdapter?.moduleCode = it.componentModel
+            downAdapter?.typeName = it.componentFlag
+            downAdapter?.bindActivity(this@WiEditActivity)
+            tabHelper!!.setTabType(it.componentModel)
+            val upList: MutableList<WiEditUpInfo> = upInfoProcessor!!.buildEditUpList(it.editUpInfo, it)
+            upAdapter!!.setList(upList)
             tabHelper!!.replaceTabs(upList)
             // Empties the list the down adapter was built with before dataList is pointed at the
             // loaded list.
             dataList.clear()
-            dataList = it.getList()!!
+            dataList = it.list!!
             // With ads open, showAdDialogIfNeeded hands the list to the adapter after adding or
             // removing the 100001 entry. Otherwise the list goes to the adapter as loaded.
-            val adInfo = AdConfigHolder.getAdInfo()
+            val adInfo = AdConfigHolder.getInformationFlowAd()
             if (adInfo != null && adInfo.isOpenAd()) {
                 showAdDialogIfNeeded()
             } else {
-                downAdapter?.IiIllllIiiil1II(dataList)
+                downAdapter?.setList(dataList)
             }
         }
     }
@@ -301,12 +300,12 @@ class WiEditActivity :
      */
     override fun onInformationLoaded(it: WiEditInformationInfo) {
         it?.let {
-            upInfoProcessor!!.setHotSearchInfo(it)
+            upInfoProcessor!!.updateHotSearchInfo(it)
             val item: WiEditUpInfo? =
                 if (upAdapter != null) upAdapter?.getItem(0) else null
-            if (item != null && item.getHotSearchInfo() == null) {
+            if (item != null && item.hotSearchInfo == null) {
                 val editUpInfo = upAdapter?.getItem(0)
-                editUpInfo?.setHotSearchInfo(it)
+                editUpInfo?.hotSearchInfo = it
                 upAdapter?.notifyItemChanged(0)
             }
         }
@@ -331,7 +330,7 @@ class WiEditActivity :
                                 dataList.removeAt(i)
                             }
                         }
-                        downAdapter?.IiIllllIiiil1II(dataList)
+                        downAdapter?.setList(dataList)
                     }
                 }
             })
@@ -343,14 +342,14 @@ class WiEditActivity :
      */
     private fun saveUpInfo(upInfo: WiEditUpInfo?) {
         upInfo?.let {
-            it.setTimeStamp(System.currentTimeMillis())
+            it.timeStamp = System.currentTimeMillis()
             val processor = upInfoProcessor!!
             val editJson: String = processor.buildEditJson(upInfo, dataList, editInfo)
-            mPresenter.saveComponent(editInfo?.getComponentId() ?: 0L, it.getTimeStamp()!!, editJson, object : WiEditContract.SaveCallback {
+            presenter.saveComponent(editInfo?.componentId ?: 0L, it.timeStamp!!, editJson, object : WiEditContract.SaveCallback {
                 override fun onSuccess() {
-                    showSuccessToast("保存成功")
-                    repository?.saveEditUpInfo(upInfo)
-                    postEvent(EventBusMessageEvent(1001))
+                    showToast("保存成功")
+                    repository?.saveWidget(upInfo)
+                    postEventBus(EventBusMessageEvent(1001))
                     postFinish(1000L)
                 }
 
@@ -366,12 +365,12 @@ class WiEditActivity :
      */
     private fun saveAndAddWidget(upInfo: WiEditUpInfo?) {
         upInfo?.let {
-            it.setTimeStamp(System.currentTimeMillis())
+            it.timeStamp = System.currentTimeMillis()
             val processor = upInfoProcessor!!
             val editJson: String = processor.buildEditJson(upInfo, dataList, editInfo)
-            mPresenter.saveComponent(editInfo?.getComponentId() ?: 0L, it.getTimeStamp()!!, editJson, object : WiEditContract.SaveCallback {
+            presenter.saveComponent(editInfo?.componentId ?: 0L, it.timeStamp!!, editJson, object : WiEditContract.SaveCallback {
                 override fun onSuccess() {
-                    repository?.saveEditUpInfo(upInfo)
+                    repository?.saveWidget(upInfo)
                     WidgetPinner.pinWidget(this@WiEditActivity, upInfo)
                 }
 
@@ -390,23 +389,23 @@ class WiEditActivity :
         if (timeStamp != 0L) {
             val processor = upInfoProcessor!!
             val editJson: String = processor.buildEditJson(upInfo, dataList, editInfo)
-            mPresenter.updateComponent(editInfo?.getComponentId() ?: 0L, upInfo.getTimeStamp()!!, editJson, object : WiEditContract.SaveCallback {
+            presenter.updateComponent(editInfo?.componentId ?: 0L, upInfo.timeStamp!!, editJson, object : WiEditContract.SaveCallback {
                 override fun onSuccess() {
-                    showSuccessToast("保存成功")
+                    showToast("保存成功")
                     val widgetList: MutableList<WidgetDBBean>? =
-                        repository?.queryWidgetsByTimeStamp(timeStamp!!)?.toMutableList()
+                        repository?.queryWidgetDataByTimeSyn(timeStamp!!)?.toMutableList()
 
                     if (!widgetList.isNullOrEmpty()) {
                         for (i in 0 until widgetList.size) {
                             // upInfo is shared by every pass, so its appWidgetId is set just
                             // before copyToBean to give each copied bean its own widget's id;
                             // after the loop it holds the last id.
-                            upInfo.setAppWidgetId(widgetList[i].getAppWidgetId())
+                            upInfo.appWidgetId = widgetList[i].getAppWidgetId()
                             val widget = repository?.copyToBean(widgetList[i], upInfo)
 
                             if (widget != null) {
-                                repository?.saveWidgetBean(widget, object : OnWidgetSavedListener {
-                                    override fun onSaved(bean: WidgetDBBean?) {
+                                repository?.saveWidgetBean(widget, object : ResultCallback<Any> {
+                                    override fun onSuccess() {
                                         // A widget id of -1 is saved but gets no update broadcast.
                                         // Sizes 0, 1 and 2 go to WiWidgetProvider22, 42 and 44;
                                         // any other size sends nothing.
@@ -438,7 +437,7 @@ class WiEditActivity :
                         }
                         // Event 1002 is posted only when at least one stored widget matched, but
                         // the screen finishes either way.
-                        postEvent(EventBusMessageEvent(1002, upInfo))
+                        postEventBus(EventBusMessageEvent(1002, upInfo))
                     }
                     postFinish(1000L)
                 }
@@ -450,7 +449,7 @@ class WiEditActivity :
     }
 
     private fun postFinish(l: Long) {
-        ii1lI11illi_2.I1lIII1iliiil(
+        ThreadUtils.runOnUiThreadDelayed(
             Runnable { finish() }, l
         )
     }
@@ -461,20 +460,20 @@ class WiEditActivity :
 
     private fun initListener() {
         val binding = mBinding
-        binding.viewTitle.IlIIi11IIliIIlil(this@WiEditActivity)
-        tabHelper?.setOnChangeListener(this@WiEditActivity)
+        binding.viewTitle.setOnTitleBarListener(this@WiEditActivity)
+        tabHelper?.setDataListener(this@WiEditActivity)
         binding.saveWidget.setOnClickListener(this@WiEditActivity)
         binding.saveLaunch.setOnClickListener(this@WiEditActivity)
         binding.saveEdit.setOnClickListener(this@WiEditActivity)
         mBinding.NetContainer.NetContainer.setOnClickListener(this@WiEditActivity)
-        KeyboardHelper.observeKeyboard(this@WiEditActivity) { _, z -> agreed = z }
+        KeyboardUtils.registerSoftInputChangedListener(this@WiEditActivity) { height -> agreed = height > 0 }
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Hides the keyboard during a scroll only while it is reported shown and |y - dy|
                 // exceeds 10.
                 if ((agreed?.equals(true) ?: false) && Math.abs(recyclerView.getY() - dy) > 10.0F) {
-                    KeyboardUtils.ilIli11lIIIiI(this@WiEditActivity)
+                    KeyboardUtils.hideSoftInput(this@WiEditActivity)
                 }
             }
         })
@@ -497,7 +496,7 @@ class WiEditActivity :
         } else {
             // In the edit flow, save-and-launch is shown only when one of these device checks
             // passes.
-            if (illiiiI1IIl1I1_2.Iiliiil1Il1Iii() || illiiiI1IIl1I1_2.ll1liiIl1ill1iI() || OSUtils.isMIUI()) {
+            if (RomUtils.isHuawei() || RomUtils.isVivo() || OSUtils.isMIUI()) {
                 ViewExt.setVisibleOrGone(mBinding.saveLaunch, true)
             } else {
                 ViewExt.setVisibleOrGone(mBinding.saveLaunch, false)
@@ -515,9 +514,9 @@ class WiEditActivity :
         mBinding.tabLayout.setViewPager(mBinding.viewPagerTab)
         // The tab layout observes the adapter so its tabs follow data changes.
         upAdapter!!.registerAdapterDataObserver(mBinding.tabLayout.getAdapterDataObserver())
-        upAdapter!!.setListener(downPresenter)
+        upAdapter!!.listener = downPresenter
         tabHelper?.setViewPager(mBinding.viewPagerTab)
-        tabHelper?.setDataListener(upAdapter!!)
+        tabHelper?.setAdapter(upAdapter!!)
     }
 
     /**
@@ -528,28 +527,28 @@ class WiEditActivity :
         val size: Int = dataList.size
         for (i in 0 until size) {
             if ("100001" == dataList[i].getCode()) {
-                downAdapter?.IiIllllIiiil1II(dataList)
+                downAdapter?.setList(dataList)
                 return
             }
         }
         val dataListInfo: WiEditDataListInfo = WiEditDataListInfo()
         dataListInfo.setCode("100001")
         dataList.add(dataList.size, dataListInfo)
-        downAdapter?.IiIllllIiiil1II(dataList)
+        downAdapter?.setList(dataList)
     }
 
     private fun initDownRecycler() {
         mBinding.recyclerView.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
         downAdapter = WiEditDownAdapter(dataList)
-        downPresenter?.setAdapter(downAdapter!!)
-        downAdapter!!.setCallback(tabHelper!!)
-        downAdapter!!.setListener(downPresenter)
-        downAdapter!!.setFragmentManager(getSupportFragmentManager())
+        downPresenter?.setListAdapter(downAdapter!!)
+        downAdapter!!.setOnValueChangeListener(tabHelper!!)
+        downAdapter!!.listener = downPresenter
+        downAdapter!!.fragmentManager = getSupportFragmentManager()
         mBinding.recyclerView.setAdapter(downAdapter)
         // Every lifecycle event is passed to ViewPagerEvent once the down adapter exists.
         lifecycle.addObserver(LifecycleEventObserver { source, event ->
             if (downAdapter != null) {
-                ViewPagerEvent.dispatch(event)
+                downAdapter?.setAllItemListeners(WiBaseViewHolder.LifecycleEvent.valueOf(event.name))
             }
         })
     }
@@ -561,27 +560,27 @@ class WiEditActivity :
         ViewExt.setVisibleOrInvisible(netContainer, false)
         // The guide shows while isFirstOpen() is false, then the flag is set to true so it shows
         // once.
-        if (!AppSettings.isFirstOpen()) {
+        if (!AppSettings.IS_FIRST_OPEN) {
             val fm: FragmentManager = supportFragmentManager
             GuideDialogHelper.showSwipeGuide(fm)
-            mPresenter.initView()
-            AppSettings.setIsFirstOpen(true)
+            presenter.initView()
+            AppSettings.IS_FIRST_OPEN = true
         }
         if (!flag.isNullOrBlank()) {
             // A non-blank flag must be numeric, because toInt throws otherwise. Both 132 and 133
             // trigger a retry.
             if (flag?.toInt() == 132) {
-                mPresenter.retryLoad()
+                presenter.retryLoad()
             } else if (flag?.toInt() == 133) {
-                mPresenter.retryLoad()
+                presenter.retryLoad()
             }
         }
         // The new flow loads by componentId and timeStamp, which are 0 when absent. The edit flow
         // loads by id, with "0" used for null.
         if (fromType == null || fromType != 1) {
-            mPresenter.loadComponent(componentId, timeStamp, repository!!)
+            presenter.loadComponent(componentId, timeStamp, repository!!)
         } else {
-            mPresenter.loadComponentDetail(id ?: "0")
+            presenter.loadComponentDetail(id ?: "0")
         }
     }
 
