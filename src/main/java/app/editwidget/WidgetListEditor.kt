@@ -6,15 +6,14 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.date.WidgetPendingIntents
 import app.date.WidgetPinner
-import app.utils.ListUtils
-import app.utils.OptionUtils
+import util.ListUtils
 import app.widget.edit.WidgetManagePresenter
 import app.widget.edit2.WidgetDbHelper
 import app.widget.edit2.WidgetListFactory
-import app.widgetdb.SaveListener
+import callback.ResultCallback
 import app.ui.extensions.dispatchActivityEvent
-import com.blankj.utilcode.util.iIlliIIlII_2
-import com.blankj.utilcode.util.llill1IiiIliiIlI
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.AppUtils
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.widget.adapter.WiMyAdapter
 import com.talnovex.androidacts.implement_module_widget.widget.adapter.viewholder.WiAirMHolder
@@ -84,7 +83,7 @@ class WidgetListEditor(
 		val type = editUpInfo?.type ?: 0
 		val widgetSize = editUpInfo?.size ?: 0
 
-		var upBaseHolder: WiUpBaseHolder<WiEditUpInfo>? = null
+		var upBaseHolder: WiUpBaseHolder<*>? = null
 		var contentView: View? = null
 
 		// Layouts are inflated with no parent, so the root's XML layout params are not applied
@@ -292,12 +291,12 @@ class WidgetListEditor(
 		// follows only after the save.
 		info?.appWidgetId = -1
 		//保存到数据库
-		val dbHelper = WidgetDbHelper.instance(mContext)
+		val dbHelper = WidgetDbHelper.createHelper(mContext)
 		// Pinning runs inside onSaved, so it starts only once the insert reports completion.
-		dbHelper.insertWidget(info!!, object : SaveListener {
-			override fun onSaved(bean: WidgetDBBean?) {
+		dbHelper.insertWidget(info!!, object : ResultCallback<Any> {
+			override fun onSuccess() {
 				//保存完成后开始绑定
-				WidgetPinner.instance
+				WidgetPinner
 					.pinWidget(activity, info)
 			}
 		})
@@ -313,7 +312,7 @@ class WidgetListEditor(
 		val dialogFragment = ConfirmDialogFragment.newInstance()
 		dialogFragment.setTitle("删除提示")
 		dialogFragment.setMessage("删除组件后，有可能会造成桌面上显示问题，确定要删除改组件吗？")
-		dialogFragment.setPositiveAction(
+		dialogFragment.setPositiveButton(
 			"确定",
 			{
 				// This runs when the confirm button is pressed, so position is read against the
@@ -327,22 +326,22 @@ class WidgetListEditor(
 				if (0 == itemType || 1 == itemType
 					|| 2 == itemType
 				) {
-					adapter?.ii1I111lll1lllI(position)
+					adapter?.removeAt(position)
 					itemList!!.removeAt(position)
 					adapter?.notifyItemRemoved(position)
 					adapter?.notifyDataSetChanged()
 					val subList = ArrayList<WiMyListInfo?>()
 					for (info1 in itemList!!) {
-						val infoList = OptionUtils.getOptionsByType(itemType)
+						val infoList = listOf(info1).filter { it.itemType == itemType }
 						ListUtils.addAll(subList, infoList)
 					}
 
 					//当插入一个空item
 					if (subList.isEmpty()) {
-						val emptyItem = WidgetListFactory.instance
-							.createEmptyListInfo(dialogFragment.getHostContext())
+						val emptyItem = WidgetListFactory
+							.createEmptyListInfo(dialogFragment.requireContext())
 						itemList!!.add(emptyItem)
-						adapter?.lilllIi1I1i1(emptyItem)
+						adapter?.addData(emptyItem)
 						adapter?.notifyItemChanged(position) //有change
 
 					}
@@ -352,7 +351,7 @@ class WidgetListEditor(
 					presenter?.deleteWidget(info?.componentId, info?.timeStamp)
 				}
 			})
-		dialogFragment.setNegativeAction("取消", {})
+		dialogFragment.setNegativeButton("取消", {})
 		dialogFragment.show(fm, "dialog")
 
 
@@ -363,8 +362,8 @@ class WidgetListEditor(
 		//来源类型为4时关闭页面并按包名启动本应用
 		if (fromType != null && 4 == fromType) {
 			activity.finish()
-			val packageName = iIlliIIlII_2.liilIl1l11().packageName
-			llill1IiiIliiIlI.llilI1I1ll1l1l1(packageName)
+			val packageName = Utils.getApp().packageName
+			AppUtils.launchApp(packageName)
 		} else {
 			// Event 1003 is dispatched before finish() so the activity is still alive to deliver
 			// it.
