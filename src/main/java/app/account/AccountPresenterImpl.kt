@@ -1,10 +1,10 @@
 package app.account
 
-import app.di.Inject
+import javax.inject.Inject
 import api.ext.HttpClient
 import app.api.response.ResponseTransformer
 import app.error.map.ErrorMapper
-import app.mvp.BasePresenter
+import mvp.BasePresenter
 import com.blankj.utilcode.util.AppUtils
 import com.elvivan.export_module_app.bean.NormalSubscribeStatusBean
 import com.elvivan.lib_common_new.bean.AppVersionBean
@@ -13,22 +13,22 @@ import com.elvivan.lib_common_new.bean.UserInfoBean
 import com.rxjava.rxlife.life
 
 class AccountPresenterImpl @Inject constructor() :
-    BasePresenter<AccountContract.View2>(), AccountContract.Presenter {
+    BasePresenter<AccountContract.View>(), AccountContract.Presenter {
     override fun loadNormalSubscribeStatus() {
         HttpClient.get("/open/common/order/show/subscribe")
             .toObservableResponse(ResponseTransformer.transform<NormalSubscribeStatusBean>())
-            .life(view.lifecycleOwner())
+            .life(view.getLifecycleOwner())
             .subscribe({
-                view.showNormalSubscribeStatus(it)
+                view.showSubscribeStatus(it)
             }, {
-                view.showNormalSubscribeStatus(null)
+                view.showSubscribeStatus(null)
             })
     }
 
     override fun loadUserInfo() {
         HttpClient.get("/open/common/user/getUserInfo")
             .toObservableResponse(ResponseTransformer.transform<UserInfoBean>())
-            .life(view.lifecycleOwner())
+            .life(view.getLifecycleOwner())
             .subscribe {
                 view.showUserInfo(it)
             }
@@ -37,13 +37,13 @@ class AccountPresenterImpl @Inject constructor() :
     override fun logOff() {
         // Both branches hide the loader. Navigation to login happens only after the server accepts
         // the close request.
-        view.showLoading("请稍后")
+        view.showLoading("请稍后", false)
         HttpClient.postForm("/open/common/user/close")
             .toObservableResponse(ResponseTransformer.transform<String>())
-            .life(view.lifecycleOwner())
+            .life(view.getLifecycleOwner())
             .subscribe({
                 view.hideLoading()
-                view.navigateToLogin()
+                view.onLoginRequested()
             }, {
                 view.hideLoading()
                 view.showError(ErrorMapper.map(it))
@@ -51,14 +51,14 @@ class AccountPresenterImpl @Inject constructor() :
     }
 
     override fun checkAppVersion() {
-        view.showLoading("请稍后")
+        view.showLoading("请稍后", false)
         HttpClient.get("/open/common/app/upgrade/check")
             .addParam(name = "version", AppUtils.getAppVersionCode().toString())
             .toObservableResponse(ResponseTransformer.transform<AppVersionBean>())
-            .life(view.lifecycleOwner())
+            .life(view.getLifecycleOwner())
             .subscribe({
                 view.hideLoading()
-                view.showAppVersion(it)
+                view.showVersionUpdate(it)
             },{
                 view.hideLoading()
                 view.showError("已经最新版本")
@@ -68,7 +68,7 @@ class AccountPresenterImpl @Inject constructor() :
     override fun loadSubscribeInfo() {
         HttpClient.get("/open/common/order/user/subscribe/status")
             .toObservableResponse(ResponseTransformer.transform<SubscribeInfo>())
-            .life(view.lifecycleOwner())
+            .life(view.getLifecycleOwner())
             .subscribe {
                 view.showSubscribeInfo(it)
             }

@@ -1,7 +1,7 @@
 package app.main
 
-import app.mvp.MvpPresenter
-import app.mvp.MvpView
+import mvp.MvpPresenter
+import mvp.MvpView
 import com.elvivan.lib_common_new.bean.AppVersionBean
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.lib_common_new.bean.SubscribeInfo

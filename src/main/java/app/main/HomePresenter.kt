@@ -2,7 +2,7 @@ package app.main
 
 import app.main.HomeContract.Presenter
 import app.main.HomeContract.View2
-import app.mvp.BasePresenter
+import mvp.BasePresenter
 import com.blankj.utilcode.util.AppUtils
 import com.elvivan.lib_common_new.bean.AppVersionBean
 import com.elvivan.lib_common_new.bean.ReloadingBean
@@ -32,7 +32,7 @@ class HomePresenter @Inject constructor() : BasePresenter<View2>(),Presenter {
         // The numeric version code is sent, not the version name.
         HttpClient["/open/common/app/upgrade/check"]
             .addParam("version", AppUtils.getAppVersionCode().toString())
-            .toObservableResponse<AppVersionBean>()
+            .toObservableResponse(AppVersionBean::class.java)
             .life(view.getLifecycleOwner())
             .subscribe {
                 view.showAppVersion(it)
@@ -41,7 +41,7 @@ class HomePresenter @Inject constructor() : BasePresenter<View2>(),Presenter {
 
     override  fun fetchSubscribeStatus() {
         HttpClient["/open/common/order/user/subscribe/status"]
-            .toObservableResponse<SubscribeInfo>()
+            .toObservableResponse(SubscribeInfo::class.java)
             .life(view.getLifecycleOwner())
             .subscribe ({
                 view.showSubscribeInfo(it)

@@ -27,6 +27,7 @@ public class BannerViewPager<T> extends FrameLayout implements DefaultLifecycleO
     private boolean canLoop = true;
     private long interval = 3000;
     private boolean running;
+    private OnPageClickListener pageClickListener;
     private final Runnable turn = new Runnable() {
         @Override
         public void run() {
@@ -87,6 +88,57 @@ public class BannerViewPager<T> extends FrameLayout implements DefaultLifecycleO
         return this;
     }
 
+    public BannerViewPager<T> setIndicatorStyle(int style) {
+        return this;
+    }
+
+    public BannerViewPager<T> setIndicatorSlideMode(int mode) {
+        return this;
+    }
+
+    public BannerViewPager<T> setIndicatorGravity(int gravity) {
+        return this;
+    }
+
+    public BannerViewPager<T> setIndicatorSliderColor(int normalColor, int checkedColor) {
+        return this;
+    }
+
+    public BannerViewPager<T> setIndicatorSliderWidth(int normalWidth, int checkedWidth) {
+        return this;
+    }
+
+    public BannerViewPager<T> setIndicatorHeight(int height) {
+        return this;
+    }
+
+    public BannerViewPager<T> setIndicatorSliderGap(int gap) {
+        return this;
+    }
+
+    public BannerViewPager<T> setIndicatorMargin(int left, int top, int right, int bottom) {
+        return this;
+    }
+
+    public BannerViewPager<T> setRoundCorner(int radius) {
+        return this;
+    }
+
+    public BannerViewPager<T> setPageMargin(int margin) {
+        return this;
+    }
+
+    /** A tap on a page reports the page and its position. */
+    public BannerViewPager<T> setOnPageClickListener(OnPageClickListener listener) {
+        pageClickListener = listener;
+        if (adapter != null) adapter.setPageClickListener(listener);
+        return this;
+    }
+
+    public interface OnPageClickListener {
+        void onPageClick(android.view.View clickedView, int position);
+    }
+
     public BannerViewPager<T> setLifecycleRegistry(Lifecycle lifecycle) {
         lifecycle.addObserver(this);
         return this;
@@ -94,6 +146,7 @@ public class BannerViewPager<T> extends FrameLayout implements DefaultLifecycleO
 
     public BannerViewPager<T> setAdapter(BaseBannerAdapter<T> adapter) {
         this.adapter = adapter;
+        adapter.setPageClickListener(pageClickListener);
         return this;
     }
 

@@ -17,7 +17,13 @@ import java.util.List;
 public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder<T>> {
     protected final List<T> mList = new ArrayList<>();
 
+    private BannerViewPager.OnPageClickListener pageClickListener;
+
     public abstract int getLayoutId(int viewType);
+
+    void setPageClickListener(BannerViewPager.OnPageClickListener listener) {
+        pageClickListener = listener;
+    }
 
     protected abstract void onBind(BaseViewHolder<T> holder, T data, int position, int pageSize);
 
@@ -41,6 +47,9 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder<T> holder, int position) {
         onBind(holder, mList.get(position), position, mList.size());
+        holder.itemView.setOnClickListener(v -> {
+            if (pageClickListener != null) pageClickListener.onPageClick(v, holder.getBindingAdapterPosition());
+        });
     }
 
     @Override

@@ -2,10 +2,10 @@ package app.home.functions;
 
 import com.elvivan.implement_module_servicecenter.home.adapter.HomeFunctionMultiItemAdapter;
 
-import injection.DaggerGenerated;
-import injection.Factory;
-import injection.QualifierMetadata;
-import injection.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Factory has no dependencies, so one shared instance serves all; only the adapters it returns are

@@ -122,7 +122,7 @@ class GMInterstitialFullADManager : DefaultLifecycleObserver {
      * Only onFullScreenVideoAdLoad must be implemented. The other events default to no-op.
      */
     interface InterstitialAdCallback {
-        fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?)
+        fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {}
         fun onError(code: Int, message: String?) {}
 
         fun onAdShow() {}

@@ -9,8 +9,6 @@ import androidx.viewbinding.ViewBinding;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import app.main.MainActivityInjector;
-
 import me.charity.core.base.activity.BaseMutableMvpActivity;
 
 import mvp.MvpView;
@@ -84,8 +82,8 @@ public abstract class Hilt_MainActivity<VB extends ViewBinding, V extends MvpVie
         if (!injected) {
             // The flag is set before inject, so a failed inject is never retried by later calls.
             injected = true;
-            ((MainActivityInjector) generatedComponent())
-                    .inject(UnsafeCasts.<MainActivity>unsafeCast(this));
+            ((MainActivity_GeneratedInjector) generatedComponent())
+                    .injectMainActivity(UnsafeCasts.<MainActivity>unsafeCast(this));
         }
     }
 }

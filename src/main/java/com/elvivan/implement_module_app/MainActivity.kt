@@ -22,11 +22,12 @@ import com.elvivan.lib_common_new.bean.AppVersionBean
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.lib_common_new.bean.SchemeInfoBean
 import com.elvivan.lib_common_new.bean.SubscribeInfo
+import com.elvivan.lib_common_new.bean.jumpToAnyWhereWithRoute
 import com.elvivan.lib_common_new.widget.dialog.AppUpdateXPopup
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import dagger.hilt.android.AndroidEntryPoint
-import iiii1llIllliliIl.IIliI1III1_2
+import com.lxj.xpopup.interfaces.SimpleCallback
 import javax.inject.Inject
 import me.charity.core.adapter.InnerPagerState2Adapter
 import me.charity.core.bean.EventBusMessageEvent
@@ -34,14 +35,15 @@ import app.changeface.getChangeFaceService
 import app.dialog.openConfirmDialog
 import app.main.HomeContract
 import app.main.HomePresenter
-import app.mvp.BasePresenter
-import app.servicecenter.getServiceCenter
+import mvp.BasePresenter
+import servicecenter.ServiceCenterManager.getServiceCenter
 import app.switchconfig.RemoteConfigManager
 import app.switchconfig.SwitchConfigManager
 import app.switchconfig.UserInfoManager
 import app.ui.extensions.dispatchActivityEvent
 import app.ui.extensions.dispatchFragmentEvent
 import app.ui.extensions.getContextColor
+import app.ui.extensions.ActivityRouter
 import app.ui.extensions.navigateFragment
 import app.ui.extensions.setVisibleOrGone
 
@@ -64,21 +66,24 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding, HomeContract.View2>(
     private val adManager: GMInterstitialFullADManager by lazy {
         GMInterstitialFullADManager().apply {
             registerLifecycle(this@MainActivity.lifecycle)
-            adCallback = object : GMInterstitialFullADManager.InterstitialAdCallback {
+            setAdCallback(object : GMInterstitialFullADManager.InterstitialAdCallback {
                 override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd?) {
                     // The ad is shown as soon as it is cached, with no further check.
                     showAd(this@MainActivity)
                 }
-            }
+            })
         }
     }
-    override fun createPresenters(): MutableList<BasePresenter<HomeContract.View2?>> {
+    override fun createPresenters(): MutableList<BasePresenter<HomeContract.View2>> {
         return mutableListOf(HomePresenter())
     }
 
     fun initView() {
-        // Read only once here, so a later switch change does not rebuild the tabs.
-        showChangeFaceTabs = SwitchConfigManager.isChangeFaceEnabled()
+        // Read only once here, so a later switch change does not rebuild the tabs. The face and
+        // effect tabs also need their pages: a lost route (no change-face module) leaves them out.
+        val faceFragment = if (SwitchConfigManager.isChangeFaceEnabled()) ActivityRouter.getFragment(this, "/changeFace/fragment/ChangeFaceFragment", null) else null
+        val effectFragment = if (faceFragment != null) ActivityRouter.getFragment(this, "/changeFace/effect/EffectFragment", null) else null
+        showChangeFaceTabs = faceFragment != null && effectFragment != null
         mBinding.run {
             setOnClickListeners(memberUpgrade)
             // fragments and tabs are built in the same order (home, optional face and effect,
@@ -90,9 +95,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding, HomeContract.View2>(
                 add(MainTabBean(com.elvivan.module.skin.R.raw.lottie_tab_home, "home", "首页", true))
             }
             if (showChangeFaceTabs) {
-                fragments.add(navigateFragment(this@MainActivity, "/changeFace/fragment/ChangeFaceFragment"))
+                fragments.add(faceFragment!!)
                 tabs.add(MainTabBean(com.elvivan.module.skin.R.raw.lottie_tab_face, "face", "换装", false))
-                fragments.add(navigateFragment(this@MainActivity, "/changeFace/effect/EffectFragment"))
+                fragments.add(effectFragment!!)
                 tabs.add(MainTabBean(com.elvivan.module.skin.R.raw.lottie_tab_effect, "effect", "特效", false))
             }
             fragments.add(navigateFragment(this@MainActivity, "/app/MineFragment"))
@@ -111,8 +116,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding, HomeContract.View2>(
             // tabs, 2 without.
             tabRecyclerView.layoutManager = GridLayoutManager(this@MainActivity, tabs.size)
             mMainTabAdapter.let {
-                it.IiIllllIiiil1II(tabs)
-                it.lIiIlIi1iIiI1I1 { _, _, position ->
+                it.setList(tabs)
+                it.setOnItemClickListener { _, _, position ->
                     // 点击的不是当前选中的 Tab 时才切换
                     if (mMainTabAdapter.data.indexOfFirst { tab -> tab.tabIsChecked } != position) {
                         selectTab(position)
@@ -169,17 +174,17 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding, HomeContract.View2>(
 
     private fun showExitPopup() {
         exitPopup?.let {
-            if (it.Ii1il1liiIIiiI1l()) {
+            if (it.isShow()) {
                 return
             }
         }
         exitPopup = ExitAppXPopup(this)
         XPopup.Builder(this)
-            .llilI1I1ll1l1l1(true)
-            .I1iIilill1il(false)
-            .II11I1IIIli(false)
-            .setPopupCallback(object : IIliI1III1_2() {
-                override fun iil1iil1lIIi(popupView: BasePopupView?) {
+            .isDestroyOnDismiss(true)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .setPopupCallback(object : SimpleCallback() {
+                override fun onCreated(popupView: BasePopupView?) {
                     // The feed ad is attached only from the popup callback, after the popup has
                     // been built.
                     exitPopup?.showFeedAd(this@MainActivity)
@@ -207,21 +212,21 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding, HomeContract.View2>(
                 mBinding.viewPager2.post {
                     val currentFragment = pagerAdapter.getFragment(tabPos)
                     // Event code is 1 for subTabPos 0 and 2 for any other sub tab.
-                    dispatchFragmentEvent(currentFragment, EventBusMessageEvent(if (subTabPos == 0) 1 else 2, slidId), true)
+                    currentFragment?.dispatchFragmentEvent(EventBusMessageEvent(if (subTabPos == 0) 1 else 2, slidId), true)
                     getChangeFaceService(currentFragment)?.run {
-                        showFaceFragment(currentFragment, subTabPos)
+                        showFaceFragment(currentFragment!!, subTabPos)
                     }
                 }
             }
             2 -> {
-                dispatchActivityEvent(this@MainActivity, EventBusMessageEvent(3, slidId), true)
+                dispatchActivityEvent(EventBusMessageEvent(3, slidId), true)
             }
         }
     }
 
     private fun selectTab(index: Int) {
         mBinding.run {
-            tabRecyclerView.setBackgroundColor(getContextColor(this@MainActivity, if (index == 0) com.elvivan.implement_module_app.R.color.white else com.elvivan.module.common_new.R.color.c_222222))
+            tabRecyclerView.setBackgroundColor(this@MainActivity.getContextColor(if (index == 0) com.elvivan.implement_module_app.R.color.white else com.elvivan.module.common_new.R.color.c_222222))
             // Posted so the switch happens after pending layout; onNewIntent's later post depends
             // on this ordering.
             viewPager2.post {
@@ -229,7 +234,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding, HomeContract.View2>(
             }
             // Checked again on every tab switch, so a changed switch takes effect on the next tab
             // change.
-            setSecureFlag(SwitchConfigManager.isScreenRecordingOn())
+            setSecureFlag(SwitchConfigManager.isScreenRecordingOn)
             mMainTabAdapter.run {
                 selectTab(index)
             }
@@ -263,9 +268,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding, HomeContract.View2>(
             return
         }
         XPopup.Builder(this)
-            .llilI1I1ll1l1l1(true)
-            .I1iIilill1il(false)
-            .II11I1IIIli(false)
+            .isDestroyOnDismiss(true)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
             .asCustom(AppUpdateXPopup(this).apply {
                 setUpdateInfo(appVersionBean)
             }).show()
@@ -284,7 +289,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding, HomeContract.View2>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        com.blankj.utilcode.util.liilIl1l11_2.ilIi11lIiiiIll()
+        com.blankj.utilcode.util.ActivityUtils.finishAllActivitiesExceptNewest()
 
         getServiceCenter(this)?.run {
             initService()

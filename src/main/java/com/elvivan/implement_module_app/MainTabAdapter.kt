@@ -1,6 +1,6 @@
 package com.elvivan.implement_module_app
 
-import app.ui.binding.viewBinding
+import binding.viewBinding
 import app.ui.extensions.clearGradient
 import app.ui.extensions.postLinearGradientColorRes
 import app.ui.extensions.setVisibleOrInvisible
@@ -54,9 +54,9 @@ class MainTabAdapter @Inject constructor() :
                     }
                     lottieView.apply {
                         if (item.tabIsChecked) {
-                            IlIIi11IIliIIlil()
+                            playAnimation()
                         } else {
-                            lilllIi1I1i1()
+                            cancelAnimation()
                             // Resets the unchecked tab to its first frame so it starts from the
                             // beginning when selected again.
                             progress = 0F
@@ -97,9 +97,9 @@ class MainTabAdapter @Inject constructor() :
             lottieView.apply {
                 setAnimation(item.tabLottie)
                 if (item.tabIsChecked) {
-                    IlIIi11IIliIIlil()
+                    playAnimation()
                 } else {
-                    lilllIi1I1i1()
+                    cancelAnimation()
                     progress = 0F
                 }
             }

@@ -9,11 +9,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.widget.FrameLayout
-import com.blankj.utilcode.util.I1liIili1Iiil_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.elvivan.implement_module_app.databinding.LayoutFloatImageViewBinding
-import extensions.ImageLoader
-import extensions.getViewDimensionPixelSize
-import extensions.removeFromParent
+import imageloader.ImageLoader
+import app.ui.extensions.getViewDimensionPixelSize
+import app.ui.extensions.removeFromParent
 import me.charity.core.R
 import kotlin.math.abs
 
@@ -107,7 +107,7 @@ class FloatImageView @JvmOverloads constructor(
     }
 
     private fun handleClick(v: View) {
-        removeFromParent()
+        removeFromParent(this)
     }
 
     private var animator: ValueAnimator? = null
@@ -119,8 +119,8 @@ class FloatImageView @JvmOverloads constructor(
     /**
      * Screen size is captured once, when the view is created.
      */
-    private var screenWidth = I1liIili1Iiil_2.IIliI1III1()
-    private var screenHeight = I1liIili1Iiil_2.IIIlliiIIi1II1II()
+    private var screenWidth = ScreenUtils.getScreenWidth()
+    private var screenHeight = ScreenUtils.getScreenHeight()
 
     private fun onAnimationUpdate(animation: ValueAnimator) {
         if (isSnappingHorizontal) {

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import aop.ClickTracked
-import changeface.getChangeFaceService
+import app.changeface.getChangeFaceService
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.dylanc.tracker.Tracker
@@ -17,6 +17,7 @@ import com.elvivan.implement_module_servicecenter.home.adapter.HomeFunctionMulti
 import com.elvivan.lib_common_new.bean.AppVersionBean
 import com.elvivan.lib_common_new.bean.CustomTrackNode
 import com.elvivan.lib_common_new.bean.ReloadingBean
+import com.elvivan.lib_common_new.bean.jumpToAnyWhereWithRoute
 import com.elvivan.lib_common_new.track.MainActivityTrack
 import com.elvivan.lib_common_new.widget.dialog.AppUpdateXPopup
 import com.lxj.xpopup.XPopup
@@ -24,23 +25,22 @@ import com.zhpan.bannerview.BannerViewPager
 import app.switchconfig.SwitchConfigManager
 import app.update.UpdateContract
 import dagger.hilt.android.AndroidEntryPoint
-import ext.colorInt
-import ext.dimenPx
+import app.ui.extensions.getFragmentColor
+import app.ui.extensions.getFragmentDimensionPixelSize
 import functionfilter.FunctionFilter
 import javax.inject.Inject
 import app.flags.AdConfigManager
-import manager.GuideFunctionManager
 import app.flags.LocalFlagManager
 import skeleton.SkeletonFactory
 import skeleton.SkeletonScreen
-import viewmodel.HomeViewModel
+import home.HomePresenter
 
 /**
  * 首页
  */
 @Route(path = "/servicecenter/home/HomeFragment")
 @AndroidEntryPoint
-class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, UpdateContract.UpdateListener, HomeViewModel>(), UpdateContract.UpdateListener {
+class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, UpdateContract.UpdateListener, HomePresenter>(), UpdateContract.UpdateListener {
 
     private lateinit var mBannerViewPager: BannerViewPager<ReloadingBean>
     private lateinit var mSkeleton: SkeletonScreen
@@ -70,9 +70,9 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, UpdateContract.Updat
 
     private var initialLoadPending: Boolean = true
 
-    override fun initViews() {
+    override fun initView() {
         mSkeleton = SkeletonFactory.viewBuilder(mBinding.root)
-            .layoutId(R.layout.skeleton_fragment_home)
+            .layoutResId(R.layout.skeleton_fragment_home)
             .build()
 
         // The switch is read once per view creation. Later changes take effect only when the views
@@ -80,42 +80,42 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, UpdateContract.Updat
         filterEnabled = SwitchConfigManager.isFilterEnabled()
 
         mBannerViewPager = mBinding.root.findViewById(R.id.banner_view_pager)
-        mBannerViewPager.lIIlI1I1ilI111(true).iiiliil1Il1I(true).iIillI1IiiiIIlil(0).lIilli1iiIiI111(0).lI1Il1llii111I1(true).i1l11II1ii(
+        mBannerViewPager.setCanLoop(true).setAutoPlay(true).setIndicatorStyle(0).setOrientation(0).setUserInputEnabled(true).setIndicatorSlideMode(
             4
-        ).llii1iI1lI(0).IIlI1i1iiIi(
-            colorInt(R.color.white_80), colorInt(R.color.white)
-        ).IillI1ll1l1i(
-            dimenPx(me.charity.core.R.dimen.dp_7), dimenPx(me.charity.core.R.dimen.dp_7)
-        ).llilI1I1ll1l1l1(dimenPx(me.charity.core.R.dimen.dp_7)).il1l111I1llIlII(
-            dimenPx(me.charity.core.R.dimen.dp_4)
-        ).iiiliii1iII(0, 0, dimenPx(me.charity.core.R.dimen.dp_20), dimenPx(me.charity.core.R.dimen.dp_9))
-            .ii1lI11illi(0).Ii1il1liiIIiiI1l(0).I1iIiiIlllI11I1(lifecycle).iiIilIi1lII1i(
+        ).setIndicatorGravity(0).setIndicatorSliderColor(
+            getFragmentColor(R.color.white_80), getFragmentColor(R.color.white)
+        ).setIndicatorSliderWidth(
+            getFragmentDimensionPixelSize(me.charity.core.R.dimen.dp_7), getFragmentDimensionPixelSize(me.charity.core.R.dimen.dp_7)
+        ).setIndicatorHeight(getFragmentDimensionPixelSize(me.charity.core.R.dimen.dp_7)).setIndicatorSliderGap(
+            getFragmentDimensionPixelSize(me.charity.core.R.dimen.dp_4)
+        ).setIndicatorMargin(0, 0, getFragmentDimensionPixelSize(me.charity.core.R.dimen.dp_20), getFragmentDimensionPixelSize(me.charity.core.R.dimen.dp_9))
+            .setRoundCorner(0).setPageMargin(0).setLifecycleRegistry(lifecycle).setAdapter(
                 HomeBannerAdapter()
-            ).II11I1IIIli(object : ViewPager2.OnPageChangeCallback() {
+            ).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     val bean = mBannerViewPager.data[position]
                 }
-            }).l1l111lili1i { _, position ->
+            }).setOnPageClickListener { _, position ->
                 startBannerDetailsActivity(mBannerViewPager.data[position])
-            }.iil11iilllill()
+            }.create()
 
         mBinding.recyclerView.apply {
             // This sets a default 2-column grid before any data arrives. A non-empty function list
             // later replaces it with the style it carries.
             switchFunctionStyle(1)
             adapter = mHomeFunctionMultiItemAdapter.apply {
-                lIiIlIi1iIiI1I1 { _, _, position ->
+                setOnItemClickListener { _, _, position ->
                     startFunctionActivity(mHomeFunctionMultiItemAdapter.getItem(position))
                 }
             }
         }
 
         // 有待打开的引导功能时直接跳转，并清除
-        GuideFunctionManager.guideFunctionBean?.let {
+        LocalFlagManager.guideFunctionBean?.let {
             startFunctionActivity(it)
-            GuideFunctionManager.guideFunctionBean = null
+            LocalFlagManager.guideFunctionBean = null
         }
-        LocalFlagManager.mmkv
+        LocalFlagManager.kv
     }
 
     fun refreshData() {
@@ -137,7 +137,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, UpdateContract.Updat
                 !FunctionFilter.isHidden(it.functionId)
             }
         }
-        mBannerViewPager.ilIi11lIiiiIll(data)
+        mBannerViewPager.refreshData(data)
 
     }
 
@@ -200,7 +200,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, UpdateContract.Updat
         // Types are set by index in the full list before filtering. Span sizes follow adapter
         // positions in the list passed here, so if filtering removes items, later items move into
         // earlier span slots.
-        mHomeFunctionMultiItemAdapter.IiIllllIiiil1II(if (filterEnabled) functionItems else functionItems.filter { !FunctionFilter.isHidden(it.functionId) })
+        mHomeFunctionMultiItemAdapter.setList(if (filterEnabled) functionItems else functionItems.filter { !FunctionFilter.isHidden(it.functionId) })
     }
 
     private fun switchFunctionStyle(styleType: Int) {
@@ -258,7 +258,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, UpdateContract.Updat
     @ClickTracked
     private fun startBannerDetailsActivity(bannerBean: ReloadingBean) {
         // The click is tracked with the item id before navigating.
-        Tracker.IlIIi11IIliIIlil(this, CustomTrackNode::class.java) {
+        Tracker.updatePageTrackNode(this, CustomTrackNode::class.java) {
             paramsMap = mutableMapOf<String, String>().apply {
                 put("home_banner_id", bannerBean.id.toString())
             }
@@ -271,7 +271,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, UpdateContract.Updat
 
     @ClickTracked
     private fun startFunctionActivity(item: ReloadingBean) {
-        Tracker.IlIIi11IIliIIlil(this, CustomTrackNode::class.java) {
+        Tracker.updatePageTrackNode(this, CustomTrackNode::class.java) {
             paramsMap = mutableMapOf<String, String>().apply {
                 put("home_function_id", item.id.toString())
             }
@@ -286,16 +286,16 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, UpdateContract.Updat
         bannerBean.jumpToAnyWhereWithRoute(myContext)
     }
 
-    override fun markVisible() {
+    override fun lazyLoad() {
         pageReady = true
     }
 
-    override fun onPageRefresh() {
+    override fun onUserVisible() {
         initialLoadPending = false
 
-        with(ImmersionBar.IilIIllII1il(this, false)) {
-            I11iI1lIIl(true)
-            ii1IIiii1l1li()
+        with(ImmersionBar.with(this, false)) {
+            statusBarDarkFont(true)
+            init()
         }
 
         mPresenter.requestBannerList()
@@ -366,13 +366,13 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, UpdateContract.Updat
     override fun onVersionLoaded(appVersionBean: AppVersionBean) {
         if (appVersionBean.isNewVersion) return
 
-        XPopup.Builder(requireActivity()).I1iIilill1il(false).II11I1IIIli(false)
-            .llilI1I1ll1l1l1(true)
-            .lil11IlII1Ii1(
+        XPopup.Builder(requireActivity()).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+            .isDestroyOnDismiss(true)
+            .asCustom(
                 AppUpdateXPopup(requireActivity())
                     .apply { setUpdateInfo(appVersionBean) }
             )
-            .ilIliIiil11iII()
+            .show()
     }
 
 }

@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.liilIl1l11_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.gyf.immersionbar.ImmersionBar
 import com.elvivan.export_module_app.bean.NormalSubscribeStatusBean
@@ -26,20 +26,20 @@ import com.elvivan.lib_common_new.widget.dialog.AppUpdateXPopup
 import com.elvivan.lib_common_new.widget.dialog.MessageXPopup
 import com.elvivan.module.skin.R
 import com.elvivan.module.skin.databinding.FragmentMineBinding
-import contract.AccountContract
+import app.account.AccountContract
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.getFragmentDimensionPixelSize
-import extensions.loadImage
-import extensions.loadImageUrl
-import extensions.openPage
-import extensions.removeFromParent
-import extensions.setVisibleOrGone
-import extensions.showOrHide
-import llIi1Ill1l1.ll1IIli11l_2
+import app.ui.extensions.getFragmentDimensionPixelSize
+import app.ui.extensions.loadImage
+import app.ui.extensions.loadImageUrl
+import app.ui.extensions.openPage
+import app.ui.extensions.removeFromParent
+import app.ui.extensions.setVisibleOrGone
+import app.ui.extensions.showOrHide
+import com.lxj.xpopup.XPopup
 import me.charity.core.bean.EventBusMessageEvent
-import navigation.navigateTo
-import toast.AppToast
-import vip.openVipCenterFromFragment
+import app.ui.extensions.navigateTo
+import toast.ToastUtils2
+import app.vip.route.openVipCenterFromFragment
 
 /**
  * 我的页面
@@ -77,7 +77,7 @@ class MineFragment :
                 // Null or empty codes are skipped, so nothing is copied and no toast appears.
                 if (!equityCode.isNullOrEmpty()) {
                     ClipboardUtils.copyText(equityCode)
-                    AppToast.show("已复制到剪切板")
+                    ToastUtils2.show("已复制到剪切板")
                 }
             }
 
@@ -96,7 +96,7 @@ class MineFragment :
             //联系客服
             R.id.contract_service, R.id.contract_service_big -> navigateTo("/servicecenter/mine/HelpAndServiceActivity")
             //版本更新
-            R.id.check_version -> presenter.checkAppVersion()
+            R.id.check_version -> mPresenter.checkAppVersion()
             //注销账户
             R.id.log_off -> showLogOffDialog()
             //退出登录
@@ -118,19 +118,18 @@ class MineFragment :
                 )
         }
     }
-    override fun isEventBusEnabled(): Boolean {
-        return !super.isEventBusEnabled()
-    }
+    override val isEventBusEnabled: Boolean
+        get() = !super.isEventBusEnabled
 
     override fun messageEventBusMain(messageEvent: EventBusMessageEvent) {
         when (messageEvent.eventCode) {
             // Codes 4 and 5 show the finish tag and 9 hides it. Any other event code is ignored.
             4, 5 -> {
-                liilIl1l11_2.i1IilI11Iii()
-                binding.aiDrawFinishTag.showOrHide(true)
+                ActivityUtils.getTopActivity()
+                mBinding.aiDrawFinishTag.showOrHide(true)
             }
             9 -> {
-                binding.aiDrawFinishTag.showOrHide(false)
+                mBinding.aiDrawFinishTag.showOrHide(false)
             }
         }
     }
@@ -142,17 +141,17 @@ class MineFragment :
     override fun onUserVisible() {
         MainActivityTrack.trackTab("me")
         with(ImmersionBar.with(this, false)) {
-            I11iI1lIIl(false)
-            ii1IIiii1l1li()
+            statusBarDarkFont(false)
+            init()
         }
-        presenter.loadUserInfo()
-        presenter.loadNormalSubscribeStatus()
+        mPresenter.loadUserInfo()
+        mPresenter.loadNormalSubscribeStatus()
     }
 
     @SuppressLint("SetTextI18n")
     override fun lazyLoad() {
         //点击事件
-        with(binding) {
+        with(mBinding) {
             bindClickListeners(
                 userEquityCode,
                 startVipCenter,
@@ -198,10 +197,10 @@ class MineFragment :
         }
 
         //版本号
-        binding.version.text = "v${AppUtils.getAppVersionName()}"
+        mBinding.version.text = "v${AppUtils.getAppVersionName()}"
 
         //底部信息流广告
-        val videoFormats = SwitchConfigManager.videoFormats
+        val videoFormats = SwitchConfigManager.isDefaultADShow
         val config = ADConfigProvider.getADConfig(
             "gromoreHorFeed",
             "MineBottom"
@@ -225,7 +224,7 @@ class MineFragment :
             // Binding to the fragment lifecycle ties the ad manager to this view's lifetime.
             adManager.bindLifecycle(lifecycle)
             adManager.setFeedAdCallback(object : GMFeedADManager.FeedADCallback {
-                override fun onFeedAdLoad(feedAD: TTFeedAd) {
+                override fun onFeedAdLoad2(feedAD: TTFeedAd) {
                     // Rendering starts only once the ad has loaded. requireActivity() throws if
                     // the fragment is no longer attached when the callback arrives.
                     adManager.render(requireActivity())
@@ -242,9 +241,9 @@ class MineFragment :
                 ) {
                     // A View that still has a parent cannot be added to another ViewGroup, so the
                     // ad view is detached from any earlier container before it is added here.
-                    adManager.getFeedAd()?.let { feedAD ->
-                        feedAD.adView.removeFromParent()
-                        val adLayout = binding.adContainer
+                    adManager.getFeedAD()?.let { feedAD ->
+                        removeFromParent(feedAD.adView)
+                        val adLayout = mBinding.adContainer
                         adLayout.setVisibleOrGone(false)
                         adLayout.removeAllViews()
                         adLayout.addView(feedAD.adView)
@@ -255,7 +254,7 @@ class MineFragment :
                 override fun onSelected(position: Int, value: String?, enforce: Boolean) {
                     // After a dislike choice the container is emptied and the manager is released,
                     // so this manager shows no further ads.
-                    binding.adContainer.apply {
+                    mBinding.adContainer.apply {
                         removeAllViews()
                         setVisibleOrGone(true)
                     }
@@ -272,7 +271,7 @@ class MineFragment :
     override fun showUserInfo(userInfoBean: UserInfoBean) {
         // User info is saved first. The tourist checks below read UserInfoManager, not the bean.
         UserInfoManager.saveUserInfo(userInfoBean)
-        with(binding) {
+        with(mBinding) {
             //用户头像
             userAvatar.loadImageUrl(userInfoBean.userAvatar, com.elvivan.module.res.R.mipmap.ic_launcher_round)
 
@@ -311,31 +310,31 @@ class MineFragment :
             }
         }
         //加载订阅状态
-        presenter.loadSubscribeInfo()
+        mPresenter.loadSubscribeInfo()
     }
 
     override fun showVersionUpdate(appVersionBean: AppVersionBean) {
-        if (appVersionBean.isNewVersion()) {
-            AppToast.show("已经是最新版本")
+        if (appVersionBean.isNewVersion) {
+            ToastUtils2.show("已经是最新版本")
         } else {
-            ll1IIli11l_2.ll1IIli11l_3(requireActivity())
-                .I1iIilill1il(false)
-                .II11I1IIIli(false)
-                .llilI1I1ll1l1l1(true)
-                .lil11IlII1Ii1(AppUpdateXPopup(requireActivity()).apply {
+            XPopup.Builder(requireActivity())
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .isDestroyOnDismiss(true)
+                .asCustom(AppUpdateXPopup(requireActivity()).apply {
                     // Update info is set on the popup before it is handed to the builder and
                     // shown.
                     this.setUpdateInfo(appVersionBean)
-                }).ilIliIiil11iII()
+                }).show()
         }
     }
 
     override fun showSubscribeInfo(subscribeInfo: SubscribeInfo) {
         //铃声包退订入口
-        binding.ringMemberUnsubscribe.setVisibleOrGone(
+        mBinding.ringMemberUnsubscribe.setVisibleOrGone(
             !subscribeInfo.userRingStatus || !SwitchConfigManager.isRingEnabled
         )
-        binding.startVipCenter.setVisibleOrGone(subscribeInfo.userRingStatus || UserInfoManager.isLifelongMember)
+        mBinding.startVipCenter.setVisibleOrGone(subscribeInfo.userRingStatus || UserInfoManager.isLifelongMember)
         //铃声退订链接
         ringUnsubscribeUrl = subscribeInfo.ringUnsubscribeUrl
         //铃声包类型
@@ -344,7 +343,7 @@ class MineFragment :
 
     override fun showSubscribeStatus(bean: NormalSubscribeStatusBean?) {
         // A null bean is treated the same as show == false.
-        binding.subscribeManager.setVisibleOrGone(bean == null || !bean.show)
+        mBinding.subscribeManager.setVisibleOrGone(bean == null || !bean.show)
     }
 
     //游客登录
@@ -355,9 +354,9 @@ class MineFragment :
 
     //展示注销弹窗
     private fun showLogOffDialog() {
-        ll1IIli11l_2.ll1IIli11l_3(requireActivity())
-            .llilI1I1ll1l1l1(true)
-            .lil11IlII1Ii1(MessageXPopup(requireActivity()).apply {
+        XPopup.Builder(requireActivity())
+            .isDestroyOnDismiss(true)
+            .asCustom(MessageXPopup(requireActivity()).apply {
                 //设置弹出窗内容
                 setContent("提示", "确定注销账户吗？", "取消", "注销账户")
                 // The account is only logged off when the user picks the confirm button. Cancel
@@ -365,18 +364,18 @@ class MineFragment :
                 setOnMessageClickListener { isAgree ->
                     if (isAgree) {
                         //注销账户
-                        presenter.logOff()
+                        mPresenter.logOff()
                     }
                 }
             })
-            .ilIliIiil11iII()
+            .show()
     }
 
     //展示退出登录弹窗
     private fun showLogOutDialog() {
-        ll1IIli11l_2.ll1IIli11l_3(requireActivity())
-            .llilI1I1ll1l1l1(true)
-            .lil11IlII1Ii1(MessageXPopup(requireActivity()).apply {
+        XPopup.Builder(requireActivity())
+            .isDestroyOnDismiss(true)
+            .asCustom(MessageXPopup(requireActivity()).apply {
                 //设置弹出窗内容
                 setContent("提示", "确定退出登录吗？", "取消", "退出登录")
                 // Confirming opens the login page with type 1, the same target onLoginRequested
@@ -385,7 +384,7 @@ class MineFragment :
                     if (isAgree) navigateToLogin(type = 1)
                 }
             })
-            .ilIliIiil11iII()
+            .show()
     }
 
     //登录页面

@@ -16,22 +16,22 @@ import com.elvivan.implement_module_servicecenter.databinding.ActivityGuidePageB
 import com.elvivan.implement_module_servicecenter.entrance.adapter.GuideIndicatorAdapter
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.lib_common_new.util.timer.CountDownTimer
-import com.rxjava.rxlife.IilIl11lll1
+import com.rxjava.rxlife.life
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.ImageLoader
-import extensions.createFragment
-import extensions.setVisibleOrGone
+import app.ui.extensions.ImageLoader
+import app.ui.extensions.createFragment
+import app.ui.extensions.setVisibleOrGone
 import app.flags.LocalFlagManager
 import javax.inject.Inject
 import app.switchconfig.SwitchConfigManager
 import app.switchconfig.UserInfoManager
 import me.charity.core.adapter.InnerPagerState2Adapter
 import me.charity.core.frame.decoration.SpacesItemDecoration
-import network.Http
+import api.ext.HttpClient
 import app.tenant.config.SdkConfig
-import utils.navigate
-import utils.removeFromParent
-import vip.openVipPage
+import app.ui.extensions.navigate
+import app.ui.extensions.removeFromParent
+import app.vip.route.openVipPage
 
 @AndroidEntryPoint
 @Route(path = "/servicecenter/entrance/GuidePageActivity")
@@ -49,30 +49,30 @@ class GuidePageActivity : Hilt_GuidePageActivity<ActivityGuidePageBinding>() {
     fun goToNextPage() {
         // On the last page this leaves the guide only when auto-skip is enabled; otherwise the
         // countdown finishing has no effect there.
-        if (binding.viewPager.currentItem == fragments.size - 1) {
+        if (mBinding.viewPager.currentItem == fragments.size - 1) {
             if (SwitchConfigManager.isAutoSkipEnabled()) {
                 startNextActivity()
             }
         } else {
-            binding.viewPager.setCurrentItem(binding.viewPager.currentItem+1)
+            mBinding.viewPager.setCurrentItem(mBinding.viewPager.currentItem+1)
         }
     }
 
     fun updatePage(index: Int) {
-        ImageLoader.loadImage(binding.guideTitleImage,guidePages!![index].coverImage)
-        mGuideIndicatorAdapter.setCheckedPosition(binding.viewPager.currentItem)
-        binding.startUse.setVisibleOrGone(binding.viewPager.currentItem != fragments.size - 1)
-        binding.startUse.post {
-            binding.startUse.removeFromParent()
+        ImageLoader.loadImage(mBinding.guideTitleImage,guidePages!![index].coverImage)
+        mGuideIndicatorAdapter.setCheckedPosition(mBinding.viewPager.currentItem)
+        mBinding.startUse.setVisibleOrGone(mBinding.viewPager.currentItem != fragments.size - 1)
+        mBinding.startUse.post {
+            removeFromParent(mBinding.startUse)
         }
-        binding.nextStep.setVisibleOrGone(binding.viewPager.currentItem == fragments.size - 1)
+        mBinding.nextStep.setVisibleOrGone(mBinding.viewPager.currentItem == fragments.size - 1)
     }
 
     private val countDownTimer: CountDownTimer by lazy {
         // The duration is the configured seconds times 1000, ticking every second; for example, 5
         // gives 5000 ms.
         CountDownTimer(
-            lifecycle, (SwitchConfigManager.getGuideAutoSkipSec()) * 1000L,
+            lifecycle, (SwitchConfigManager.guideAutoSkipSec) * 1000L,
             1000L
         ).apply {
             setListener(object : CountDownTimer.TimerListener {
@@ -87,20 +87,20 @@ class GuidePageActivity : Hilt_GuidePageActivity<ActivityGuidePageBinding>() {
 
     fun initView() {
         guidePages!![0].isChecked = true
-        setOnClickListener(
-            binding.nextStep,
-            binding.startLearn,
-            binding.startUse,
-            binding.skipGuidePage
+        setOnClickListeners(
+            mBinding.nextStep,
+            mBinding.startLearn,
+            mBinding.startUse,
+            mBinding.skipGuidePage
         )
-        binding.indicatorRecycler.apply {
+        mBinding.indicatorRecycler.apply {
             adapter = mGuideIndicatorAdapter
             layoutManager = LinearLayoutManager(this@GuidePageActivity, RecyclerView.HORIZONTAL, false)
             addItemDecoration(SpacesItemDecoration(this@GuidePageActivity, 0).apply {
                 setColorAndSize(me.charity.core.R.color.transparent, me.charity.core.R.dimen.dp_6)
             })
         }
-        mGuideIndicatorAdapter.setData(guidePages)
+        mGuideIndicatorAdapter.setList(guidePages)
         for (guidePage in guidePages!!) {
             fragments.add(
                 (createFragment(
@@ -110,7 +110,7 @@ class GuidePageActivity : Hilt_GuidePageActivity<ActivityGuidePageBinding>() {
                 ))
             )
         }
-        binding.viewPager.apply {
+        mBinding.viewPager.apply {
             isUserInputEnabled = true
             adapter = InnerPagerState2Adapter(this@GuidePageActivity).apply {
                 setFragments(fragments)
@@ -126,7 +126,7 @@ class GuidePageActivity : Hilt_GuidePageActivity<ActivityGuidePageBinding>() {
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
 
                 override fun onPageScrollStateChanged(state: Int) {
-                    if (binding.viewPager.currentItem == fragments.size - 1) {
+                    if (mBinding.viewPager.currentItem == fragments.size - 1) {
                         when (state) {
                             ViewPager2.SCROLL_STATE_DRAGGING -> {
                                 // A drag that starts on the last page sets the flag, and settling
@@ -154,7 +154,7 @@ class GuidePageActivity : Hilt_GuidePageActivity<ActivityGuidePageBinding>() {
                     updatePage(position)
                     // Each page change cancels and restarts the countdown, so every page gets the
                     // full duration. A value of 0 or less never starts it.
-                    if (SwitchConfigManager.getGuideAutoSkipSec() > 0L) {
+                    if (SwitchConfigManager.guideAutoSkipSec > 0L) {
                         countDownTimer.cancel()
                         countDownTimer.start()
                     }
@@ -174,14 +174,14 @@ class GuidePageActivity : Hilt_GuidePageActivity<ActivityGuidePageBinding>() {
             R.id.next_step -> {
                 // updatePage runs here directly as well as from onPageSelected, so it may run
                 // twice for one click.
-                binding.viewPager.currentItem = binding.viewPager.currentItem + 1
-                updatePage(binding.viewPager.currentItem)
+                mBinding.viewPager.currentItem = mBinding.viewPager.currentItem + 1
+                updatePage(mBinding.viewPager.currentItem)
             }
 
             R.id.start_learn -> {
                 // The bean is read at the current pager position, which follows the indicator list
                 // one-to-one.
-                startNextActivity(guidePages!![binding.viewPager.currentItem], false)
+                startNextActivity(guidePages!![mBinding.viewPager.currentItem], false)
             }
 
             R.id.skip_guide_page -> {
@@ -201,11 +201,11 @@ class GuidePageActivity : Hilt_GuidePageActivity<ActivityGuidePageBinding>() {
     ) {
         // Every caller except start_learn passes null here. The value is stored before the
         // request, so it is set whatever the request returns.
-        LocalFlagManager.setGuideFunctionBean(homeFunctionBean)
-        Http.get("/open/common/content/get/page")
+        LocalFlagManager.guideFunctionBean = homeFunctionBean
+        HttpClient.get("/open/common/content/get/page")
             .addParam("sceneId", "1004")
             .asType(ReloadingBean::class.java)
-            .IilIl11lll1(this)
+            .life(this)
             .subscribe(
                 { homeFunctionBeans ->
                     if (homeFunctionBeans == null || homeFunctionBeans.isEmpty()) {
@@ -214,7 +214,6 @@ class GuidePageActivity : Hilt_GuidePageActivity<ActivityGuidePageBinding>() {
                         val routePath = homeFunctionBeans[0].realRoutePath
                         if (!UserInfoManager.isMember2()) {
                             openVipPage(
-                                this,
                                 routePath,
                                 bundleOf("orderFrom" to "guide_page"),
                                 true
@@ -240,7 +239,7 @@ class GuidePageActivity : Hilt_GuidePageActivity<ActivityGuidePageBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Screenshots and recording are blocked unless either switch is on.
-        if (!SwitchConfigManager.isScreenRecordingOn() && !SwitchConfigManager.isSecureBypassOn()) {
+        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isSecureBypassOn()) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         ImmersionBar.with(this, false).statusBarDarkFont(false).init()

@@ -3,8 +3,8 @@ package com.elvivan.lib_common_new.widget.dialog
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
-import com.blankj.utilcode.util.IlIIi11IIliIIlil_2
-import com.blankj.utilcode.util.llill1IiiIliiIlI
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.FileUtils
 import com.elvivan.lib_common_new.bean.AppVersionBean
 import com.elvivan.module.common_new.R
 import com.elvivan.module.common_new.databinding.PopupAppUpdateBinding
@@ -29,14 +29,14 @@ class AppUpdateXPopup(context: Context) : CenterPopupView(context) {
 
     @SuppressLint("CheckResult")
     private fun startDownload() {
-        IlIIi11IIliIIlil_2.lil11IlII1Ii1(DownloadPaths.getDownloadDir())
+        FileUtils.createOrExistsDir(DownloadPaths.getDownloadDir())
 
         // 下载路径
         val path = DownloadPaths.getDownloadDir() + File.separator + DownloadPaths.getFileName(mUpdateInfoBean.downloadAddress!!)
         // 已下载过则直接安装
-        if (IlIIi11IIliIIlil_2.IillI1ll1l1i(path) && llill1IiiIliiIlI.iil1iil1lIIi(path) != null) {
-            llill1IiiIliiIlI.II11I1IIIli(path)
-            llill1IiiIliiIlI.liilIl1l11()
+        if (FileUtils.isFileExists(path) && AppUtils.getApkInfo(path) != null) {
+            AppUtils.installApp(path)
+            AppUtils.exitApp()
             return
         }
 
@@ -53,8 +53,8 @@ class AppUpdateXPopup(context: Context) : CenterPopupView(context) {
                 // 校验是否为有效的APK文件
                 val apkFile = File(it)
                 if (isApkValid(apkFile)) {
-                    llill1IiiIliiIlI.II11I1IIIli(it)
-                    llill1IiiIliiIlI.liilIl1l11()
+                    AppUtils.installApp(it)
+                    AppUtils.exitApp()
                 } else {
                     notifyDownloadFailed()
                 }
@@ -66,7 +66,7 @@ class AppUpdateXPopup(context: Context) : CenterPopupView(context) {
 
     @SuppressLint("CheckResult")
     private fun downloadSampleApk() {
-        IlIIi11IIliIIlil_2.lil11IlII1Ii1(DownloadPaths.getDownloadDir())
+        FileUtils.createOrExistsDir(DownloadPaths.getDownloadDir())
         val path = "${DownloadPaths.getDownloadDir()}${File.separator}ayh_v3.4.93_ayhapppc.apk"
         val url = "https://dl.msxf.com/static/msupdate/apk/com.msxf.ayh/3049300/ayh_v3.4.93_ayhapppc.apk"
         HttpClient.download(url)
@@ -81,8 +81,8 @@ class AppUpdateXPopup(context: Context) : CenterPopupView(context) {
                 // 校验是否为有效的APK文件
                 val apkFile = File(it)
                 if (isApkValid(apkFile)) {
-                    llill1IiiIliiIlI.II11I1IIIli(it)
-                    llill1IiiIliiIlI.liilIl1l11()
+                    AppUtils.installApp(it)
+                    AppUtils.exitApp()
                 } else {
                     notifyDownloadFailed()
                 }
@@ -114,7 +114,7 @@ class AppUpdateXPopup(context: Context) : CenterPopupView(context) {
      * apk 有效就返回 true
      */
     private fun isApkValid(apkFile: File?): Boolean {
-        val apkInfo = llill1IiiIliiIlI.ll1IIli11l(apkFile)
+        val apkInfo = AppUtils.getApkInfo(apkFile)
         return apkFile != null && apkInfo != null
     }
 

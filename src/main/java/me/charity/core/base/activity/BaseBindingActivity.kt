@@ -81,6 +81,9 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), View
         return titleBar
     }
 
+    /** Dark status-bar text, for screens with a light top. */
+    open fun isStatusBarDarkFont(): Boolean = false
+
     open fun hasTitleBar(): Boolean {
         return true
     }
@@ -230,6 +233,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), View
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         com.gyf.immersionbar.ImmersionBar.with(this, false).apply {
+            statusBarDarkFont(isStatusBarDarkFont())
             init()
             init()
         }
