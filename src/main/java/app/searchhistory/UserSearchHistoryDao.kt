@@ -29,11 +29,11 @@ interface UserSearchHistoryDao {
     fun queryRecentHistory(userId: Long, pageLimit: Int): Single<List<UserSearchHistoryBean>>
 
     /**
-     * Content must match exactly as stored.
+     * Content must match exactly as stored; no such row ends the Single with an error (RxJava 3 holds no null).
      */
     @Query("SELECT * FROM user_search_history_table WHERE user_id = :userId AND content = :content")
 
-    fun findByUserAndContent(userId: Long, content: String): Single<UserSearchHistoryBean?>
+    fun findByUserAndContent(userId: Long, content: String): Single<UserSearchHistoryBean>
 
     /**
      * Removes every history row of this user and emits how many were deleted.
