@@ -52,8 +52,8 @@ class WiMyAdapter(data: MutableList<WiMyListInfo>?) :
         val holder: WiMyBaseHolder<*> = super.onCreateDefViewHolder(parent, viewType) as WiMyBaseHolder<*>
         // The callback is copied into each holder at creation, so setCallback must run before rows
         // are created; later calls don't reach existing holders.
-        holder.setCallback(callback)
-        holder.setViewType(viewType)
+        holder.attachHolderFactory(callback)
+        holder.sizeType = viewType
         // Keep initBinding after the two setters, so the holder has its callback and view type by
         // then.
         holder.initBinding()

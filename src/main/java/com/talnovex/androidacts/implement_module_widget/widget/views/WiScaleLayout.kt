@@ -34,7 +34,16 @@ class WiScaleLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         hasClickable = clickable
     }
 
-    override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean = hasClickable || super.onInterceptTouchEvent(ev)
+    override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean =
+        (hasClickable && !onOwnChild(ev)) || super.onInterceptTouchEvent(ev)
+
+    /** A touch on one of the layout's own views (not the card) reaches that view. */
+    private fun onOwnChild(ev: MotionEvent?): Boolean {
+        ev ?: return false
+        return (0 until childCount).map { getChildAt(it) }.any {
+            it !== card && it.visibility == VISIBLE && ev.x >= it.left && ev.x < it.right && ev.y >= it.top && ev.y < it.bottom
+        }
+    }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val child = card
@@ -47,5 +56,11 @@ class WiScaleLayout @JvmOverloads constructor(context: Context, attrs: Attribute
             resolveSize((child.measuredWidth * scale).toInt(), widthMeasureSpec),
             resolveSize((child.measuredHeight * scale).toInt(), heightMeasureSpec)
         )
+        // The layout's own views (name, buttons) cover the scaled card
+        for (i in 0 until childCount) {
+            val view = getChildAt(i)
+            if (view !== child) measureChild(view, MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY))
+        }
     }
 }

@@ -14,6 +14,9 @@ abstract class WiMyBaseHolder<T>(view: View, context: Context) : WiBaseViewHolde
 
     var holderFactory: EditHolderFactory? = null
 
+    /** The row's view type, which for the saved widgets is their size (0, 1, 2). */
+    var sizeType: Int = 0
+
     /**
      * Stays 0 until updateItemPosition is called.
      */
@@ -24,13 +27,13 @@ abstract class WiMyBaseHolder<T>(view: View, context: Context) : WiBaseViewHolde
     /**
      * Data of any other type is ignored, both here and in bind.
      */
-    override fun bindPayloads(data: Any?, payloads: List<Any>) {
+    override fun bindPayloads(data: T?, payloads: List<Any>) {
         if(data is WiMyListInfo) {
             handlePayloads(data, payloads)
         }
     }
 
-    override fun bind(data: Any?) {
+    override fun bind(data: T?) {
         if(data is WiMyListInfo) {
             bindListInfo(data)
         }

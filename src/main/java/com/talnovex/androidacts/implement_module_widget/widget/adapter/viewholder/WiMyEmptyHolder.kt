@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemMyWidgetEmptyBinding
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiMyListInfo
-import viewbinding.getBinding
+import binding.getBinding
 
 internal class WiMyEmptyHolder(view: View, context: Context): WiMyBaseHolder<WiMyListInfo>(view, context) {
 

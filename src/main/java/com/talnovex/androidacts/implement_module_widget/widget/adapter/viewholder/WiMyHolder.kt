@@ -6,9 +6,9 @@ import android.view.View
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemMyWidgetBinding
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpInfo
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiMyListInfo
-import extensions.setVisibleOrGone
-import viewbinding.ViewBindingHelper
-import widget.config.WidgetSizes
+import app.ui.extensions.setVisibleOrGone
+import binding.ViewBindingHelper
+import widget.config.WidgetConfig.WidgetSizes
 
 /**
  * Edit, delete and install clicks are passed to the edit holder factory with the adapter position.
@@ -22,19 +22,19 @@ class WiMyHolder(view: View, context: Context) :
             = 1f
     private var upHolder: WiUpBaseHolder<*>? = null
 
-    override fun bindInfo(bean: WiMyListInfo?) {
-        super.bindInfo(bean)
+    override fun onInfoUpdated(bean: WiMyListInfo?) {
+        super.onInfoUpdated(bean)
         // upHolder is null until bindData has run, so this only refreshes an existing one.
         if (upHolder != null) {
             (upHolder as WiUpBaseHolder<WiEditUpInfo>).bindData(bean?.editUpInfo)
         }
     }
 
-    override fun bindActions(bean: WiMyListInfo?) {
-        super.bindActions(bean)
+    override fun onInfoDeleted(bean: WiMyListInfo?) {
+        super.onInfoDeleted(bean)
         binding?.let {
             // Throws NullPointerException when bean, editUpInfo or isDelete is null. Only one of
-            // install and delete is visible, with install shown when isDelete is true.
+            // install and delete is visible (setVisibleOrGone hides on true): delete while isDelete.
             setVisibleOrGone(it.install, bean?.editUpInfo?.isDelete!!)
             setVisibleOrGone(it.delete, !bean?.editUpInfo?.isDelete!!)
         }
@@ -43,7 +43,7 @@ class WiMyHolder(view: View, context: Context) :
     override fun initBinding() {
         // Keeps this holder out of the recycled pool, so its views and upHolder are not handed to
         // another position.
-        isRecyclable = false
+        setIsRecyclable(false)
         binding = ViewBindingHelper.bindView(itemView, WiItemMyWidgetBinding::class.java)
         binding?.let {
             // Only sizeType 0, 1 and 2 resize the root. Other values keep the inflated size and an
@@ -78,7 +78,7 @@ class WiMyHolder(view: View, context: Context) :
         }
     }
 
-    override fun bindData(bean: WiMyListInfo?) {
+    override fun bindListInfo(bean: WiMyListInfo?) {
         if (bean == null) {
             return
         }
@@ -86,14 +86,14 @@ class WiMyHolder(view: View, context: Context) :
 
         // A new upHolder is created on each bind and sized by aspectRatio, which stays 1f unless
         // initBinding ran first.
-        upHolder = getEditHolderFactory()?.createHolder(binding?.root, bean.editUpInfo, aspectRatio)
+        upHolder = holderFactory?.createHolder(binding?.root, bean.editUpInfo, aspectRatio)
         upHolder?.bindData(bean.editUpInfo)
 
         binding?.let {
             it.tvName.text = bean.editUpInfo?.componentName
             setVisibleOrGone(it.install, bean.editUpInfo?.isDelete!!)
             setVisibleOrGone(it.delete, !bean.editUpInfo?.isDelete!!)
-            // frameLayout is shown only when fromType equals 4. A null fromType hides it.
+            // frameLayout is hidden only when fromType equals 4 (setVisibleOrGone hides on true).
             if(bean.fromType != null && 4 == bean.fromType){
                 setVisibleOrGone(it.frameLayout, true)
             }else{
@@ -112,19 +112,19 @@ class WiMyHolder(view: View, context: Context) :
         binding?.let {
             when (v) {
                 it.ivEdit -> {
-                    getEditHolderFactory()?.onEdit(
+                    holderFactory?.onEdit(
                         bindingAdapterPosition,
                         listInfo?.editUpInfo
                     )
                 }
                 it.delete -> {
-                    getEditHolderFactory()?.onRemove(
+                    holderFactory?.onRemove(
                         bindingAdapterPosition,
                         listInfo?.editUpInfo
                     )
                 }
                 it.install -> {
-                    getEditHolderFactory()?.onStatusChanged(
+                    holderFactory?.onStatusChanged(
                         sizeType,
                         bindingAdapterPosition,
                         listInfo?.editUpInfo

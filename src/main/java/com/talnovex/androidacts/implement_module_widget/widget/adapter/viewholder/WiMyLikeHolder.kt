@@ -5,7 +5,7 @@ import android.view.View
 
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemMyWidgetLikeBinding
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiMyListInfo
-import viewbinding.ViewBindingHelper
+import binding.ViewBindingHelper
 
 class WiMyLikeHolder(view: View, context: Context) :
     WiMyBaseHolder<WiMyListInfo>(view, context){
@@ -19,6 +19,6 @@ class WiMyLikeHolder(view: View, context: Context) :
     /**
      * Leaves the item unchanged for every bean, including null, so only the inflated layout shows.
      */
-    override fun bindData(bean: WiMyListInfo?) {
+    override fun bindListInfo(bean: WiMyListInfo?) {
     }
 }

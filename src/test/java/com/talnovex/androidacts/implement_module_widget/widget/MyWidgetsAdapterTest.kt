@@ -1,0 +1,73 @@
+package com.talnovex.androidacts.implement_module_widget.widget
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.editwidget.EditHolderFactory
+import com.talnovex.androidacts.implement_module_widget.databinding.WiItemMyWidgetBinding
+import com.talnovex.androidacts.implement_module_widget.databinding.WiItemMyWidgetEmptyBinding
+import com.talnovex.androidacts.implement_module_widget.widget.adapter.WiMyAdapter
+import com.talnovex.androidacts.implement_module_widget.widget.adapter.viewholder.WiUpBaseHolder
+import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpInfo
+import com.talnovex.androidacts.implement_module_widget.widget.entity.WiItemEmptyInfo
+import com.talnovex.androidacts.implement_module_widget.widget.entity.WiMyListInfo
+import com.talnovex.androidacts.implement_module_widget.widget.views.WiScaleLayout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** My widgets' list: a saved widget's row by mode, and what its buttons and the empty row report. */
+@RunWith(RobolectricTestRunner::class)
+class MyWidgetsAdapterTest {
+
+    class Host : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+            super.onCreate(savedInstanceState)
+        }
+    }
+
+    private val calls = mutableListOf<String>()
+    private val factory = object : EditHolderFactory {
+        override fun createHolder(rootView: WiScaleLayout?, editUpInfo: WiEditUpInfo?, scaleValue: Float): WiUpBaseHolder<*>? = null
+        override fun onStatusChanged(position: Int, status: Int, info: WiEditUpInfo?) { calls += "install $position $status" }
+        override fun onRemove(position: Int, info: WiEditUpInfo?) { calls += "remove $position ${info?.timeStamp}" }
+        override fun onListItemSelected(industryInfo: WiMyListInfo) { calls += "empty ${industryInfo.itemEmptyInfo?.content}" }
+        override fun onEdit(position: Int, info: WiEditUpInfo?) { calls += "edit $position" }
+    }
+
+    @Test
+    fun aSavedWidgetShowsDeleteOnlyInDeleteModeAndItsButtonsAndTheEmptyRowReportToTheFactory() {
+        val saved = WiMyListInfo().apply { type = 1; editUpInfo = WiEditUpInfo(componentName = "路牌", timeStamp = 5L, isDelete = false) }
+        val empty = WiMyListInfo().apply { type = 4; itemEmptyInfo = WiItemEmptyInfo("暂无组件") }
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val adapter = WiMyAdapter(mutableListOf(saved, empty)).apply { setCallback(factory) }
+        val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host); this.adapter = adapter }
+        host.setContentView(list)
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = WiItemMyWidgetBinding.bind(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals("路牌", row.tvName.text.toString())
+        assertEquals(View.VISIBLE, row.install.visibility)
+        assertEquals(View.GONE, row.delete.visibility)
+
+        saved.editUpInfo!!.isDelete = true
+        adapter.notifyItemRangeChanged(0, 1, "TYPE_DELETE")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, row.install.visibility)
+        assertEquals(View.VISIBLE, row.delete.visibility)
+
+        row.delete.performClick()
+        row.install.performClick()
+        row.ivEdit.performClick()
+        val emptyRow = WiItemMyWidgetEmptyBinding.bind(list.findViewHolderForAdapterPosition(1)!!.itemView)
+        assertEquals("暂无组件", emptyRow.contentView.text.toString())
+        emptyRow.root.performClick()
+        assertEquals(listOf("remove 0 5", "install 1 0", "edit 0", "empty 暂无组件"), calls)
+    }
+}
