@@ -6,7 +6,17 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemWidgetBinding
 import com.talnovex.androidacts.implement_module_widget.widget.adapter.WidgetListAdapter
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiChildListInfo
+import android.os.Looper
+import app.api.ApiConfig
+import app.battery.DownloadListener
+import com.talnovex.androidacts.export_module_widget.bean.AppUpdate
+import com.talnovex.androidacts.lib_biz.databinding.BizDialogAppUpdateBinding
+import com.talnovex.androidacts.lib_biz.widget.dialog.AppUpgradeDialogFragment
+import listener.UpgradeListenerHolder
 import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,5 +46,34 @@ class WidgetCatalogueTest {
         assertEquals("shown/shown/Clock", bind(adapter, parent, WiChildListInfo(title = "Clock", componentType = "3", expTime = "2027-01-01", size = 0)))
         assertEquals("shown/gone/Note", bind(adapter, parent, WiChildListInfo(title = "Note", componentType = "2", size = 1)))
         assertEquals("gone/gone/Fish", bind(adapter, parent, WiChildListInfo(title = "Fish", componentType = "1", size = 2)))
+    }
+
+    @Test
+    fun theUpgradeDialogDownloadsTheApkAndReportsItsPath() {
+        val server = StubServer().apply { start(0) }
+        ApiConfig.baseUrl = "http://127.0.0.1:${server.port}/"
+        try {
+            val events = mutableListOf<String>()
+            UpgradeListenerHolder.setListener(object : DownloadListener {
+                override fun onStart() { events += "start" }
+                override fun onProgress(progress: Int, totalByte: Long) {}
+                override fun onUpdate(downloadUrl: String?, updateInfo: AppUpdate?) { events += "done ${File(downloadUrl!!).length() > 0}" }
+                override fun onError(error: Throwable?) { events += "error" }
+            })
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            val update = AppUpdate(url = "${ApiConfig.baseUrl}files/apk/app-2.apk", upgradeDesc = "fixes", forceFlag = "1")
+            val dialog = AppUpgradeDialogFragment.newInstance(android.os.Bundle().apply { putString("upgrade", com.blankj.utilcode.util.GsonUtils.toJson(update)) })
+            dialog.show(activity.supportFragmentManager, "upgrade")
+            shadowOf(Looper.getMainLooper()).idle()
+            val b = BizDialogAppUpdateBinding.bind(dialog.requireView())
+            // A forced update can't be put off; the apk isn't there yet, so the button downloads.
+            assertEquals("gone fixes download", "${if (b.tvReject.visibility == View.GONE) "gone" else "shown"} ${b.tvDesc.text} ${b.tvAgree.tag}")
+            b.tvAgree.performClick()
+            val until = System.currentTimeMillis() + 10_000
+            while (events.size < 2 && System.currentTimeMillis() < until) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+            assertEquals(listOf("start", "done true"), events)
+        } finally {
+            server.stop()
+        }
     }
 }

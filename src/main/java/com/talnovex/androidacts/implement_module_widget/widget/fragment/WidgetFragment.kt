@@ -9,8 +9,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.illiiiI1IIl1I1_2
-import com.blankj.utilcode.util.l1l111lili1i_2
+import com.blankj.utilcode.util.RomUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.gyf.immersionbar.OSUtils
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiFragmentWidgetBinding
@@ -18,7 +18,7 @@ import com.talnovex.androidacts.implement_module_widget.widget.adapter.WiOptionT
 import com.talnovex.androidacts.implement_module_widget.widget.entity.SlidingTabImgInfo
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiBannerInfo
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiHeadInfo
-import contract.BaseContract
+import contract.CategoryContract
 import app.date.AppSettings
 import appkit.ViewBinder
 import app.date.WidgetPinner
@@ -26,18 +26,18 @@ import app.widget.edit.CategoryPresenter
 import toast.ToastUtils2
 import tablayout.OnTabSelectListener
 import tablayout.TabItem
-import extensions.dispatchFragmentEvent
-import extensions.navigate
-import extensions.setVisibleOrGone
-import extensions.setVisibleOrInvisible
-import inject.BasePresenter
+import app.ui.extensions.dispatchFragmentEvent
+import app.ui.extensions.navigate
+import app.ui.extensions.setVisibleOrGone
+import app.ui.extensions.setVisibleOrInvisible
+import dagger.hilt.android.AndroidEntryPoint
 import me.charity.core.adapter.InnerPagerState2Adapter
 import me.charity.core.bean.EventBusMessageEvent
 
-@BasePresenter
+@AndroidEntryPoint
 @Route(path = "/widget/fragment/WidgetFragment")
-class WidgetFragment   : Hilt_WidgetFragment<WiFragmentWidgetBinding,BaseContract.View, CategoryPresenter>(),
-    BaseContract.View, View.OnClickListener {
+class WidgetFragment   : Hilt_WidgetFragment<WiFragmentWidgetBinding,CategoryContract.View, CategoryPresenter>(),
+    CategoryContract.View, View.OnClickListener {
     private var optionTabAdapter: WiOptionTabAdapter? = null
     private var pagerAdapter: InnerPagerState2Adapter? = null
     private var tabInfos: MutableList<TabItem> = mutableListOf()
@@ -45,7 +45,7 @@ class WidgetFragment   : Hilt_WidgetFragment<WiFragmentWidgetBinding,BaseContrac
     /**
      * Must be true for messageEventBusMain to receive events.
      */
-    override fun useEventBus(): Boolean = true
+    override val isEventBusEnabled: Boolean get() = true
 
     companion object {
         /**
@@ -58,8 +58,8 @@ class WidgetFragment   : Hilt_WidgetFragment<WiFragmentWidgetBinding,BaseContrac
         }
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
         setClickListeners()
         initOptionTabs()
         initViewPager()
@@ -100,7 +100,7 @@ class WidgetFragment   : Hilt_WidgetFragment<WiFragmentWidgetBinding,BaseContrac
                 // lists set there.
                 val tabInfo = tabInfos[tabPosition] as SlidingTabImgInfo
                 if (!tabInfo.isUnread) return
-                presenter.loadRedDot(
+                mPresenter.loadRedDot(
                     tabInfo.id,
                     object : CategoryPresenter.Callback {
                         override fun onSuccess() {
@@ -116,9 +116,9 @@ class WidgetFragment   : Hilt_WidgetFragment<WiFragmentWidgetBinding,BaseContrac
         }
     }
 
-    override fun loadData() {
-        presenter.loadRegions()
-        presenter.loadCategories()
+    override fun lazyLoad() {
+        mPresenter.loadRegions()
+        mPresenter.loadCategories()
     }
 
     private fun showStartupDialog() {
@@ -128,32 +128,32 @@ class WidgetFragment   : Hilt_WidgetFragment<WiFragmentWidgetBinding,BaseContrac
             mBinding.startupThirdView
         )
 
-        val currentDate = DateUtils.getCurrentDate()
-        if (AppSettings.getUpgradeCourseDialogTime().isBlank()
+        val currentDate = DateUtils.currentDate
+        if (AppSettings.UPGRADE_COURSE_DIALOG_TIME.isBlank()
         ) {
-            AppConfig.setUpgradeVersionTime(currentDate.toString())
-            AppSettings.setUpgradeCourseDialogCount(AppSettings.getUpgradeCourseDialogCount() + 1)
+            AppSettings.UPGRADE_COURSE_DIALOG_TIME = currentDate.toString()
+            AppSettings.UPGRADE_COURSE_DIALOG_COUNT = AppSettings.UPGRADE_COURSE_DIALOG_COUNT + 1
         } else {
             // A result of 0 means the stored date is today, so the count grows; any other gap
             // resets it.
             val daysBetween = DateUtils.daysBetween(
                 DateUtils.parseDate(currentDate),
-                DateUtils.parseDate(AppSettings.getUpgradeCourseDialogTime())
+                DateUtils.parseDate(AppSettings.UPGRADE_COURSE_DIALOG_TIME)
             )
             if (daysBetween == 0) {
-                AppSettings.setUpgradeCourseDialogCount(AppSettings.getUpgradeCourseDialogCount() + 1)
+                AppSettings.UPGRADE_COURSE_DIALOG_COUNT = AppSettings.UPGRADE_COURSE_DIALOG_COUNT + 1
             } else {
-                AppSettings.setUpgradeCourseDialogCount(0)
+                AppSettings.UPGRADE_COURSE_DIALOG_COUNT = 0
             }
         }
 
         // Allowed only while the count is at most 2: on the same day the count goes 1, 2, 3, so
         // the third call here no longer shows the dialog; a date that differs resets the count to
         // 0.
-        val showWidgetDialog = AppSettings.getUpgradeCourseDialogCount() <= 2
+        val showWidgetDialog = AppSettings.UPGRADE_COURSE_DIALOG_COUNT <= 2
         // Besides the count, one of these device checks or MIUI must also hold.
-        if (showWidgetDialog && (illiiiI1IIl1I1_2.Iiliiil1Il1Iii() ||
-                    illiiiI1IIl1I1_2.ll1liiIl1ill1iI() || OSUtils.isMIUI())) {
+        if (showWidgetDialog && (RomUtils.isXiaomi() ||
+                    RomUtils.isHuawei() || OSUtils.isMIUI())) {
            WidgetPinner.showWidgetDialog(
                 requireContext(),
                 this.activity?.supportFragmentManager
@@ -211,7 +211,7 @@ class WidgetFragment   : Hilt_WidgetFragment<WiFragmentWidgetBinding,BaseContrac
         for (i in tabInfos.indices) {
             val tabInfo = tabInfos[i] as SlidingTabImgInfo
             // Every tab's message view gets the same corner radius, whether or not it shows a dot.
-            mBinding.tabLayout.getMsgView(i).setCornerRadius(l1l111lili1i_2.ll1IIli11l(4.0.toFloat()))
+            mBinding.tabLayout.getMsgView(i).setCornerRadius(SizeUtils.dp2px(4.0.toFloat()))
             if (tabInfo.isUnread) {
                 mBinding.tabLayout.showDot(i)
                 mBinding.tabLayout.setMsgMargin(i, -2f, 8f)
@@ -225,12 +225,12 @@ class WidgetFragment   : Hilt_WidgetFragment<WiFragmentWidgetBinding,BaseContrac
         // The !! rests on this check: a null headInfo makes isNullOrEmpty true and goes to the
         // else branch.
         if (!headInfo?.bannerInfo.isNullOrEmpty()) {
-            showOperationBanners(headInfo!!.bannerInfo)
+            showOperationBanners(headInfo!!.bannerInfo!!)
         } else {
             mBinding.operationView.setVisibleOrGone(true)
         }
         if (!headInfo?.region.isNullOrEmpty()) {
-            showRegionTabs(headInfo!!.region)
+            showRegionTabs(headInfo!!.region!!)
         } else {
             mBinding.recyclerTab.setVisibleOrGone(true)
         }
@@ -238,15 +238,15 @@ class WidgetFragment   : Hilt_WidgetFragment<WiFragmentWidgetBinding,BaseContrac
 
     private fun showOperationBanners(banners: List<WiBannerInfo>) {
         mBinding.operationView.setVisibleOrGone(false)
-        mBinding.operationView.setData(banners)
+        mBinding.operationView.setData(banners.toMutableList())
     }
 
     private fun showRegionTabs(bannerInfos: List<WiBannerInfo>) {
         mBinding.recyclerTab.setVisibleOrGone(false)
-        optionTabAdapter?.IiIllllIiiil1II(bannerInfos)
+        optionTabAdapter?.setList(bannerInfos)
         // A blank routeUrl does nothing; a routing exception shows a toast instead of escaping the
         // click handler.
-        optionTabAdapter?.lIiIlIi1iIiI1I1 { adapter, _, position ->
+        optionTabAdapter?.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItem(position)
             if (item is WiBannerInfo) {
                 val wiBannerInfo: WiBannerInfo = item
@@ -271,7 +271,7 @@ class WidgetFragment   : Hilt_WidgetFragment<WiFragmentWidgetBinding,BaseContrac
     private fun reloadPage() {
         mBinding.NetContainer.NetContainer.setVisibleOrInvisible(false)
         dispatchFragmentEvent(EventBusMessageEvent(1006))
-        loadData()
+        lazyLoad()
     }
 
     override fun messageEventBusMain(messageEvent: EventBusMessageEvent) {
@@ -296,7 +296,7 @@ class WidgetFragment   : Hilt_WidgetFragment<WiFragmentWidgetBinding,BaseContrac
             }
             mBinding.NetContainer.NetContainer -> {
                 // Without a connection it only shows the toast and doesn't reload.
-                if (!NetworkUtils.I1iIiiIlllI11I1()) {
+                if (!NetworkUtils.isConnected()) {
                     showToast("请连接网络")
                 } else {
                     reloadPage()

@@ -24,7 +24,7 @@ import me.charity.core.base.mvp.BasePagingBean
 
 @AndroidEntryPoint
 @Route(path = "/widget/fragment/WidgetListFragment")
-class WidgetListFragment : Hilt_WidgetListFragment<WiFragmentWidgetlistBinding, WidgetListContract.BasePresenter, WidgetListPresenter, WiChildListInfo>(), WidgetListContract.BasePresenter {
+class WidgetListFragment : Hilt_WidgetListFragment<WiFragmentWidgetlistBinding, WidgetListContract.View, WidgetListPresenter, WiChildListInfo>(), WidgetListContract.View {
     var layoutManager: GridLayoutManager? = null
     var spanSizeLookup: WiSpanSizeLookup? = null
 
@@ -107,7 +107,7 @@ class WidgetListFragment : Hilt_WidgetListFragment<WiFragmentWidgetlistBinding, 
                 }
             })
             adapter = this@WidgetListFragment.adapter
-            this@WidgetListFragment.adapter.lIiIlIi1iIiI1I1 { adp, view, position ->
+            this@WidgetListFragment.adapter.setOnItemClickListener { adp, view, position ->
                 val item = adp.getItem(position) as WiChildListInfo
                 VipChecker.checkVip(this@WidgetListFragment, object : VipChecker.VipCallback {
                     override fun onVipResult(isVip: Boolean) {
@@ -133,7 +133,7 @@ class WidgetListFragment : Hilt_WidgetListFragment<WiFragmentWidgetlistBinding, 
         super.onShowEmpty()
         // Runs only when the adapter holds no items.
         if (adapter.data.size == 0) {
-            mBinding.refreshLayout.llii1iI1lI()
+            mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -167,7 +167,7 @@ class WidgetListFragment : Hilt_WidgetListFragment<WiFragmentWidgetlistBinding, 
     override fun onDataEmpty() {
         super.onDataEmpty()
         if (adapter.data.size == 0) {
-            mBinding.refreshLayout.llii1iI1lI()
+            mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 }

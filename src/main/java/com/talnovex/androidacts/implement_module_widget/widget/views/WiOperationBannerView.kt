@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.battery.UrlRouter
 import imageloader.loadUrl
 import app.transform.RoundedCornersTransformation
-import com.blankj.utilcode.util.l1l111lili1i_2
+import com.blankj.utilcode.util.SizeUtils
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemBannerBinding
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiBannerInfo
@@ -79,7 +79,7 @@ class WiOperationBannerView @JvmOverloads constructor(
         bannerView?.apply {
             (this as BannerView<WiBannerInfo, BannerOperationHolder>).setAdapter(bannerAdapter)
             setPageStyle(
-                l1l111lili1i_2.ll1IIli11l(10f), l1l111lili1i_2.ll1IIli11l(10f), 0, 0.8f
+                SizeUtils.dp2px(10f), SizeUtils.dp2px(10f), 0, 0.8f
             )
             setOnPageClickListener(object : BannerClickListener<WiBannerInfo> {
                 override fun onBannerClick(info: WiBannerInfo?, position: Int) {
