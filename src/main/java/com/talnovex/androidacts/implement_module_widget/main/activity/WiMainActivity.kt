@@ -14,24 +14,24 @@ import app.battery.DownloadListener
 import app.battery.ExportFacade
 import app.battery.UrlRouter
 import contract.WiMainContract
-import coreutil.contextOf
+import app.ui.extensions.contextOf
 import app.ui.extensions.ActivityRouter
-import extensions.dispatchActivityEvent
+import app.ui.extensions.dispatchActivityEvent
 import helper.DownloadHelper
 import ad.rewardbanner.FloatViewHelper
 import ad.rewardbanner.GuideDialogHelper
 import ad.rewardbanner.InterstitialAdHelper
 import ad.rewardbanner.UpdateCallback
-import mvp.IViewWidget
+import main.WiMainPresenter
 import tabbar.OnTabItemClickListener
 import toolbox.ToolboxDialogController
 import app.vip.gate.VipChecker
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.I1IilIiili_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.FragmentUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.llill1IiiIliiIlI
 import com.gyf.immersionbar.ImmersionBar
 import com.talnovex.androidacts.export_module_widget.bean.AppUpdate
 import com.talnovex.androidacts.implement_module_widget.databinding.WiActivityMainBinding
@@ -49,7 +49,7 @@ import me.charity.core.bean.EventBusMessageEvent
 
 @AndroidEntryPoint
 @Route(path = "/widget/activity/WiMainActivity")
-class WiMainActivity : Hilt_WiMainActivity<WiActivityMainBinding, WiMainContract.View, IViewWidget>(),
+class WiMainActivity : Hilt_WiMainActivity<WiActivityMainBinding, WiMainContract.View, WiMainPresenter>(),
     WiMainContract.View,
     OnTabItemClickListener {
 
@@ -93,15 +93,17 @@ class WiMainActivity : Hilt_WiMainActivity<WiActivityMainBinding, WiMainContract
 
     fun initImmersionBar() {
         ImmersionBar.with(this)
-            .I11iI1lIIl(true)
-            .I1iiI11IliliIl(R.color.biz_white)
-            .ii1IIiii1l1li()
+            .statusBarDarkFont(true)
+            .navigationBarColor(R.color.biz_white)
+            .init()
     }
 
 
-    override fun isTitleBarVisible() = false
+    override fun hasTitleBar() = false
 
-    override fun isStatusBarImmersive() = true
+    fun isStatusBarImmersive() = true
+
+    override fun needsEventBus() = true
 
      
     fun requestFloatPermission() {
@@ -114,21 +116,21 @@ class WiMainActivity : Hilt_WiMainActivity<WiActivityMainBinding, WiMainContract
                             // the user is not VIP, and the mine tab is not selected. The shown
                             // flag is set first so that later tab switches call this again.
                             if (!isVip && currentTab != 2) {
-                                FloatViewHelper.setFloatViewShown(true)
+                                FloatViewHelper.isFloatViewShown = true
                                 FloatViewHelper.showFloatView(
                                     contextOf(this@WiMainActivity),
                                     this@WiMainActivity,
-                                    this@WiMainActivity.getPageScope(),
+                                    this@WiMainActivity.mStartActivityLauncher,
                                     mBinding.floatView,
-                                    object : FloatViewHelper.OnFloatClickListener {
-                                        override fun onFloatClick() {
+                                    object : FloatViewHelper.ConfirmCallback {
+                                        override fun onConfirm() {
                                             // "f<position>" is the tag ViewPager2 gives its page fragments
                                             when (supportFragmentManager.findFragmentByTag("f$currentTab")) {
                                                 is WidgetFragment -> {
-                                                    ExportFacade.openFromPage(this@WiMainActivity, "组件列表页面", "组件列表页面")
+                                                    ExportFacade.openMemberPage(this@WiMainActivity, "组件列表页面", "组件列表页面")
                                                 }
                                                 is WiWallPaperFragment -> {
-                                                    ExportFacade.openFromPage(this@WiMainActivity, "壁纸列表页", "壁纸列表页")
+                                                    ExportFacade.openMemberPage(this@WiMainActivity, "壁纸列表页", "壁纸列表页")
                                                 }
                                                 // The page fragment may not be added under its tag
                                                 // yet, so the tab index decides instead. Tab 2 or
@@ -136,10 +138,10 @@ class WiMainActivity : Hilt_WiMainActivity<WiActivityMainBinding, WiMainContract
                                                 null -> {
                                                     when (currentTab) {
                                                         0 -> {
-                                                            ExportFacade.openFromPage(this@WiMainActivity, "组件列表页面", "组件列表页面")
+                                                            ExportFacade.openMemberPage(this@WiMainActivity, "组件列表页面", "组件列表页面")
                                                         }
                                                         1 -> {
-                                                            ExportFacade.openFromPage(this@WiMainActivity, "壁纸列表页", "壁纸列表页")
+                                                            ExportFacade.openMemberPage(this@WiMainActivity, "壁纸列表页", "壁纸列表页")
                                                         }
                                                     }
                                                 }
@@ -182,15 +184,15 @@ class WiMainActivity : Hilt_WiMainActivity<WiActivityMainBinding, WiMainContract
                     override fun onError(error: Throwable?) {
                         DownloadHelper.cancelDownload()
                         DownloadHelper.showNotification(this@WiMainActivity, "下载错误", -1)
-                        ToastUtils.iiiliil1Il1I("安装包下载错误")
-                        I1IilIiili_2.ll1IIli11l(AppUpgradeDialogFragment.instance())
+                        ToastUtils.showShort("安装包下载错误")
+                        AppUpgradeDialogFragment.instance()?.let { FragmentUtils.remove(it) }
                     }
 
                 })
             }
 
             override fun onFailure(msg: String?) {
-                ToastUtils.iiiliil1Il1I(msg)
+                ToastUtils.showShort(msg)
             }
 
             override fun onCancel() {
@@ -200,7 +202,7 @@ class WiMainActivity : Hilt_WiMainActivity<WiActivityMainBinding, WiMainContract
     }
 
     private fun showOpenAd() {
-        val bizAdInfo = AdConfigHolder.getConfig()
+        val bizAdInfo = AdConfigHolder.getExpressFullScreenAd()
         // The open ad shows only when the config enables it and the user is not VIP.
         if (bizAdInfo?.isOpenAd() == true) {
             VipChecker.checkVip(this, object : VipChecker.VipCallback {
@@ -214,7 +216,7 @@ class WiMainActivity : Hilt_WiMainActivity<WiActivityMainBinding, WiMainContract
     }
 
     private fun initListener() {
-        UrlRouter.setJumpCallback(object : UrlRouter.JumpListener {
+        UrlRouter.jumpCallback = (object : UrlRouter.JumpListener {
             override fun onJump(packname: String?, act: String?, param: String?) {
                 // packname carries the JumpEntity JSON, and a null or blank value is ignored.
                 if (packname.isNullOrBlank()) {
@@ -223,7 +225,7 @@ class WiMainActivity : Hilt_WiMainActivity<WiActivityMainBinding, WiMainContract
                 val json = GsonUtils.fromJson(packname, JumpEntity::class.java)
                 // The target tab index travels as event 1003. If getIndex is null the data is not
                 // an Int, so messageEventBusMain ignores it.
-                dispatchActivityEvent(this@WiMainActivity, EventBusMessageEvent(1003, json.getIndex()?.toInt()))
+                this@WiMainActivity.dispatchActivityEvent(EventBusMessageEvent(1003, json.getIndex()?.toInt()))
             }
         })
     }
@@ -265,7 +267,7 @@ class WiMainActivity : Hilt_WiMainActivity<WiActivityMainBinding, WiMainContract
                 FloatViewHelper.removeFloatViews(mBinding.floatView)
             }
             is WidgetFragment,is WiWallPaperFragment -> {
-                if (FloatViewHelper.isFloatViewShown()) {
+                if (FloatViewHelper.isFloatViewShown) {
                     requestFloatPermission()
                 }
             }
@@ -274,7 +276,7 @@ class WiMainActivity : Hilt_WiMainActivity<WiActivityMainBinding, WiMainContract
             null -> {
                 when (currentTab) {
                     0,1 -> {
-                        if (FloatViewHelper.isFloatViewShown()) {
+                        if (FloatViewHelper.isFloatViewShown) {
                             requestFloatPermission()
                         }
                     }
@@ -288,8 +290,8 @@ class WiMainActivity : Hilt_WiMainActivity<WiActivityMainBinding, WiMainContract
 
      
     override fun messageEventBusMain(event: EventBusMessageEvent) {
-        if (event.getEventCode() == 1003) {
-            val model = event.getData()
+        if (event.eventCode == 1003) {
+            val model = event.data
             if (!isFinishing && model is Int) {
                 mBinding.tabBar.selectTab(model)
             }
@@ -304,12 +306,12 @@ class WiMainActivity : Hilt_WiMainActivity<WiActivityMainBinding, WiMainContract
         }
         if (backPressedOnce) {
             super.onBackPressed()
-            llill1IiiIliiIlI.liilIl1l11()
+            AppUtils.exitApp()
         } else {
             // A second press within 2000 ms exits. Otherwise the posted reset clears the flag and
             // the next press starts over.
             backPressedOnce = true
-            ToastUtils.iiiliil1Il1I("再点一次退出")
+            ToastUtils.showShort("再点一次退出")
             mainHandler?.postDelayed({ backPressedOnce = false }, 2000)
         }
     }
@@ -324,14 +326,14 @@ class WiMainActivity : Hilt_WiMainActivity<WiActivityMainBinding, WiMainContract
         initViewPager()
         requestFloatPermission()
         handleIntent(intent)
-        AppConfig.setCurrentVersionCode(llill1IiiIliiIlI.lll1IlII1l11ii())
+        AppConfig.CURRENT_VERSION_CODE = AppUtils.getAppVersionCode()
         GuideDialogHelper.showBackgroundGuide(supportFragmentManager)
         initUiState()
         initAdManager()  
-        ExportFacade.checkStatus(this, object : ExportFacade.Callback<Boolean> {
+        ExportFacade.checkMineStatus(this, object : ExportFacade.Callback<Boolean> {
             override fun onResult(result: Boolean) {
                 if (result) {
-                    ExportFacade.requestAuthorization(this@WiMainActivity, this@WiMainActivity)
+                    ExportFacade.requestMineAccess(this@WiMainActivity, object : ExportFacade.Callback<Boolean> {})
                 }
             }
         })

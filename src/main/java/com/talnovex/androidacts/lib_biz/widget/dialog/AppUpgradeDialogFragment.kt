@@ -39,6 +39,11 @@ class AppUpgradeDialogFragment : BaseDialogFragment() {
         val filePath: String
             get() = apkFilePath
 
+        /** The upgrade dialog on screen, if one is. */
+        private var current: AppUpgradeDialogFragment? = null
+
+        fun instance(): AppUpgradeDialogFragment? = current
+
         fun newInstance(args: Bundle?): AppUpgradeDialogFragment {
             val fragment = AppUpgradeDialogFragment()
             fragment.arguments = args
@@ -60,6 +65,16 @@ class AppUpgradeDialogFragment : BaseDialogFragment() {
         viewBinding.tvAgree.setOnClickListener { onActionClick(viewBinding, it) }
         bindUpdateInfo()
         return binding!!.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        current = this
+    }
+
+    override fun onDestroy() {
+        if (current === this) current = null
+        super.onDestroy()
     }
 
     private fun onRejectClick(view: View?) {
