@@ -11,6 +11,11 @@ import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemEditColorBinding
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemEditInputBinding
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemLupaiSmallTabBinding
+import com.talnovex.androidacts.implement_module_widget.databinding.WiItemEditLoopBinding
+import com.talnovex.androidacts.implement_module_widget.databinding.WiFragmentAppListBinding
+import com.talnovex.androidacts.implement_module_widget.databinding.WiFragmentAppChildBinding
+import com.talnovex.androidacts.implement_module_widget.widget.fragment.WiAppChildFragment
+import com.talnovex.androidacts.implement_module_widget.widget.fragment.WiAppListFragment
 import com.talnovex.androidacts.implement_module_widget.widget.adapter.WiEditDownAdapter
 import com.talnovex.androidacts.implement_module_widget.widget.adapter.WiEditUpAdapter
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiAppItemInfo
@@ -81,5 +86,40 @@ class EditorRowsTest {
         updater.onAppItemChanged(0, WiAppItemInfo().apply { appName = "微信"; title = "扫一扫" })
         assertEquals("扫一扫", input.etInput.text.toString())
         assertEquals("扫一扫", card.title)
+    }
+
+    @Test
+    fun theAppRowPicksAShortcutToolFromThePicker() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val card = WiEditUpInfo(type = 128, title = "快捷启动")
+        val up = WiEditUpAdapter(mutableListOf(card))
+        val presenter = EditUpPresenter(activity).apply { replaceTabs(listOf(card)); setAdapter(up) }
+        val down = WiEditDownAdapter(mutableListOf(row("28", "28_002", "").apply { propertyList!![0].selected = "1" }))
+        down.setOnValueChangeListener(presenter)
+        down.fragmentManager = activity.supportFragmentManager
+        val rows = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); adapter = down }
+        activity.setContentView(rows)
+        rows.relayout()
+
+        val loop = ViewBindingHelper.bind(rows.getChildAt(0), WiItemEditLoopBinding::class.java)
+        loop.valueView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = activity.supportFragmentManager.findFragmentByTag("dialog") as WiAppListFragment
+        assertEquals(8, picker.filteredList.size)
+        val sheet = ViewBindingHelper.bind(picker.requireView(), WiFragmentAppListBinding::class.java)
+        sheet.viewPager.currentItem = 1
+        sheet.root.measure(1080, 2000); sheet.root.layout(0, 0, 1080, 2000)
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet.searchInput.setText("支付宝")
+        shadowOf(Looper.getMainLooper()).idle()
+        val tools = picker.childFragmentManager.fragments.filterIsInstance<WiAppChildFragment>()[1]
+        val list = ViewBindingHelper.bind(tools.requireView(), WiFragmentAppChildBinding::class.java).recyclerView
+        list.relayout()
+        assertEquals(4, list.adapter!!.itemCount)
+        list.getChildAt(0).performClick()
+
+        assertEquals("支付宝扫一扫", loop.valueView.text.toString())
+        assertEquals("支付宝扫一扫", card.appName)
+        assertEquals("alipayqr://platformapi/startapp?saId=10000007", card.openUrl)
     }
 }
