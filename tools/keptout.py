@@ -3,7 +3,8 @@
 
 Usage: tools/keptout.py bring PATH...   (paths relative to src/main/java: files or folders)
        tools/keptout.py list            (each kept-out file, one a line)
-The list in the pom names whole folders where no file of the folder is in the build.
+The list in the pom names whole folders where no file of the folder is in the build, and new files
+(not of the first commit) that wait for a kept-out class, each by its path.
 """
 import os
 import re
@@ -52,6 +53,9 @@ def main():
                 entry = d
                 break
         listed.add(entry)
+    # A new file that waits for a kept-out class stays listed by its own path.
+    listed |= {e for e in entries if e not in first and os.path.isfile(os.path.join(SRC, e))
+               and not any(under(e, p.rstrip("/")) for p in sys.argv[2:])}
     text = "".join("\n      " + e for e in sorted(listed))
     open(POM, "w").write(pom[:m.start(2)] + text + pom[m.end(2):])
 
