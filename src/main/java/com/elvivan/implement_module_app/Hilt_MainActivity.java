@@ -9,6 +9,8 @@ import androidx.viewbinding.ViewBinding;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
+import app.main.MainActivityInjector;
+
 import me.charity.core.base.activity.BaseMutableMvpActivity;
 
 import mvp.MvpView;
@@ -82,7 +84,7 @@ public abstract class Hilt_MainActivity<VB extends ViewBinding, V extends MvpVie
         if (!injected) {
             // The flag is set before inject, so a failed inject is never retried by later calls.
             injected = true;
-            ((MainActivity_GeneratedInjector) generatedComponent())
+            ((MainActivityInjector) generatedComponent())
                     .injectMainActivity(UnsafeCasts.<MainActivity>unsafeCast(this));
         }
     }

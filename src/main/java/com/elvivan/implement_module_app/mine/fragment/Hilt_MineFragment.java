@@ -23,6 +23,8 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import me.charity.core.base.fragment.BaseMvpFragment;
 
+import ui.mine.MineActionHandler;
+
 public abstract class Hilt_MineFragment<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>>
         extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
@@ -44,7 +46,7 @@ public abstract class Hilt_MineFragment<VB extends ViewBinding, V extends MvpVie
             // The flag is set before the call, so the two onAttach overloads and any re-entry
             // inject only once.
             this.injected = true;
-            ((MineFragment_GeneratedInjector) generatedComponent()).injectMineFragment(UnsafeCasts.<MineFragment>unsafeCast(this));
+            ((MineActionHandler) generatedComponent()).injectMineFragment(UnsafeCasts.<MineFragment>unsafeCast(this));
         }
     }
 
