@@ -2,16 +2,16 @@ package app.preview
 
 import api.ext.HttpClient
 import app.flags.AdConfigManager
-import app.preview.model.PreviewContract
+import app.preview.model.PreviewCallbacks
 import app.switchconfig.SwitchConfigManager
 import com.elvivan.lib_common_new.bean.PreviewInfoBean
 import com.elvivan.lib_common_new.bean.ReloadingBean
-import com.rxjava.rxlife.IilIl11lll1
-import lI11I11iI11I1il.liilIl1l11_2
+import com.rxjava.rxlife.life
+import javax.inject.Inject
 import mvp.BasePresenter
 
-class PreviewListPresenter @liilIl1l11_2 constructor() : BasePresenter<PreviewContract.PreviewListener>(),
-    PreviewContract.PreviewPresenterApi {
+class PreviewListPresenter @Inject constructor() : BasePresenter<PreviewCallbacks.PreviewListener>(),
+    PreviewCallbacks.ProgressListener {
 
     override fun onFileStart(collectionId: String?, materialId: Long, state: Int) {
         // Pages are requested 30 items at a time. The other loaders repeat this handling and
@@ -22,8 +22,8 @@ class PreviewListPresenter @liilIl1l11_2 constructor() : BasePresenter<PreviewCo
             .add("materialId", materialId)
             .add("limit", 30)
             .asPagingList(ReloadingBean::class.java)
-            .IilIl11lll1(getView().getLifecycleOwner())
-            .illI1IIiliilli({
+            .life(getView().getLifecycleOwner())
+            .subscribe({
                 val list = it.list
                 // A null or empty page and a failed request both reach the view as null with no
                 // previous or next page.
@@ -48,8 +48,8 @@ class PreviewListPresenter @liilIl1l11_2 constructor() : BasePresenter<PreviewCo
             .add("state", state)
             .add("limit", 30)
             .asPagingList(ReloadingBean::class.java)
-            .IilIl11lll1(getView().getLifecycleOwner())
-            .illI1IIiliilli({
+            .life(getView().getLifecycleOwner())
+            .subscribe({
                 val list = it.list
                 if (list == null || list.isEmpty()) {
                     getView().onPreviewsLoaded(null, false, false)
@@ -72,8 +72,8 @@ class PreviewListPresenter @liilIl1l11_2 constructor() : BasePresenter<PreviewCo
             .add("materialId", materialId)
             .add("limit", 30)
             .asPagingList(ReloadingBean::class.java)
-            .IilIl11lll1(getView().getLifecycleOwner())
-            .illI1IIiliilli({
+            .life(getView().getLifecycleOwner())
+            .subscribe({
                 val list = it.list
                 if (list == null || list.isEmpty()) {
                     getView().onPreviewsLoaded(null, false, false)
@@ -106,7 +106,7 @@ class PreviewListPresenter @liilIl1l11_2 constructor() : BasePresenter<PreviewCo
 
         // Defaults apply only when no gromoreDraw/previewList config exists. A present config
         // overrides all three values, and only status 1 turns the slots on.
-        var openVideoAd = SwitchConfigManager.videoFormats
+        var openVideoAd = SwitchConfigManager.isDefaultADShow
         var firstInsertPosition = 3
         var spacing = 5
 
@@ -146,8 +146,8 @@ class PreviewListPresenter @liilIl1l11_2 constructor() : BasePresenter<PreviewCo
             .add("limit", 30)
             .add("businessType", "face")
             .asPagingList(ReloadingBean::class.java)
-            .IilIl11lll1(getView().getLifecycleOwner())
-            .illI1IIiliilli({
+            .life(getView().getLifecycleOwner())
+            .subscribe({
                 val list = it.list
                 if (list == null || list.isEmpty()) {
                     getView().onPreviewsLoaded(null, false, false)

@@ -38,6 +38,12 @@ public class XPopup {
             return this;
         }
 
+        /** The shade's colour behind the popup (instead of the dialog's dim). */
+        public Builder shadowBgColor(int color) {
+            popupInfo.shadowBgColor = color;
+            return this;
+        }
+
         public Builder isDestroyOnDismiss(boolean destroy) {
             popupInfo.isDestroyOnDismiss = destroy;
             return this;

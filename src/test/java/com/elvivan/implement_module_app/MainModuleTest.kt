@@ -16,6 +16,9 @@ import com.elvivan.lib_common_new.bean.TouristInfoBean
 import app.main.HomeContract
 import app.switchconfig.SwitchConfigManager
 import app.update.UpdateContract
+import app.preview.PreviewListPresenter
+import app.preview.model.PreviewCallbacks
+import com.elvivan.lib_common_new.bean.PreviewInfoBean
 import com.elvivan.implement_module_app.bean.MainTabBean
 import com.elvivan.implement_module_servicecenter.home.adapter.HomeFunctionMultiItemAdapter
 import com.elvivan.lib_common_new.bean.AppVersionBean
@@ -45,7 +48,7 @@ class MainModuleTest {
     private val server = StubServer()
 
     /** Records what the presenters report. */
-    class Screen : HomeContract.View2, UpdateContract.UpdateListener, LifecycleOwner {
+    class Screen : HomeContract.View2, UpdateContract.UpdateListener, PreviewCallbacks.PreviewListener, LifecycleOwner {
         val events = mutableMapOf<String, Any?>()
         private val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
         override val lifecycle: Lifecycle get() = registry
@@ -59,6 +62,7 @@ class MainModuleTest {
         override fun onVersionLoaded(version: AppVersionBean) { events["homeVersion"] = version }
         override fun onReloadingLoaded(reloading: List<ReloadingBean>) { events["banners"] = reloading }
         override fun onReloadingUpdated(reloading: List<ReloadingBean>) { events["functions"] = reloading }
+        override fun onPreviewsLoaded(previews: List<PreviewInfoBean>?, isFirstPage: Boolean, isLoadFinish: Boolean) { events["previews"] = previews }
     }
 
     private val view = Screen()
@@ -123,6 +127,28 @@ class MainModuleTest {
         await("float", "subscribe")
         assertNull(view.events["float"])
         assertNull(view.events["subscribe"])
+    }
+
+    @Test
+    fun previewPagesAreVideosWithNoAdSlotPastTheirEndAndAnEmptyPageIsNull() {
+        SwitchConfigManager.applyFileFormats(null)
+        SwitchConfigManager.isDefaultADShow = true
+        val presenter = PreviewListPresenter().also { it.attachView(view) }
+        presenter.onBytesReceived(1, 0, 501)
+        await("previews")
+        // Three items: the first draw-ad slot (position 3) would fall past the last one.
+        assertEquals(listOf(-4, -4, -4), (view.events["previews"] as List<*>).map { (it as PreviewInfoBean).dataType })
+
+        // Ten pictures: slots at 3 and then every 5 (8).
+        presenter.showPreviewList(List(10) { ReloadingBean(materialUrl = "/p$it.png") }, false, true)
+        val types = (view.events["previews"] as List<*>).map { (it as PreviewInfoBean).dataType }
+        assertEquals(listOf(3, 8), types.indices.filter { types[it] == -2 })
+        assertEquals(10, types.count { it == -5 })
+
+        view.events.clear()
+        presenter.onBytesReceived(99, 0, 0)
+        await("previews")
+        assertNull(view.events["previews"])
     }
 
     @Test

@@ -89,6 +89,10 @@ public abstract class BasePopupView extends FrameLayout {
         window.setGravity(gravity);
         window.setLayout(width, height);
         if (!popupInfo.hasShadowBg) window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        if (popupInfo.shadowBgColor != 0) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            window.setBackgroundDrawable(new ColorDrawable(popupInfo.shadowBgColor));
+        }
         dialog.show();
         onShow();
         if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onShow(this);

@@ -9,6 +9,8 @@ public class PopupInfo {
     public boolean isDismissOnTouchOutside = true;
     public boolean hasShadowBg = true;
     public boolean isDestroyOnDismiss;
+    /** 0: the dialog's own dim. */
+    public int shadowBgColor;
     /** Kept as set: the stand-in's dialog shows without animation. */
     public PopupAnimation popupAnimation;
     public XPopupCallback xPopupCallback;

@@ -6,6 +6,7 @@ import app.switchconfig.SwitchConfigManager
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import java.util.UUID
+import kotlinx.parcelize.parcelableCreator
 import me.charity.core.bean.MultipleFragmentEntity
 
 data class PreviewInfoBean(
@@ -22,11 +23,11 @@ data class PreviewInfoBean(
 
     constructor(reloadingBean: ReloadingBean) : this() {
         this.reloadingBean = reloadingBean
-        // Type is -4 only when the trimmed materialUrl is non-empty and listed in
-        // SwitchConfigManager.materialUrls, otherwise -5. That list must be non-null here.
+        // Type is -4 (video) only when the trimmed materialUrl is non-empty and its extension is
+        // one of SwitchConfigManager.videoExt, otherwise -5 (picture).
         this.dataType = if (reloadingBean.materialUrl.orEmpty().trim()
-                .isNotEmpty() && SwitchConfigManager.materialUrls!!.contains(
-                reloadingBean.materialUrl.orEmpty().trim()
+                .isNotEmpty() && SwitchConfigManager.videoExt!!.contains(
+                reloadingBean.materialUrl.orEmpty().trim().substringAfterLast('.')
             )
         ) {
             -4
@@ -57,7 +58,7 @@ data class PreviewInfoBean(
             // Ads are not parcelled; they come back as null
             return PreviewInfoBean(
                 parcel.readString()!!,
-                if (parcel.readInt() == 0) null else ReloadingBean.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<ReloadingBean>().createFromParcel(parcel),
                 null,
                 null,
                 parcel.readInt(),

@@ -11,16 +11,14 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import mvp.BasePresenter;
 import mvp.MvpView;
 
-import hiltsupport.UnsafeCasts;
-import hiltsupport.ComponentProvider;
-
-import previewinjection.PreviewComponent;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import me.charity.core.base.activity.BaseMvpActivity;
 
 public abstract class Hilt_PreviewActivity<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>>
         extends BaseMvpActivity<VB, V, P>
-        implements ComponentProvider {
+        implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the unlocked read in getComponentManager sees a manager fully built by another
      * thread.
@@ -46,7 +44,7 @@ public abstract class Hilt_PreviewActivity<VB extends ViewBinding, V extends Mvp
     }
 
     @Override
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Lock only while null; the inner check keeps creation to a single manager across threads.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -66,8 +64,8 @@ public abstract class Hilt_PreviewActivity<VB extends ViewBinding, V extends Mvp
     }
 
     @Override
-    public final Object getGeneratedComponent() {
-        return getComponentManager().generatedComponent();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -81,7 +79,7 @@ public abstract class Hilt_PreviewActivity<VB extends ViewBinding, V extends Mvp
             // Flag set before inject, so re-entry during injection cannot inject twice. The cast
             // throws unless the component really is a PreviewComponent.
             injected = true;
-            ((PreviewComponent) getGeneratedComponent()).inject(UnsafeCasts.unsafeCast(this));
+            ((PreviewActivity_GeneratedInjector) generatedComponent()).injectPreviewActivity(UnsafeCasts.<PreviewActivity>unsafeCast(this));
         }
     }
 }

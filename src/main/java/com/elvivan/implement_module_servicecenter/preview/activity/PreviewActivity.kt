@@ -2,19 +2,19 @@ package com.elvivan.implement_module_servicecenter.preview.activity
 
 import app.preview.PreviewListPresenter
 import app.preview.model.PreviewCallbacks
-import extensions.getContextColor
+import app.ui.extensions.getContextColor
 import app.flags.AdConfigManager
 import app.flags.LocalFlagManager
 import ads.feed.DrawFeedAdLoader
 import app.switchconfig.SwitchConfigManager
-import enums.PopupAnimation
+import com.lxj.xpopup.enums.PopupAnimation
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.viewpager2.widget.ViewPager2
-import annotation.BasePresenter
+import dagger.hilt.android.AndroidEntryPoint
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.I1iIiiIlllI11I1_2
+import com.blankj.utilcode.util.LogUtils
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd
 import com.elvivan.implement_module_servicecenter.R
 import com.elvivan.implement_module_servicecenter.databinding.ActivityPreviewBinding
@@ -22,12 +22,12 @@ import com.elvivan.implement_module_servicecenter.widget.dialog.ChangeFaceCourse
 import com.elvivan.implement_module_servicecenter.widget.dialog.ImmersivePreviewGuideXPopup
 import com.elvivan.lib_common_new.bean.PreviewInfoBean
 import com.elvivan.lib_common_new.bean.ReloadingBean
-import util.ToastUtils2
-import popup.XPopup2
+import toast.ToastUtils2
+import com.lxj.xpopup.XPopup
 import me.charity.core.adapter.InnerMultipleFragmentAdapterEx
 
 @Route(path = "/servicecenter/preview/PreviewActivity")
-@BasePresenter
+@AndroidEntryPoint
 class PreviewActivity : Hilt_PreviewActivity<ActivityPreviewBinding, PreviewCallbacks.PreviewListener, PreviewListPresenter>(),
     PreviewCallbacks.PreviewListener {
     private lateinit var mReloadingPreviewAdapter: InnerMultipleFragmentAdapterEx<PreviewInfoBean>
@@ -109,10 +109,10 @@ class PreviewActivity : Hilt_PreviewActivity<ActivityPreviewBinding, PreviewCall
             setupViewPager()
 
             // 显示引导
-            if (LocalFlagManager.isImmersivePreviewLottieShow2()) {
+            if (LocalFlagManager.isImmersivePreviewLottieShow) {
                 // The flag is cleared before the guide is shown, so it appears once even if the
                 // activity is recreated.
-                LocalFlagManager.setImmersivePreviewLottieShow(false)
+                LocalFlagManager.isImmersivePreviewLottieShow = false
                 showImmersiveGuide()
             }
             showChangeFaceCourseGuide()
@@ -127,9 +127,9 @@ class PreviewActivity : Hilt_PreviewActivity<ActivityPreviewBinding, PreviewCall
     }
 
     private fun showImmersiveGuide() {
-        XPopup2.Builder(this)
+        XPopup.Builder(this)
             .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-            .shadowBgColor(getContextColor(this, R.color.black_50))
+            .shadowBgColor(getContextColor(R.color.black_50))
             .isDestroyOnDismiss(true)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
@@ -138,8 +138,8 @@ class PreviewActivity : Hilt_PreviewActivity<ActivityPreviewBinding, PreviewCall
     }
 
     private fun showChangeFaceCourseGuide() {
-        if (LocalFlagManager.isShowChangeCourse2()) {
-            XPopup2.Builder(this)
+        if (LocalFlagManager.isShowChangeCourse) {
+            XPopup.Builder(this)
                 .isDestroyOnDismiss(true)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
@@ -149,7 +149,7 @@ class PreviewActivity : Hilt_PreviewActivity<ActivityPreviewBinding, PreviewCall
     }
 
     private fun setupViewPager() {
-        with(binding.viewPager) {
+        with(mBinding.viewPager) {
             // Keeps three pages on each side alive, so neighbouring previews are ready before a
             // swipe.
             offscreenPageLimit = 3
@@ -182,7 +182,7 @@ class PreviewActivity : Hilt_PreviewActivity<ActivityPreviewBinding, PreviewCall
                     if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
                         // The item at drag start is the reference for both the swipe direction and
                         // whether the page actually changed.
-                        currentPosition = binding.viewPager.currentItem
+                        currentPosition = mBinding.viewPager.currentItem
                     }
                 }
 
@@ -200,7 +200,7 @@ class PreviewActivity : Hilt_PreviewActivity<ActivityPreviewBinding, PreviewCall
                     // A drag that settles back on the same page triggers no load.
                     if (position == currentPosition) return
 
-                    I1iIiiIlllI11I1_2.i1ilI111i111("registerOnPageChangeCallback position:$position mCurrentPosition:$currentPosition")
+                    LogUtils.e("registerOnPageChangeCallback position:$position mCurrentPosition:$currentPosition")
 
                     // 向上翻页
                     if (isBackward && position <= PRELOAD_OFFSET) {
@@ -234,7 +234,7 @@ class PreviewActivity : Hilt_PreviewActivity<ActivityPreviewBinding, PreviewCall
                 presenter.onBytesReceived(reloadingBean.categoryId, requestMode, reloadingBean.materialId)
             }
             2 -> presenter.onFileStart(reloadingBean.specialId, reloadingBean.materialId, requestMode)
-            3 -> presenter.onFileComplete(reloadingBean.storeType, reloadingBean.materialId, requestMode)
+            3 -> presenter.onFileComplete(reloadingBean.storeType.toString(), reloadingBean.materialId, requestMode)
             5 -> presenter.onChunkProgress(reloadingBean.hotId, reloadingBean.materialId, requestMode)
         }
     }
@@ -249,7 +249,7 @@ class PreviewActivity : Hilt_PreviewActivity<ActivityPreviewBinding, PreviewCall
             when (pageFrom) {
                 1, 4, 6 -> presenter.onBytesReceived(bean.categoryId, requestMode, bean.materialId)
                 2 -> presenter.onFileStart(bean.specialId, bean.materialId, requestMode)
-                3 -> presenter.onFileComplete(bean.storeType, bean.materialId, requestMode)
+                3 -> presenter.onFileComplete(bean.storeType.toString(), bean.materialId, requestMode)
                 5 -> presenter.onChunkProgress(bean.hotId, bean.materialId, requestMode)
             }
         }
@@ -262,7 +262,7 @@ class PreviewActivity : Hilt_PreviewActivity<ActivityPreviewBinding, PreviewCall
             when (pageFrom) {
                 1, 4, 6 -> presenter.onBytesReceived(bean.categoryId, requestMode, bean.materialId)
                 2 -> presenter.onFileStart(bean.specialId, bean.materialId, requestMode)
-                3 -> presenter.onFileComplete(bean.storeType, bean.materialId, requestMode)
+                3 -> presenter.onFileComplete(bean.storeType.toString(), bean.materialId, requestMode)
                 5 -> presenter.onChunkProgress(bean.hotId, bean.materialId, requestMode)
             }
         }
@@ -272,7 +272,7 @@ class PreviewActivity : Hilt_PreviewActivity<ActivityPreviewBinding, PreviewCall
      * 实现PreviewListener接口的方法
      */
     override fun onPreviewsLoaded(
-        previewBeans: MutableList<PreviewInfoBean>?,
+        previewBeans: List<PreviewInfoBean>?,
         hasPrevious: Boolean,
         hasNext: Boolean
     ) {
@@ -310,9 +310,9 @@ class PreviewActivity : Hilt_PreviewActivity<ActivityPreviewBinding, PreviewCall
                 mReloadingPreviewAdapter.setNewData(previewBeans)
                 // Posted so the jump runs after the adapter has taken the new data. false makes it
                 // jump without an animation.
-                binding.viewPager.post {
+                mBinding.viewPager.post {
                     // 直接跳转到指定位置
-                    binding.viewPager.setCurrentItem(
+                    mBinding.viewPager.setCurrentItem(
                         startPosition,
                         false
                     )
@@ -344,7 +344,7 @@ class PreviewActivity : Hilt_PreviewActivity<ActivityPreviewBinding, PreviewCall
             // 更新hasNext状态
             endLoadState = if (this.hasNext) LOAD_STATE_HAS_NEXT else LOAD_STATE_NO_MORE
             // 检查广告位置
-            binding.viewPager.post {
+            mBinding.viewPager.post {
                 mReloadingPreviewAdapter.data.forEachIndexed { index, previewBean ->
                     if (previewBean.dataType == -2 && previewBean.gmDrawAd == null) {
                         loadDrawAd(index)
@@ -366,7 +366,7 @@ class PreviewActivity : Hilt_PreviewActivity<ActivityPreviewBinding, PreviewCall
         startLoadState = if (this.hasPrevious) LOAD_STATE_NORMAL else LOAD_STATE_NO_PREVIOUS
 
         // 检查广告位置
-        binding.viewPager.post {
+        mBinding.viewPager.post {
             // The whole list is rescanned, so any ad row still without an ad gets another load.
             mReloadingPreviewAdapter.data.forEachIndexed { index, previewBean ->
                 if (previewBean.dataType == -2 && previewBean.gmDrawAd == null) {

@@ -13,16 +13,16 @@ import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltsupport.UnsafeCasts;
-import hiltsupport.Preconditions;
-import hiltsupport.ComponentProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import fragmentinjection.ADFragmentComponent;
 
 import me.charity.core.base.fragment.BaseBindingFragment;
 
 public abstract class Hilt_PreviewADFragment<VB extends ViewBinding> extends BaseBindingFragment<VB>
-        implements ComponentProvider {
+        implements GeneratedComponentManagerHolder {
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     /**
@@ -37,8 +37,7 @@ public abstract class Hilt_PreviewADFragment<VB extends ViewBinding> extends Bas
     public void injectIfNecessary() {
         if (!injected) {
             injected = true;
-            ((ADFragmentComponent) getGeneratedComponent()).inject(
-                    UnsafeCasts.unsafeCast(this));
+            ((PreviewADFragment_GeneratedInjector) generatedComponent()).injectPreviewADFragment(UnsafeCasts.<PreviewADFragment>unsafeCast(this));
         }
     }
 
@@ -60,12 +59,12 @@ public abstract class Hilt_PreviewADFragment<VB extends ViewBinding> extends Bas
     }
 
     @Override
-    public final Object getGeneratedComponent() {
-        return getComponentManager().generatedComponent();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -88,7 +87,7 @@ public abstract class Hilt_PreviewADFragment<VB extends ViewBinding> extends Bas
         // follow super.onAttach.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isHiltContext = fragmentcontext.FragmentContextFix.isFixDisabled(super.getContext());
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

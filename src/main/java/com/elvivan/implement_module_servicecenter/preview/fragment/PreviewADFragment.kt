@@ -1,23 +1,23 @@
 package com.elvivan.implement_module_servicecenter.preview.fragment
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.I1iIiiIlllI11I1_2
+import com.blankj.utilcode.util.LogUtils
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd
 import com.elvivan.implement_module_servicecenter.databinding.FragmentPreviewAdBinding
 import com.elvivan.lib_common_new.bean.PreviewInfoBean
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.removeFromParent
-import app.ui.extensions.ActivityRouter
+import app.ui.extensions.removeFromParent
+import me.charity.core.adapter.MultipleFragmentReceiver
 
 @AndroidEntryPoint
 @Route(path = "/servicecenter/preview/ADPreviewFragment")
-class PreviewADFragment : Hilt_PreviewADFragment<FragmentPreviewAdBinding>(), ActivityRouter<PreviewInfoBean> {
+class PreviewADFragment : Hilt_PreviewADFragment<FragmentPreviewAdBinding>(), MultipleFragmentReceiver<PreviewInfoBean> {
 
     private var drawFeedAd: TTDrawFeedAd? = null
 
     override fun initView() {
         super.initView()
-        I1iIiiIlllI11I1_2.i1ilI111i111("PreviewADFragment initView")
+        LogUtils.e("PreviewADFragment initView")
     }
 
     override fun onInfoReceived(bean: PreviewInfoBean) {
@@ -31,7 +31,7 @@ class PreviewADFragment : Hilt_PreviewADFragment<FragmentPreviewAdBinding>(), Ac
             // A view can have only one parent, so adView is detached first; otherwise addView
             // throws when the same ad is shown again.
             removeFromParent(adView)
-            v.adContainer.run {
+            mBinding.adContainer.run {
                 // The container should hold only this ad.
                 removeAllViews()
                 addView(adView)
@@ -41,6 +41,6 @@ class PreviewADFragment : Hilt_PreviewADFragment<FragmentPreviewAdBinding>(), Ac
 
     override fun onDestroy() {
         super.onDestroy()
-        I1iIiiIlllI11I1_2.i1ilI111i111("PreviewADFragment onDestroy")
+        LogUtils.e("PreviewADFragment onDestroy")
     }
 }
