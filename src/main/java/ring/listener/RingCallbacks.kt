@@ -1,6 +1,6 @@
 package ring.listener
 
-import app.pay.api.PayView
+import app.pay.api.WebPageController
 import com.elvivan.module.ringring.bean.RingInfoBean
 import com.elvivan.module.ringring.bean.RingOrderStatus
 import mvp.MvpPresenter
@@ -16,7 +16,7 @@ class RingCallbacks {
         fun onFailure(code: Int, message: String?)
     }
 
-    interface RingOrderListener : PayView {
+    interface RingOrderListener : WebPageController {
         /**
          * 获取铃声信息
          */
@@ -30,5 +30,11 @@ class RingCallbacks {
 
         // 默认空实现
         override fun refresh() {}
+
+        /** The ring order could not be placed. */
+        fun onPayError(message: String) = showToast(message)
+
+        /** A rechecked order came back signed: the subscription is open. */
+        override fun reloadPage() = onProgress(1)
     }
 }

@@ -1,43 +1,37 @@
-@file:OptIn(ExperimentalStdlibApi::class)
-
 package app.ring.sign
 
 import com.elvivan.module.res.R
 import com.elvivan.module.ringring.bean.RingInfoBean
 import com.elvivan.module.ringring.bean.RingOrderStatus
-import com.rxjava.rxlife.iIIli1IiIIl1i_2
-import api.ext.Il1lill1I111il1_2
+import com.rxjava.rxlife.life
+import api.ext.HttpClient
 import ring.listener.RingCallbacks
 import mvp.BasePresenter
 import app.switchconfig.UserInfoManager
-import kotlin.reflect.javaType
-import kotlin.reflect.typeOf
 
-class RingSignPresenter @lI11I11iI11I1il.liilIl1l11_2 constructor() :
+class RingSignPresenter @javax.inject.Inject constructor() :
     BasePresenter<RingCallbacks.RingOrderListener>(), RingCallbacks.RingInfoListener {
 
     // Loads the ring order sign status
     override fun onStart() {
-        mView.showLoading("")
-        iIIli1IiIIl1i_2.IilIl11lll1(
-            Il1lill1I111il1_2
-                .il1l111I1llIlII("/open/common/order/ring/sign/status")
-                .llliili1il1llill(typeOf<RingOrderStatus>().javaType),
-            mView.lifeScope())
-            .illI1IIiliilli(
-                { data -> mView.onRingOrderStatus(data) },
-                { e -> mView.onRingOrderStatus(null) })
+        mView.showLoading("", false)
+        HttpClient
+                .get("/open/common/order/ring/sign/status")
+                .toObservableResponse(RingOrderStatus::class.java)
+            .life(mView.lifecycleOwner)
+            .subscribe(
+                { data -> mView.onOrderStatus(data) },
+                { e -> mView.onOrderStatus(null) })
     }
 
     // Loads the ring goods list and passes on its first entry
     override fun onFinish() {
-        mView.showLoading("")
-        iIIli1IiIIl1i_2.IilIl11lll1(
-            Il1lill1I111il1_2
-                .il1l111I1llIlII("/open/common/member/goodsListTone")
-                .liil1ll1iiIi(RingInfoBean::class.java),
-            mView.lifeScope())
-            .illI1IIiliilli(
+        mView.showLoading("", false)
+        HttpClient
+                .get("/open/common/member/goodsListTone")
+                .toObservableList(RingInfoBean::class.java)
+            .life(mView.lifecycleOwner)
+            .subscribe(
                 { data ->
                     mView.hideLoading()
                     // Only the first goods entry is forwarded and the rest of the list is dropped.
@@ -54,23 +48,22 @@ class RingSignPresenter @lI11I11iI11I1il.liilIl1l11_2 constructor() :
     // Marks the package order as complete
     override fun onFailure(type: Int, orderNo: String?) {
         mView.showLoadingDialog("请稍后", false)
-        iIIli1IiIIl1i_2.IilIl11lll1(
-            Il1lill1I111il1_2
-                .ilII1lIl1I("/open/common/order/read/package/complete")
-                .I11iiIi1liill1l("type", type)
-                .I11iiIi1liill1l("orderNo", orderNo)
-                .llliili1il1llill(typeOf<String>().javaType),
-            mView.lifeScope())
-            .illI1IIiliilli(
+        HttpClient
+                .postJson("/open/common/order/read/package/complete")
+                .add("type", type)
+                .add("orderNo", orderNo)
+                .toObservableResponse(String::class.java)
+            .life(mView.lifecycleOwner)
+            .subscribe(
                 { data ->
                     mView.hideLoading()
                     // The request's type is passed back so the view can tell which order finished.
-                    mView.onOrderComplete(type)
+                    mView.onProgress(type)
                 },
                 { e ->
                     mView.hideLoading()
                     // Failures keep the type too, alongside the error.
-                    mView.onOrderCompleteFailed(type, e)
+                    mView.onError(type, e)
                 })
     }
 
@@ -79,18 +72,17 @@ class RingSignPresenter @lI11I11iI11I1il.liilIl1l11_2 constructor() :
         // Fire-and-forget: nothing is shown or hidden, and neither success nor failure reaches the
         // view. Login type 2 is sent as 1 and any other value as 2. The same functionName fills
         // both the before and after fields, and a null pageName falls back to a fixed page label.
-        iIIli1IiIIl1i_2.IilIl11lll1(
-            Il1lill1I111il1_2
-                .ilII1lIl1I("/open/common/order/user/operator/record")
-                .I11iiIi1liill1l("loginType", if (UserInfoManager.getUserLoginType2() == 2) 1 else 2)
-                .I11iiIi1liill1l("mobile", UserInfoManager.getMobile2())
-                .I11iiIi1liill1l("name", mView.myContext.getString(R.string.app_name))
-                .I11iiIi1liill1l("operatorType", 3)
-                .I11iiIi1liill1l("subscribeAfterUseFunction", functionName)
-                .I11iiIi1liill1l("subscribeBeforeFunction", functionName)
-                .I11iiIi1liill1l("subscribeBeforePage", pageName ?: "我的")
-                .llliili1il1llill(typeOf<String>().javaType),
-            mView.lifeScope())
-            .liilIl1l11()
+        HttpClient
+                .postJson("/open/common/order/user/operator/record")
+                .add("loginType", if (UserInfoManager.getUserLoginType2() == 2) 1 else 2)
+                .add("mobile", UserInfoManager.getMobile2())
+                .add("name", mView.myContext.getString(R.string.app_name))
+                .add("operatorType", 3)
+                .add("subscribeAfterUseFunction", functionName)
+                .add("subscribeBeforeFunction", functionName)
+                .add("subscribeBeforePage", pageName ?: "我的")
+                .toObservableResponse(String::class.java)
+            .life(mView.lifecycleOwner)
+            .subscribe()
     }
 }

@@ -1,11 +1,11 @@
 package app.vip.gate
 
-import app.launcher.ActivityLauncher
+import launcher.ActivityLauncher
 import androidx.fragment.app.FragmentActivity
 import app.battery.AdConfigHolder
 import app.battery.ExportFacade
-import app.mvp.MvpView
-import app.callback.ActivityCallback
+import mvp.MvpView
+import callback.ActivityCallback
 
 object VipGate {
 
@@ -38,7 +38,7 @@ object VipGate {
                         "1" -> listener?.onGranted()
                         "2" -> {
                             // Reports false when no rewarded-video ad config exists.
-                            listener?.onChecked(AdConfigHolder.getRewardedVideoAd()?.isOpenAd == true)
+                            listener?.onChecked(AdConfigHolder.getRewardedVideoAd()?.isOpenAd() == true)
                         }
                         "3" -> {
                             ExportFacade.openMemberPageForResult(

@@ -7,7 +7,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.Fragment
 import app.switchconfig.SwitchConfigManager
-import com.dylanc.tracker.ilIi11lIiiiIll
+import com.dylanc.tracker.putReferrerTrackNode
+import app.ui.extensions.navigateTo
 import com.elvivan.lib_vip.activity.VIPCenterActivity
 import com.elvivan.module.ringring.activity.RingSubscribeActivity
 import launcher.ActivityLauncher
@@ -34,7 +35,7 @@ fun Activity.launchVipCenterForResult(
     outParameters?.run {
         intent.putExtras(this)
     }
-    startActivityLauncher.launch(intent.ilIi11lIiiiIll(this), callback)
+    startActivityLauncher.launch(intent.putReferrerTrackNode(this)) { code, data -> callback.onActivityResult(ActivityResult(code, data)) }
 }
 
 /**
@@ -44,7 +45,7 @@ fun Fragment.openVipCenterFromFragment(outParameters: Bundle? = null, isFinish: 
     val vipRouter = if (SwitchConfigManager.getVipRouter().isEmpty()) "/vip/VipCenterActivity" else SwitchConfigManager.getVipRouter()
     // Unlike the result launchers, this hands the route string to navigation instead of choosing
     // an activity class here.
-    navigation.navigateFromFragment(this, vipRouter, outParameters, isFinish)
+    navigateTo(this, vipRouter, outParameters, isFinish)
 }
 fun Activity.launchVipPageForResult(
     startActivityLauncher: ActivityLauncher,
@@ -66,14 +67,14 @@ fun Activity.launchVipPageForResult(
     outParameters?.run {
         intent.putExtras(this)
     }
-    startActivityLauncher.launch(intent.ilIi11lIiiiIll(this), callback)
+    startActivityLauncher.launch(intent.putReferrerTrackNode(this)) { code, data -> callback.onActivityResult(ActivityResult(code, data)) }
 }
 /**
  * 启动会员页面
  */
 fun Activity.openVipCenter(outParameters: Bundle? = null, isFinishOrigin: Boolean = false) {
     val vipRouter = if (SwitchConfigManager.getVipRouter().isEmpty()) "/vip/VipCenterActivity" else SwitchConfigManager.getVipRouter()
-    navigation.navigateTo(this, vipRouter, outParameters, isFinishOrigin)
+    navigateTo(this, vipRouter, outParameters, isFinishOrigin)
 }
 /**
  * 跳转页面
@@ -87,7 +88,7 @@ fun Activity.openVipPage(
     val launchVipPageAddress= vipRouter.isNullOrEmpty().let {
         if (it) "/vip/VipCenterActivity"else SwitchConfigManager.getVipRouter()
     }
-    navigation.navigateTo(this,launchVipPageAddress, outParameters, isFinishOrigin)
+    navigateTo(this,launchVipPageAddress, outParameters, isFinishOrigin)
 }
 
 /**
@@ -102,5 +103,5 @@ fun Fragment.openVipPageFromFragment(
     val launchVipPageAddress= vipRouter.isNullOrEmpty().let {
         if (it) "/vip/VipCenterActivity"else SwitchConfigManager.getVipRouter()
     }
-    navigation.navigateFromFragment(this,launchVipPageAddress, outParameters, isFinishOrigin)
+    navigateTo(this,launchVipPageAddress, outParameters, isFinishOrigin)
 }

@@ -10,11 +10,9 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import mvp.MvpView;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import component.UnsafeCasts;
-
-import injector.SetWallPagerPayActivityInjector;
+import dagger.hilt.internal.UnsafeCasts;
 
 import me.charity.core.base.activity.BaseMutableMvpActivity;
 
@@ -22,7 +20,7 @@ import me.charity.core.base.activity.BaseMutableMvpActivity;
  * Base for SetWallPagerPayActivity that fills its dependencies once a context exists; the injector
  * call casts this to that subclass.
  */
-public abstract class Hilt_SetWallPagerPayActivity<VB extends ViewBinding, V extends MvpView> extends BaseMutableMvpActivity<VB, V> implements ComponentProvider {
+public abstract class Hilt_SetWallPagerPayActivity<VB extends ViewBinding, V extends MvpView> extends BaseMutableMvpActivity<VB, V> implements GeneratedComponentManagerHolder {
     /** Lazy component holder. */
     public volatile ActivityComponentManager componentManager;
     /** Lock used to guard the component. */
@@ -49,12 +47,12 @@ public abstract class Hilt_SetWallPagerPayActivity<VB extends ViewBinding, V ext
     /** Returns the component, which provides all the dependencies needed by this object. */
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /** Return the component manager for this object. */
     @Override
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 // Rechecked under the lock so racing threads create only one manager; volatile
@@ -77,7 +75,7 @@ public abstract class Hilt_SetWallPagerPayActivity<VB extends ViewBinding, V ext
         if (!injected) {
             // Set first so a repeated callback never injects twice.
             injected = true;
-            ((SetWallPagerPayActivityInjector) generatedComponent()).injectSetWallPagerPayActivity((SetWallPagerPayActivity) UnsafeCasts.unsafeCast(this));
+            ((SetWallPagerPayActivity_GeneratedInjector) generatedComponent()).injectSetWallPagerPayActivity((SetWallPagerPayActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

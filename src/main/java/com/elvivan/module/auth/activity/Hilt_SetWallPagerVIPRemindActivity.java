@@ -8,10 +8,8 @@ import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import component.UnsafeCasts;
-import component.ComponentProvider;
-
-import injector.SetWallPagerVIPRemindActivityInjector;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import me.charity.core.base.activity.BaseBindingActivity;
 
@@ -19,7 +17,7 @@ import me.charity.core.base.activity.BaseBindingActivity;
  * Base for SetWallPagerVIPRemindActivity that fills its dependencies once a context exists; the
  * injector call casts this to that subclass.
  */
-public abstract class Hilt_SetWallPagerVIPRemindActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements ComponentProvider {
+public abstract class Hilt_SetWallPagerVIPRemindActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManagerHolder {
     /** Lazy component holder. */
     public volatile ActivityComponentManager componentManager;
     /** Lock used to guard the component. */
@@ -46,12 +44,12 @@ public abstract class Hilt_SetWallPagerVIPRemindActivity<VB extends ViewBinding>
     /** Returns the component, which provides all the dependencies needed by this object. */
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /** Return the component manager for this object. */
     @Override
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 // Second check under the lock keeps racing threads from building two managers;
@@ -74,7 +72,7 @@ public abstract class Hilt_SetWallPagerVIPRemindActivity<VB extends ViewBinding>
         if (!injected) {
             // Set before injecting so a repeated callback does nothing.
             injected = true;
-            ((SetWallPagerVIPRemindActivityInjector) generatedComponent()).injectSetWallPagerVIPRemindActivity((SetWallPagerVIPRemindActivity) UnsafeCasts.unsafeCast(this));
+            ((SetWallPagerVIPRemindActivity_GeneratedInjector) generatedComponent()).injectSetWallPagerVIPRemindActivity((SetWallPagerVIPRemindActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

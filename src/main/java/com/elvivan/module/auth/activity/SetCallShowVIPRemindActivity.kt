@@ -1,6 +1,6 @@
 package com.elvivan.module.auth.activity
 
-import aspect.ClickTracked
+import aop.ClickTracked
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
@@ -10,13 +10,13 @@ import com.gyf.immersionbar.ImmersionBar
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.module.auth.R
 import com.elvivan.module.auth.databinding.ActivitySetCallShowVipRemindBinding
-import vip.launchVipPageForResult
+import app.vip.route.launchVipCenterForResult
 import app.switchconfig.SwitchConfigManager
-import presenter.BasePresenter
-import util.ToastUtils2
-import player.VodPlayerWrapper
+import dagger.hilt.android.AndroidEntryPoint
+import toast.ToastUtils2
+import vodplayer.VodPlayerWrapper
 
-@BasePresenter
+@AndroidEntryPoint
 @Route(path = "/auth/SetCallShowVIPRemindActivity")
 class SetCallShowVIPRemindActivity :
     Hilt_SetCallShowVIPRemindActivity<ActivitySetCallShowVipRemindBinding>() {
@@ -35,20 +35,20 @@ class SetCallShowVIPRemindActivity :
 
     fun initView() {
         setOnClickListeners(
-            binding.pageFinish,
-            binding.startVipCenter
+            mBinding.pageFinish,
+            mBinding.startVipCenter
         )
 
         // An empty configured prompt falls back to the built-in text.
-        binding.tipText.text = if (SwitchConfigManager.callShowPromptOpenMembersContent().isEmpty()) ((
+        mBinding.vipRemindContent.text = if (SwitchConfigManager.callShowPromptOpenMembersContent.isEmpty()) ((
                 "设置来电显示需要先开通会员呦\n" +
                         "3000+精美定制模板等你使用"
-                )) else SwitchConfigManager.callShowPromptOpenMembersContent()
-        binding.videoView.setTXVodPlayer(VodPlayerWrapper(this))
-        binding.videoView.setRenderMode(true)
-        binding.videoView.setLoop(true)
-        binding.videoView.setThumb(mRelodingBean!!.materialCoverImage)
-        binding.videoView.prepare(mRelodingBean!!.userReloadingVideoUrl)
+                )) else SwitchConfigManager.callShowPromptOpenMembersContent
+        mBinding.videoPlayer.setTXVodPlayer(VodPlayerWrapper(this))
+        mBinding.videoPlayer.setRenderMode(true)
+        mBinding.videoPlayer.setLoop(true)
+        mBinding.videoPlayer.setThumb(mRelodingBean!!.materialCoverImage)
+        mBinding.videoPlayer.prepare(mRelodingBean!!.userReloadingVideoUrl)
     }
 
     @ClickTracked
@@ -67,7 +67,7 @@ class SetCallShowVIPRemindActivity :
 
     fun openVipCenter() {
         // Whatever result code the VIP page returns is passed straight back to this page's caller.
-        launchVipPageForResult(this, resultLauncher, { result ->
+        launchVipCenterForResult(mStartActivityLauncher, { result ->
             finishWithResult(result.resultCode)
         })
     }
@@ -84,36 +84,36 @@ class SetCallShowVIPRemindActivity :
         super.onCreate(savedInstanceState)
         // The window is marked secure, blocking screenshots and recordings, unless either the
         // screen-recording or the privacy-mode switch is on.
-        if (!SwitchConfigManager.isScreenRecordingOn() && !SwitchConfigManager.isPrivacyModeOn()) {
+        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isPrivacyModeOn()) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
 
         // This check must run before initView, which dereferences mRelodingBean with !!; without a
         // "data" extra the page shows a toast and closes instead of crashing.
         if (mRelodingBean == null) {
-            ToastUtils2.showToast("数据异常")
+            ToastUtils2.show("数据异常")
             finish()
             return
         }
 
-        ImmersionBar.lI1l1IlliIIll1i(this, binding.pageFinish)
-        ImmersionBar.li11lII1li1l1ii(this, false).apply { I11iI1lIIl(false) }.ii1IIiii1l1li()
+        ImmersionBar.setTitleBar(this, mBinding.pageFinish)
+        ImmersionBar.with(this, false).apply { statusBarDarkFont(false) }.init()
 
         initView()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.videoView.release()
+        mBinding.videoPlayer.release()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.videoView.resume()
+        mBinding.videoPlayer.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.videoView.pause()
+        mBinding.videoPlayer.resume()
     }
 }

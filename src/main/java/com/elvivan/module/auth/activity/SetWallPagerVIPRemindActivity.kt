@@ -1,7 +1,7 @@
 package com.elvivan.module.auth.activity
 
-import app.vip.route.launchVipPageForResult
-import aspect.ClickTracked
+import app.vip.route.launchVipCenterForResult
+import aop.ClickTracked
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -13,12 +13,12 @@ import com.gyf.immersionbar.ImmersionBar
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.module.auth.R
 import com.elvivan.module.auth.databinding.ActivitySetWallPagerVipRemindBinding
-import util.showToast
 import app.switchconfig.SwitchConfigManager
-import inject.BasePresenter
-import player.VodPlayerWrapper
+import toast.ToastUtils2
+import dagger.hilt.android.AndroidEntryPoint
+import vodplayer.VodPlayerWrapper
 
-@BasePresenter
+@AndroidEntryPoint
 @Route(path = "/auth/SetWallPagerVIPRemindActivity")
 class SetWallPagerVIPRemindActivity :
     Hilt_SetWallPagerVIPRemindActivity<ActivitySetWallPagerVipRemindBinding>() {
@@ -37,15 +37,15 @@ class SetWallPagerVIPRemindActivity :
 
     @SuppressLint("SetTextI18n")
     fun initView() {
-        binding.run {
+        mBinding.run {
             setOnClickListeners(pageFinish, startVipCenter)
             // An empty config value falls back to the built-in text.
             remindContent.text =
-                if (SwitchConfigManager.wallpaperPopupCover.isEmpty())
+                if (SwitchConfigManager.wallPaperPromptOpenMembersContent.isEmpty())
                     "设置壁纸需要先开通会员呦\n3000+精美定制模板等你使用"
                 else
-                    SwitchConfigManager.wallpaperPopupCover
-            videoView.apply {
+                    SwitchConfigManager.wallPaperPromptOpenMembersContent
+            videoPlayer.apply {
                 setTXVodPlayer(VodPlayerWrapper(this@SetWallPagerVIPRemindActivity))
                 setRenderMode(true)
                 setLoop(true)
@@ -54,8 +54,8 @@ class SetWallPagerVIPRemindActivity :
             }
             // Read the clock once so the time and date labels come from the same instant.
             val curTimeMills = TimeUtils.getNowMills()
-            timeText.text = TimeUtils.millis2String(curTimeMills, "HH:mm")
-            dateText.text =
+            mobileTime.text = TimeUtils.millis2String(curTimeMills, "HH:mm")
+            mobileDate.text =
                 TimeUtils.millis2String(curTimeMills, "MM月dd日") + "  " + TimeUtils.getChineseWeek(
                     curTimeMills
                 )
@@ -77,8 +77,8 @@ class SetWallPagerVIPRemindActivity :
     }
 
     fun openVipCenter() {
-        launchVipPageForResult(
-            resultLauncher(),
+        launchVipCenterForResult(
+            mStartActivityLauncher,
             { finishWithResult(it.resultCode) }
         )
     }
@@ -99,14 +99,14 @@ class SetWallPagerVIPRemindActivity :
         // The routed bean is required, since initView dereferences it with !!. Finish before any
         // view setup so a missing "data" extra shows a toast instead of crashing.
         if (null == mRelodingBean) {
-            showToast("数据异常")
+            ToastUtils2.show("数据异常")
             finish()
             return
         }
 
         // Pads the close button's bar below the status bar, because the activity runs without its
         // own title bar.
-        binding.pageFinish.apply {
+        mBinding.pageFinish.apply {
             ImmersionBar.setTitleBar(this@SetWallPagerVIPRemindActivity, this)
         }
 
@@ -120,16 +120,16 @@ class SetWallPagerVIPRemindActivity :
         super.onDestroy()
         // Free the player along with the activity. onPause and onResume below keep playback in
         // step with visibility.
-        binding.videoView.release()
+        mBinding.videoPlayer.release()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.videoView.onPause()
+        mBinding.videoPlayer.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.videoView.onResume()
+        mBinding.videoPlayer.resume()
     }
 }

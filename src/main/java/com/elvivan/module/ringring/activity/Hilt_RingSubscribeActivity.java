@@ -9,10 +9,8 @@ import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hiltsupport.GeneratedComponentManagerHolder;
-import hiltsupport.UnsafeCasts;
-
-import injector.RingSubscribeInjector;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import mvp.MvpView;
 
@@ -82,7 +80,7 @@ public abstract class Hilt_RingSubscribeActivity<VB extends ViewBinding, V exten
     // The flag limits injection to one run even if the listener fires again.
     if (!injected) {
       injected = true;
-      ((RingSubscribeInjector) this.generatedComponent()).injectRingSubscribeActivity(
+      ((RingSubscribeActivity_GeneratedInjector) this.generatedComponent()).injectRingSubscribeActivity(
           (RingSubscribeActivity) UnsafeCasts.unsafeCast(this));
     }
   }

@@ -1,5 +1,6 @@
 package com.elvivan.module.ringring.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -11,7 +12,7 @@ import aop.ClickTracked
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.I1iIiiIlllI11I1_2
+import com.blankj.utilcode.util.LogUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.elvivan.lib_login.activity.RingLoginActivity
 import com.elvivan.lib_vip.activity.VIPCenterActivity
@@ -23,11 +24,11 @@ import com.elvivan.module.ringring.databinding.ActivityRingBinding
 import servicecenter.config.PageConfig
 import ring.listener.RingCallbacks
 import dagger.hilt.android.AndroidEntryPoint
-import errors.ErrorMapper
+import app.error.map.ErrorMapper
 import mvp.BasePresenter
 import app.pay.api.OrderPayPresenter
 import app.ring.sign.RingSignPresenter
-import toast.showToast
+import toast.ToastUtils2
 import user.SignSwitch
 import app.switchconfig.UserInfoManager
 
@@ -69,8 +70,8 @@ class RingSubscribeActivity : Hilt_RingSubscribeActivity<ActivityRingBinding, Ri
 
     val handler: Handler = Handler(Looper.getMainLooper())
 
-    override fun createPresenters(): MutableList<BasePresenter<in RingCallbacks.RingOrderListener>> {
-        return mutableListOf<BasePresenter<in RingCallbacks.RingOrderListener>>(
+    override fun createPresenters(): List<BasePresenter<RingCallbacks.RingOrderListener>> {
+        return mutableListOf<BasePresenter<RingCallbacks.RingOrderListener>>(
             OrderPayPresenter(),
             RingSignPresenter()
         )
@@ -92,7 +93,7 @@ class RingSubscribeActivity : Hilt_RingSubscribeActivity<ActivityRingBinding, Ri
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ImmersionBar.with(this, false).apply {
-            I11iI1lIIl(true)
+            statusBarDarkFont(true)
             init()
         }
         setOnClickListeners(mBinding.pageFinish)
@@ -108,15 +109,15 @@ class RingSubscribeActivity : Hilt_RingSubscribeActivity<ActivityRingBinding, Ri
                 }
                 loadSubscribeUrl(null)
             } else {
-                (getPresenterMap()[RingSignPresenter::class.java.name] as? RingSignPresenter)?.onFinish()
+                (presenterMap[RingSignPresenter::class.java.name] as? RingSignPresenter)?.onFinish()
             }
         }
     }
 
     fun openLoginPage() {
-        startActivityLauncher.startActivityForResult(RingLoginActivity::class.java, bundleOf()) { resultCode, _ ->
+        mStartActivityLauncher.launch(Intent(this, RingLoginActivity::class.java).putExtras(bundleOf())) { resultCode, _ ->
             if (resultCode == RESULT_OK) {
-                (getPresenterMap()[RingSignPresenter::class.java.name] as? RingSignPresenter)?.onFinish()
+                (presenterMap[RingSignPresenter::class.java.name] as? RingSignPresenter)?.onFinish()
             } else {
                 setResult(resultCode)
                 finishWithResult()
@@ -130,9 +131,8 @@ class RingSubscribeActivity : Hilt_RingSubscribeActivity<ActivityRingBinding, Ri
                 showToast("没有订阅信息")
                 finish()
             } else {
-                startActivityLauncher.startActivityForResult(
-                    VIPCenterActivity::class.java,
-                    bundleOf("orderFrom" to mOrderFrom)
+                mStartActivityLauncher.launch(
+                    Intent(this, VIPCenterActivity::class.java).putExtras(bundleOf("orderFrom" to mOrderFrom))
                 ) { resultCode, _ ->
                     setResult(resultCode)
                     finish()
@@ -140,14 +140,14 @@ class RingSubscribeActivity : Hilt_RingSubscribeActivity<ActivityRingBinding, Ri
             }
             return
         } else {
-            val defaultPageData = PageConfig.getPageInfo(mOrderFrom)
+            val defaultPageData = PageConfig.getTitles(mOrderFrom)
             if (mFunctionPage.isNullOrEmpty()) {
                 mFunctionPage = defaultPageData[0]
             }
             if (mFunction.isNullOrEmpty()) {
                 mFunction = defaultPageData[1]
             }
-            (getPresenterMap()[RingSignPresenter::class.java.name] as? RingSignPresenter)?.onResult(
+            (presenterMap[RingSignPresenter::class.java.name] as? RingSignPresenter)?.onResult(
                 mFunctionPage, mFunction
             )
         }
@@ -187,10 +187,10 @@ class RingSubscribeActivity : Hilt_RingSubscribeActivity<ActivityRingBinding, Ri
                 }
             }
             settings.domStorageEnabled = true
-            I1iIiiIlllI11I1_2.ilIi11lIiiiIll(url)
+            LogUtils.d(url)
             loadUrl(url)
             registerHandler("openResultCallback") { data, function ->
-                I1iIiiIlllI11I1_2.ilIi11lIiiiIll(data)
+                LogUtils.d(data)
                 try {
                     val resultBean =
                         GsonUtils.fromJson(data, RingMemberSubscribeResultBean::class.java)
@@ -199,12 +199,12 @@ class RingSubscribeActivity : Hilt_RingSubscribeActivity<ActivityRingBinding, Ri
                         0 -> {
                             subscribeState = 0
                             if (SignSwitch.isEnabled()) {
-                                (getPresenterMap()[RingSignPresenter::class.java.name] as? RingSignPresenter)?.onFailure(
+                                (presenterMap[RingSignPresenter::class.java.name] as? RingSignPresenter)?.onFailure(
                                     1, ringInfo!!.orderNo
                                 )
                             } else {
                                 showLoading("")
-                                (getPresenterMap()[OrderPayPresenter::class.java.name] as? OrderPayPresenter<*>)?.beginRequestOrderStatus(
+                                (presenterMap[OrderPayPresenter::class.java.name] as? OrderPayPresenter<*>)?.beginRequestOrderStatus(
                                     ringInfo!!.orderNo, false, true
                                 )
                             }
@@ -212,9 +212,8 @@ class RingSubscribeActivity : Hilt_RingSubscribeActivity<ActivityRingBinding, Ri
                         -2 -> {
                             subscribeState = -2
                             showToast("无订阅资格")
-                            startActivityLauncher.startActivityForResult(
-                                VIPCenterActivity::class.java,
-                                bundleOf("orderFrom" to mOrderFrom)
+                            mStartActivityLauncher.launch(
+                                Intent(this@RingSubscribeActivity, VIPCenterActivity::class.java).putExtras(bundleOf("orderFrom" to mOrderFrom))
                             ) { resultCode, _ ->
                                 setResult(resultCode)
                                 finish()
@@ -231,7 +230,7 @@ class RingSubscribeActivity : Hilt_RingSubscribeActivity<ActivityRingBinding, Ri
                 }
             }
             registerHandler("memberBenefitsReceiveCallback") { data, function ->
-                I1iIiiIlllI11I1_2.ilIi11lIiiiIll(data)
+                LogUtils.d(data)
                 try {
                     val resultBean =
                         GsonUtils.fromJson(data, RingMemberSubscribeResultBean::class.java)
@@ -248,19 +247,19 @@ class RingSubscribeActivity : Hilt_RingSubscribeActivity<ActivityRingBinding, Ri
 
             }
             registerHandler("unsubscribeResultCallback") { data, function ->
-                I1iIiiIlllI11I1_2.ilIi11lIiiiIll(data)
+                LogUtils.d(data)
                 try {
                     val resultBean =
                         GsonUtils.fromJson(data, RingMemberSubscribeResultBean::class.java)
                     when (resultBean.code) {
                         1 -> {
                             if (SignSwitch.isEnabled()) {
-                                (getPresenterMap()[RingSignPresenter::class.java.name] as? RingSignPresenter)?.onFailure(
+                                (presenterMap[RingSignPresenter::class.java.name] as? RingSignPresenter)?.onFailure(
                                     -1, null
                                 )
                             } else {
                                 retryCount = 0
-                                (getPresenterMap()[RingSignPresenter::class.java.name] as? RingSignPresenter)?.onStart()
+                                (presenterMap[RingSignPresenter::class.java.name] as? RingSignPresenter)?.onStart()
                             }
                         }
                         else -> {
@@ -273,12 +272,12 @@ class RingSubscribeActivity : Hilt_RingSubscribeActivity<ActivityRingBinding, Ri
                 }
             }
             registerHandler("getOrderNumber") { data, function ->
-                I1iIiiIlllI11I1_2.i1ilI111i111(data)
+                LogUtils.e(data)
                 if (ringInfo == null) {
                     showToast("无套餐信息，无法下单")
                     return@registerHandler
                 }
-                (getPresenterMap()[OrderPayPresenter::class.java.name] as? OrderPayPresenter<*>)?.notifyEvent(
+                (presenterMap[OrderPayPresenter::class.java.name] as? OrderPayPresenter<*>)?.notifyEvent(
                     ringInfo!!.id,
                     ringInfo!!.goodsType,
                     ringInfo!!.belong
@@ -293,7 +292,7 @@ class RingSubscribeActivity : Hilt_RingSubscribeActivity<ActivityRingBinding, Ri
         } else {
             ringInfo!!.orderNo = orderNo
             mBinding.bridgeWebView.callHandler("orderNumberCallBack", orderNo) { data ->
-                I1iIiiIlllI11I1_2.i1ilI111i111("orderNumberCallBack:$data")
+                LogUtils.e("orderNumberCallBack:$data")
             }
         }
     }
@@ -327,7 +326,7 @@ class RingSubscribeActivity : Hilt_RingSubscribeActivity<ActivityRingBinding, Ri
             }
             retryCount++
             handler.postDelayed({
-                (getPresenterMap()[RingSignPresenter::class.java.name] as? RingSignPresenter)?.onStart()
+                (presenterMap[RingSignPresenter::class.java.name] as? RingSignPresenter)?.onStart()
             }, 3 * 1000L)
         }
     }
@@ -335,7 +334,7 @@ class RingSubscribeActivity : Hilt_RingSubscribeActivity<ActivityRingBinding, Ri
     override fun onError(errCode: Int, throwable: Throwable) {
         when (errCode) {
             1 -> {
-                val code = ErrorMapper.map(throwable)
+                val code = ErrorMapper.errorCode(throwable)
                 if (code == -2) {
                     showToast("开通成功")
                     if (memberResult!!.isCanGoBack) {
@@ -345,16 +344,16 @@ class RingSubscribeActivity : Hilt_RingSubscribeActivity<ActivityRingBinding, Ri
                         }, 300L)
                     }
                 } else {
-                    showToast(throwable.message)
+                    ToastUtils2.show(throwable.message)
                 }
             }
             -1 -> {
-                val code = ErrorMapper.map(throwable)
+                val code = ErrorMapper.errorCode(throwable)
                 if (code == -2) {
                     showToast("退订成功")
                     finish()
                 } else {
-                    showToast(throwable.message)
+                    ToastUtils2.show(throwable.message)
                 }
             }
         }
@@ -368,7 +367,7 @@ class RingSubscribeActivity : Hilt_RingSubscribeActivity<ActivityRingBinding, Ri
 
     override fun onDestroy() {
         super.onDestroy()
-        (getPresenterMap()[OrderPayPresenter::class.java.name] as? OrderPayPresenter<*>)?.destroy()
+        (presenterMap[OrderPayPresenter::class.java.name] as? OrderPayPresenter<*>)?.destroy()
         handler.removeCallbacksAndMessages(null)
     }
 

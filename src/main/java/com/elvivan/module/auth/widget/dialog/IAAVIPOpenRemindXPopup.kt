@@ -2,7 +2,6 @@ package com.elvivan.module.auth.widget.dialog
 
 import android.content.Context
 import android.view.View
-import app.ui.extensions.load
 import app.switchconfig.SwitchConfigManager
 import com.elvivan.module.auth.R
 import com.elvivan.module.auth.databinding.XpopupIaaVipOpenRemindBinding
@@ -45,9 +44,9 @@ class IAAVIPOpenRemindXPopup(context: Context) : CenterPopupView(context) {
         super.onCreate()
         binding = XpopupIaaVipOpenRemindBinding.bind(popupImplView)
         binding?.apply {
-            binding!!.vipBackImage.load(R.mipmap.ic_iaa_open_vip_back)
-            binding!!.startVipCenter.load(R.mipmap.ic_iaa_start_vip_center)
-            binding!!.remindText.text =
+            binding!!.vipBackImage.setImageResource(R.mipmap.ic_iaa_open_vip_back)
+            binding!!.startVipCenter.setImageResource(R.mipmap.ic_iaa_start_vip_center)
+            binding!!.remindContent.text =
                 if (SwitchConfigManager.adRemovalEnabled)
                     "开通会员解锁全部功能\n并且免除广告"
                 else
@@ -56,9 +55,9 @@ class IAAVIPOpenRemindXPopup(context: Context) : CenterPopupView(context) {
             // Applies any flag values set before the view existed.
             updateWatchAdVisibility()
 
-            closeView.setOnClickListener {
+            xpopupClose.setOnClickListener {
                 onVIPRemindClickListener?.apply {
-                    if (onWatchAdClick()) {
+                    if (onBackClick()) {
                         dismiss()
                     }
                 }
@@ -74,7 +73,7 @@ class IAAVIPOpenRemindXPopup(context: Context) : CenterPopupView(context) {
 
             startWatchAd.setOnClickListener {
                 onVIPRemindClickListener?.apply {
-                    if (onBackClick()) {
+                    if (onWatchAdClick()) {
                         dismiss()
                     }
                 }
@@ -90,7 +89,7 @@ class IAAVIPOpenRemindXPopup(context: Context) : CenterPopupView(context) {
         binding?.apply {
             startWatchAd?.apply {
                 visibility = if (SwitchConfigManager.adRemovalEnabled && !forcedPayment) {
-                    binding!!.startWatchAd.load(
+                    binding!!.startWatchAd.setImageResource(
                         if (useOrSaveFree) {
                             R.mipmap.ic_iaa_watch_ad_use
                         } else {
