@@ -2,7 +2,7 @@ package app.vip.gate
 
 import app.battery.ExportFacade
 import com.talnovex.androidacts.export_module_widget.bean.UserInfo
-import app.mvp.MvpView
+import mvp.MvpView
 
 object VipChecker {
     fun checkVip(mView: MvpView, callback: VipCallback) {

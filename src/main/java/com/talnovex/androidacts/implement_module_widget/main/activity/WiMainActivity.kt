@@ -225,13 +225,13 @@ class WiMainActivity : Hilt_WiMainActivity<WiActivityMainBinding, WiMainContract
                 val json = GsonUtils.fromJson(packname, JumpEntity::class.java)
                 // The target tab index travels as event 1003. If getIndex is null the data is not
                 // an Int, so messageEventBusMain ignores it.
-                this@WiMainActivity.dispatchActivityEvent(EventBusMessageEvent(1003, json.getIndex()?.toInt()))
+                this@WiMainActivity.dispatchActivityEvent(EventBusMessageEvent(1003, json.index?.toInt()))
             }
         })
     }
 
     private fun initUiState() {
-        mPresenter.loadData()
+        presenter.loadData()
     }
      
     private fun handleIntent(intent: Intent?) {
