@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.IntentUtils
 import com.talnovex.androidacts.implement_module_widget.R
-import android.appwidget.AppWidgetManager
+import com.talnovex.androidacts.implement_module_widget.widget.activity.WiConfigActivity
 
 object WidgetPendingIntents {
 
@@ -56,13 +56,7 @@ object WidgetPendingIntents {
      *  点击打开小部件设置activity
      */
     fun setConfigClickIntent(context: Context, rootViews: RemoteViews, flags: Int, timeStamp: Int, type: Int) {
-        // WiConfigActivity.createIntent(timeStamp, type), by the screens' names: the size index picks
-        // WiConfig22/42/44Activity, which gets the widget id.
-        val intent = Intent().setClassName(
-            context, "com.talnovex.androidacts.implement_module_widget.widget.activity.WiConfig" +
-                listOf(22, 42, 44)[timeStamp] + "Activity"
-        ).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, type)
-            .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        val intent = WiConfigActivity.createIntent(timeStamp, type)
         val pendingIntent =
             PendingIntent.getActivity(context, flags, intent, pendingIntentFlags)
         rootViews.setOnClickPendingIntent(R.id.default_main, pendingIntent)

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 
 import com.blankj.utilcode.util.ToastUtils
-import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiActivityConfigBinding
 import com.talnovex.androidacts.implement_module_widget.widget.adapter.WiMyAdapter
@@ -14,9 +14,9 @@ import com.talnovex.androidacts.implement_module_widget.widget.entity.WiMyListIn
 import com.talnovex.androidacts.implement_module_widget.widget.service.WidgetService
 import com.talnovex.androidacts.lib_biz.bean.WidgetDBBean
 
-import appcontext.AppContextHolder
+import callback.ResultCallback
+import com.blankj.utilcode.util.Utils
 import app.editwidget.WidgetListEditor
-import helper.ContextHelper
 import app.widget.edit2.WidgetDbHelper
 import app.widget.edit2.WidgetListFactory
 
@@ -46,19 +46,19 @@ abstract class WiConfigActivity : BaseBindingActivity<WiActivityConfigBinding>()
         // service as defaultLayout.
         when (layoutType) {
             0 -> {
-                setTitleText("小号组件")
+                setTitle("小号组件")
                 layoutResId = R.layout.wi_widget_base_provider_22
             }
             1 -> {
-                setTitleText("中号组件")
+                setTitle("中号组件")
                 layoutResId = R.layout.wi_widget_base_provider_42
             }
             2 -> {
-                setTitleText("大号组件")
+                setTitle("大号组件")
                 layoutResId = R.layout.wi_widget_base_provider_44
             }
         }
-        adapter.lIiIlIi1iIiI1I1(BaseQuickAdapter.OnItemClickListener{ adapter, _, position ->
+        adapter.setOnItemClickListener(OnItemClickListener{ adapter, _, position ->
             val item = adapter.getItem(position)
             val itemViewType = adapter.getItemViewType(position)
             // Only view types 0, 1 and 2 are saved. Any other item shows an error toast instead.
@@ -70,19 +70,19 @@ abstract class WiConfigActivity : BaseBindingActivity<WiActivityConfigBinding>()
                 item.editUpInfo?.appWidgetId = -1
                 // The result is set inside the insert callback, so the activity stays open and
                 // canceled until the insert completes.
-                WidgetDbHelper.getInstance(ContextHelper.from(this)).insertWidget(item.editUpInfo!!) { _ ->
+                WidgetDbHelper.createHelper(this).insertWidget(item.editUpInfo!!, object : ResultCallback<Any> {
                     // 设置返回结果
-                    setWidgetResult(appWidgetId, item)
-                }
+                    override fun onSuccess() = setWidgetResult(appWidgetId, item)
+                })
             } else {
-                ToastUtils.iliIll1iIIil11("手动添加小组件数据错误")
+                ToastUtils.showLong("手动添加小组件数据错误")
             }
         } )
     }
 
     private fun setWidgetResult(appWidgetId: Int?, item: WiMyListInfo) {
         // 1. 启动小组件服务
-        val serviceIntent = Intent(ContextHelper.from(this), WidgetService::class.java)
+        val serviceIntent = Intent(this, WidgetService::class.java)
         serviceIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
         serviceIntent.putExtra("defaultLayout",layoutResId)
         // 传递 timestamp
@@ -93,9 +93,9 @@ abstract class WiConfigActivity : BaseBindingActivity<WiActivityConfigBinding>()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             // From Android O on, background starts are restricted. A service started this way must
             // call startForeground within a few seconds.
-            ContextHelper.from(this).startForegroundService(serviceIntent)
+            this.startForegroundService(serviceIntent)
         else
-            ContextHelper.from(this).startService(serviceIntent)
+            this.startService(serviceIntent)
 
         // 2. 创建成功Intent
         val resultValue = Intent()
@@ -116,9 +116,9 @@ abstract class WiConfigActivity : BaseBindingActivity<WiActivityConfigBinding>()
 
     //调用widget api 获取信息
     private fun loadWidgetList() {
-        val widgetEdit = WidgetListEditor(ContextHelper.from(this), this)
-        WidgetDbHelper.getInstance(ContextHelper.from(this))
-            .queryWidgetPage(layoutType)
+        val widgetEdit = WidgetListEditor(this, this)
+        WidgetDbHelper.createHelper(this)
+            .showDataPage(layoutType)
             ?.doOnSuccess {
                 setupAdapter(widgetEdit, it)
             }
@@ -126,9 +126,9 @@ abstract class WiConfigActivity : BaseBindingActivity<WiActivityConfigBinding>()
     }
 
     private fun setupAdapter(widgetEdit: WidgetListEditor, widgetData: List<WidgetDBBean>?) {
-        val infos = WidgetListFactory.instance
-            .buildListInfos(ContextHelper.from(this), layoutType, false, widgetData, 4)
-        adapter = WiMyAdapter(infos)
+        val infos = WidgetListFactory
+            .buildListInfos(this, layoutType, false, widgetData, 4)
+        adapter = WiMyAdapter(infos.toMutableList())
         adapter!!.setCallback(widgetEdit)
         //设置适配器
         mBinding.recyclerView.adapter = adapter
@@ -152,7 +152,7 @@ abstract class WiConfigActivity : BaseBindingActivity<WiActivityConfigBinding>()
         fun createIntent(type: Int, appWidgetId: Int): Intent {
             // type must be 0..2, or configClasses[type] throws IndexOutOfBoundsException.
             val intent =
-                Intent(AppContextHolder.instance.getAppContext(), configClasses[type])
+                Intent(Utils.getApp(), configClasses[type])
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
             // Assigning flags replaces any earlier ones. An instance already on top is reused
             // through onNewIntent, which does not call setIntent, so the extras from the first

@@ -17,17 +17,16 @@ import contract.WidgetManageContract
 import dagger.hilt.android.AndroidEntryPoint
 import app.widget.edit.WidgetManagePresenter
 import tab.TabEntity
-import titlebar.TitleBarCallback
+import com.hjq.bar.OnTitleBarListener as TitleBarCallback
 
 import me.charity.core.adapter.InnerPagerState2Adapter
-import me.charity.core.base.activity.BaseVMBindingActivity
 
 /**
  * 我的小组件 管理界面
  */
 @Route(path = "/widget/activity/WiMyWidgetActivity")
 @AndroidEntryPoint
-class WiMyWidgetActivity : BaseVMBindingActivity<WiActivityMyWidgetBinding, WidgetManageContract.IView, WidgetManagePresenter>(), WidgetManageContract.IView, TitleBarCallback, View.OnClickListener {
+class WiMyWidgetActivity : Hilt_WiMyWidgetActivity<WiActivityMyWidgetBinding, WidgetManageContract.View?, WidgetManagePresenter>(), WidgetManageContract.View, TitleBarCallback, View.OnClickListener {
 
     private var pagerAdapter: InnerPagerState2Adapter? = null
     private var isManaging = false
@@ -39,20 +38,20 @@ class WiMyWidgetActivity : BaseVMBindingActivity<WiActivityMyWidgetBinding, Widg
     }
 
     override fun onLeftClick(bar: TitleBar?) {
-        super.onLeftClick(bar)
+        super<Hilt_WiMyWidgetActivity>.onLeftClick(bar)
     }
 
     override fun onRightClick(bar: TitleBar?) {
-        WebProvider.instance.openWebPage(this,2)
+        WebProvider.openWebPage(this,2)
     }
 
     override fun onCreate(saveInstanceState: Bundle?) {
         super.onCreate(saveInstanceState)
 
         ImmersionBar.with(this)
-            .I11iI1lIIl(true)
-            .I1iiI11IliliIl(com.talnovex.androidacts.lib_biz.R.color.biz_white)
-            .ii1IIiii1l1li()
+            .statusBarDarkFont(true)
+            .navigationBarColor(com.talnovex.androidacts.lib_biz.R.color.biz_white)
+            .init()
 
         initListener()
         setupViewPager()
@@ -91,7 +90,7 @@ class WiMyWidgetActivity : BaseVMBindingActivity<WiActivityMyWidgetBinding, Widg
     }
 
     fun initListener() {
-        mBinding.titleBar.setOnTitleBarCallback(this)
+        mBinding.titleBar.setOnTitleBarListener(this)
         mBinding.tvManage.setOnClickListener(this)
     }
 

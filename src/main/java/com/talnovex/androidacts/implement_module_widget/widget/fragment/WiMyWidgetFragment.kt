@@ -8,17 +8,17 @@ import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpIn
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiMyListInfo
 import app.editwidget.WidgetListEditor
 import app.widget.edit.WidgetManagePresenter
-import widgetcontract.WidgetListContract
+import contract.WidgetManageContract
 import dagger.hilt.android.AndroidEntryPoint
 import me.charity.core.bean.EventBusMessageEvent
 
 @AndroidEntryPoint
-@Route(path = "/widget/fragment/WidgetListFragment")
+@Route(path = "/widget/fragment/WiMyWidgetFragment")
 class WiMyWidgetFragment(
     var typeSize: Int? = 0
 ) :
-    Hilt_WiMyWidgetFragment<WiFragmentMyWidgetBinding, WidgetListContract.WidgetListView, WidgetManagePresenter>(),
-    WidgetListContract.WidgetListView {
+    Hilt_WiMyWidgetFragment<WiFragmentMyWidgetBinding, WidgetManageContract.View?, WidgetManagePresenter>(),
+    WidgetManageContract.View {
     private var adapter: WiMyAdapter? = null
     private var presenter: WidgetListEditor? = null
 
@@ -28,14 +28,15 @@ class WiMyWidgetFragment(
     // 定义数据
     private var infoList: MutableList<WiMyListInfo> = ArrayList()
 
-    override fun onShowEmpty() {
+    override fun onUserVisible() {
+        super.onUserVisible()
         requestData()
         // 初始化 WidgetManagePresenter
-        presenter?.setPresenter(widgetPresenter)
+        presenter?.attachPresenter(mPresenter)
     }
 
-    public override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
 
         // 初始化 WidgetListEditor
         presenter = WidgetListEditor(requireContext(), activity as WiMyWidgetActivity)
@@ -48,12 +49,12 @@ class WiMyWidgetFragment(
         val myWidgetAdapter = WiMyAdapter(null)
         adapter = myWidgetAdapter
         adapter!!.setCallback(presenter!!)
-        binding.recyclerView.adapter = myWidgetAdapter
+        mBinding.recyclerView.adapter = myWidgetAdapter
     }
 
     private fun requestData() {
         // Throws if typeSize is null.
-        widgetPresenter.loadWidgets(typeSize!!, deleteMode)
+        mPresenter.loadWidgets(typeSize!!, deleteMode)
     }
 
     fun setDeleteMode(isDeleteMode: Boolean) {
@@ -90,7 +91,7 @@ class WiMyWidgetFragment(
         infoList = list
         presenter?.bindData(list, adapter!!)
 
-        adapter!!.IiIllllIiiil1II(infoList)
+        adapter!!.setList(infoList)
     }
 
     override fun messageEventBusMain(messageEvent: EventBusMessageEvent) {
@@ -125,5 +126,5 @@ class WiMyWidgetFragment(
         }
     }
 
-    override fun isEventBusEnabled() = true
+    override val isEventBusEnabled get() = true
 }
