@@ -16,16 +16,17 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import mvp.BasePresenter;
 import mvp.MvpView;
 
-import hiltsupport.ComponentProvider;
-import hiltsupport.Preconditions;
-import hiltsupport.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import me.charity.core.base.fragment.BaseMvpFragment;
 
 import ui.mine.MineActionHandler;
 
 public abstract class Hilt_MineFragment<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>>
-        extends BaseMvpFragment<VB, V, P> implements ComponentProvider {
+        extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -36,7 +37,7 @@ public abstract class Hilt_MineFragment<VB extends ViewBinding, V extends MvpVie
         // The wrapper and the flag are computed once, from the context present at first use.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hiltContextAvailable = hiltflags.ContextFixFlag.isFixDisabled(super.getContext());
+            this.hiltContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -50,7 +51,7 @@ public abstract class Hilt_MineFragment<VB extends ViewBinding, V extends MvpVie
     }
 
     @Override
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking on the volatile field creates one manager even under concurrent
         // first calls.
         if (this.componentManager == null) {
@@ -75,7 +76,7 @@ public abstract class Hilt_MineFragment<VB extends ViewBinding, V extends MvpVie
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     public FragmentComponentManager createComponentManager() {
