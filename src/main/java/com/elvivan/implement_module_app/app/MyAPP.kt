@@ -20,7 +20,7 @@ import servicecenter.ServiceCenterManager
  * Refresh defaults are registered in the companion init, which runs once when MyAPP is first
  * loaded, before any SmartRefreshLayout built through these defaults exists.
  */
-class MyAPP : BaseApplication() {
+class MyAPP : Hilt_MyAPP() {
     companion object {
         // 初始化SmartRefreshLayout
         init {
