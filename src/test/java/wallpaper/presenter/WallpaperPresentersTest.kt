@@ -6,9 +6,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.api.ApiConfig
+import app.battery.AdConfigHolder
+import com.talnovex.androidacts.implement_module_widget.wallpaper.entity.WiChildItemInfo
 import com.talnovex.androidacts.implement_module_widget.wallpaper.entity.WiItemTabInfo
+import com.talnovex.androidacts.lib_biz.bean.BizAdInfo
+import com.talnovex.androidacts.lib_biz.bean.BizConfigInfo
 import contract.SkinWallpaperContract
 import contract.WallpaperCategoryContract
+import contract.WallpaperListContract
+import me.charity.core.base.mvp.BasePagingBean
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,6 +50,13 @@ class WallpaperPresentersTest {
         override fun showEmpty() { events += "empty" }
     }
 
+    inner class ListScreen : Screen(), WallpaperListContract.View {
+        override fun showList(bean: BasePagingBean<WiChildItemInfo>?) {
+            events += bean!!.list!!.joinToString { it.id ?: "ad" } + " more=" + bean.hasNextPage()
+        }
+        override fun showError(throwable: Throwable) { events += "error" }
+    }
+
     private fun await(count: Int) {
         val until = System.currentTimeMillis() + 10_000
         while (events.size < count && System.currentTimeMillis() < until) {
@@ -75,5 +88,18 @@ class WallpaperPresentersTest {
         SkinWallpaperPresenter().apply { attachView(SkinScreen()) }.loadSkinWallpapers()
         await(4)
         assertEquals(listOf("error", "empty"), events.drop(2))
+    }
+
+    @Test
+    fun wallpapersComePageByPageWithFeedAdsForNonMembersAndChargeAnimationsWithout() {
+        AdConfigHolder.config = BizConfigInfo(informationflowAD = BizAdInfo(status = "1", informationADIndex = "2"))
+        val presenter = WallpaperListPresenter().apply { attachView(ListScreen()) }
+        presenter.loadWallpapers("fromWallPaper", "11", "1", "5")
+        await(1)
+        presenter.loadWallpapers("fromWallPaper", "11", "2", "5")
+        await(2)
+        presenter.loadWallpapers("fromCharge", null, "1", "5")
+        await(3)
+        assertEquals(listOf("w1, w2, ad, w3, w4, ad, w5 more=true", "w6, w7 more=false", "c1, c2, c3 more=false"), events)
     }
 }

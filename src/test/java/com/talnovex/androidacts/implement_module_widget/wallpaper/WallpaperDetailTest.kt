@@ -1,0 +1,148 @@
+package com.talnovex.androidacts.implement_module_widget.wallpaper
+
+import android.app.WallpaperManager
+import android.content.Intent
+import android.os.BatteryManager
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.api.ApiConfig
+import app.battery.AdConfigHolder
+import app.bridge.ad.LocalImageCache
+import app.date.AppSettings
+import com.talnovex.androidacts.implement_module_widget.R
+import com.talnovex.androidacts.implement_module_widget.databinding.WiItemChargeVideoBinding
+import com.talnovex.androidacts.implement_module_widget.databinding.WiItemWallpaperVideoBinding
+import com.talnovex.androidacts.implement_module_widget.wallpaper.adapter.WiChargeDetailAdapter
+import com.talnovex.androidacts.implement_module_widget.wallpaper.adapter.WiPaperDetailAdapter
+import com.talnovex.androidacts.implement_module_widget.wallpaper.entity.WiChildItemInfo
+import com.talnovex.androidacts.implement_module_widget.widgets.floating.WiWatchDogService
+import com.talnovex.androidacts.lib_biz.base.CoreAppDelegate
+import com.talnovex.androidacts.lib_biz.bean.BizAdInfo
+import com.talnovex.androidacts.lib_biz.bean.BizConfigInfo
+import me.charity.core.base.activity.BaseMvpActivity
+import me.charity.core.databinding.ActivityDefaultBinding
+import mvp.BasePresenter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+import java.time.Duration
+
+/** The detail pages' buttons, from the page through the VIP gate to the wallpaper bridge. */
+@RunWith(RobolectricTestRunner::class)
+class WallpaperDetailTest {
+    class Host : BaseMvpActivity<ActivityDefaultBinding, Host, BasePresenter<Host>>() {
+        init { presenter = object : BasePresenter<Host>() {} }
+        lateinit var list: RecyclerView
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+            super.onCreate(savedInstanceState)
+            list = RecyclerView(this).apply { layoutManager = LinearLayoutManager(this@Host) }
+            setContentView(list)
+        }
+    }
+
+    private val server = StubServer()
+    private lateinit var host: Host
+
+    private fun url(path: String) = "http://127.0.0.1:${server.port}$path"
+
+    private fun waitFor(condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    private fun click(view: View) {
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun page(adapter: RecyclerView.Adapter<*>): View {
+        host.list.adapter = adapter
+        shadowOf(Looper.getMainLooper()).idle()
+        return host.list.findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
+    private fun wallpaperPage(item: WiChildItemInfo) = WiItemWallpaperVideoBinding.bind(page(WiPaperDetailAdapter().apply {
+        setActivity(host)
+        setLifecycleHost(host.mStartActivityLauncher)
+        setFragmentManager(host.supportFragmentManager)
+        setCallback(LocalImageCache(host, host.mStartActivityLauncher))
+        setVideoView(host)
+        setList(listOf(item))
+    }))
+
+    @Before
+    fun start() {
+        server.start(0)
+        ApiConfig.baseUrl = "http://127.0.0.1:${server.port}/"
+        host = Robolectric.buildActivity(Host::class.java).setup().get()
+        CoreAppDelegate(host.application).attachBaseContext(host.application)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun aFreePictureIsSetAsHomeWallpaperFromItsPage() {
+        val page = wallpaperPage(WiChildItemInfo(type = 1, id = "w1", wallpaperType = "1", imagePic = url("/files/img/hill_7ed321_1080x1920.png")))
+        page.llIcon.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.setLaunch) != null }
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.setLaunch))
+        click(ShadowDialog.getLatestDialog().findViewById(com.talnovex.androidacts.lib_biz.R.id.tvPositive))
+        waitFor { ShadowToast.getTextOfLatestToast() == "设置成功" }
+        assertNotNull(shadowOf(WallpaperManager.getInstance(host)).getBitmap(WallpaperManager.FLAG_SYSTEM))
+    }
+
+    @Test
+    fun aMembersWallpaperSendsANonMemberToTheMemberPageFirst() {
+        val page = wallpaperPage(WiChildItemInfo(type = 1, id = "w2", wallpaperType = "3", imagePic = url("/files/img/hill_7ed321_1080x1920.png")))
+        page.llIcon.performClick()
+        waitFor { shadowOf(host).peekNextStartedActivityForResult() != null }
+        assertTrue(shadowOf(host).nextStartedActivityForResult.intent.component!!.className.endsWith("VIPCenterActivity"))
+    }
+
+    @Test
+    fun aRewardedChargeAnimationIsEnabledAfterItsAdOnlyWithTheOverlayPermission() {
+        AdConfigHolder.config = BizConfigInfo(rewardedVideoADCount = BizAdInfo(status = "1", times = "2"))
+        host.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100))
+        val item = WiChildItemInfo(type = 0, id = "c2", wallpaperType = "2", imagePic = url("/files/video/charge2_f5a623.mp4"),
+            firstFrameImage = url("/files/img/charge2_f5a623_540x960.png"))
+        val page = WiItemChargeVideoBinding.bind(page(WiChargeDetailAdapter().apply {
+            bindActivity(host)
+            bindContainerView(host)
+            dataProvider = host.mStartActivityLauncher
+            bindCallback(LocalImageCache(host, host.mStartActivityLauncher))
+            setList(listOf(item))
+        }))
+        assertEquals("80%", page.percentText.text.toString())
+        click(page.permissionButton)
+        assertEquals("请打开充电动画设置页开启悬浮权限", ShadowToast.getTextOfLatestToast())
+
+        ShadowSettings.setCanDrawOverlays(true)
+        page.permissionButton.performClick()
+        waitFor { AppSettings.CHARGE_URL.isNotEmpty() }
+        assertTrue(AppSettings.IS_CHARGE_ANIM)
+        assertEquals(item.imagePic, AppSettings.CHARGE_URL)
+        assertEquals(WiWatchDogService::class.java.name, shadowOf(host.application).nextStartedService.component!!.className)
+    }
+}
+
+
