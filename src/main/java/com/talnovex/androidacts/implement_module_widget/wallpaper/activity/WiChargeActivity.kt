@@ -15,7 +15,7 @@ import me.charity.core.base.activity.BaseVBActivity
 
 @Route(path = "/widget/activity/WiChargeActivity")
 @AndroidEntryPoint
-class WiChargeActivity : BaseVBActivity<WiActivityChargeBinding>(), TitleBarCallback,
+class WiChargeActivity : Hilt_WiChargeActivity<WiActivityChargeBinding>(), TitleBarCallback,
     View.OnClickListener {
 
     /**

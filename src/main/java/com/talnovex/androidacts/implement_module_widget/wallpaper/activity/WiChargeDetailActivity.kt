@@ -15,7 +15,7 @@ import com.talnovex.androidacts.implement_module_widget.R
 @Route(path = "/widget/activity/WiChargeDetailActivity")
 @AndroidEntryPoint
 class WiChargeDetailActivity :
-    BaseMvpActivity<WiActivityChargeDetailBinding, ThemeContract.View, ThemePresenter>(),
+    Hilt_WiChargeDetailActivity<WiActivityChargeDetailBinding, ThemeContract.View, ThemePresenter>(),
     ThemeContract.View {
 
     /**

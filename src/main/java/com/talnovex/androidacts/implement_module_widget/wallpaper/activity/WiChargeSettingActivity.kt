@@ -12,7 +12,7 @@ import me.charity.core.base.activity.BaseVBActivity
 @Route(path = "/widget/activity/WiChargeSettingActivity")
 @AndroidEntryPoint
 class WiChargeSettingActivity :
-    BaseVBActivity<WiActivityChargeSettingBinding>() {
+    Hilt_WiChargeSettingActivity<WiActivityChargeSettingBinding>() {
 
     override fun isSwipeBackEnabled(): Boolean {
         return false

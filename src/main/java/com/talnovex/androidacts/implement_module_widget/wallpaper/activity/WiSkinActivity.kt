@@ -12,7 +12,7 @@ import me.charity.core.base.activity.BaseVBActivity
 
 @Route(path = "/widget/activity/WiSkinActivity")
 @AndroidEntryPoint
-class WiSkinActivity : BaseVBActivity<WiActivitySkinBinding>() {
+class WiSkinActivity : Hilt_WiSkinActivity<WiActivitySkinBinding>() {
 
     override fun isSwipeBackEnabled(): Boolean {
         return false
