@@ -47,6 +47,9 @@ public final class SdkParams {
         SdkParams.channel = channel;
     }
 
+    /** The device's brand as it names itself (Build.BRAND). */
+    public static final String phoneBrand = android.os.Build.BRAND;
+
     public static String getCountry() {
         return country;
     }

@@ -1,19 +1,19 @@
 package com.elvivan.module.auth.activity
 
-import anim.PayAnimationHelper
+import anim.startViewAnimation
 import aop.ClickTracked
 import app.pay.api.OrderPayPresenter
 import app.pay.api.WebPageController
 import app.switchconfig.SwitchConfigManager
 import app.switchconfig.UserInfoManager
 import app.ui.extensions.setVisibleOrGone
-import common.ErrorMapper
-import common.SdkParams
-import toast.ToastUtils
-import login.LoginHelper
+import app.error.map.ErrorMapper
+import sdk.SdkParams
+import toast.ToastUtils2
+import account.AccountConvertHelper
 import mvp.IPresenter
-import player.VodPlayerWrapper
-import api.ext.Il1lill1I111il1_2
+import vodplayer.VodPlayerWrapper
+import api.ext.HttpClient
 import api.ext.toObservableResponse
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -22,9 +22,8 @@ import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.module.auth.R
 import com.elvivan.module.auth.bean.IntegralInfoBean
 import com.elvivan.module.auth.databinding.ActivitySetCallShowPayBinding
-import com.rxjava.rxlife.IilIl11lll1
+import com.rxjava.rxlife.life
 import dagger.hilt.android.AndroidEntryPoint
-import me.charity.core.base.activity.BaseMutableMvpActivity
 import android.animation.AnimatorSet
 import android.annotation.SuppressLint
 import android.os.Build
@@ -35,7 +34,7 @@ import java.math.BigDecimal
 
 @AndroidEntryPoint
 @Route(path = "/auth/SetCallShowPayActivity")
-class SetCallShowPayActivity : BaseMutableMvpActivity<ActivitySetCallShowPayBinding, SetCallShowPayActivity>(),
+class SetCallShowPayActivity : Hilt_SetCallShowPayActivity<ActivitySetCallShowPayBinding, SetCallShowPayActivity>(),
     WebPageController {
 
     @Autowired(name = "data")
@@ -56,8 +55,8 @@ class SetCallShowPayActivity : BaseMutableMvpActivity<ActivitySetCallShowPayBind
         return mutableListOf(OrderPayPresenter())
     }
 
-    override fun isStatusBarEnabled(): Boolean {
-        return !super.isStatusBarEnabled()
+    override fun hasTitleBar(): Boolean {
+        return !super.hasTitleBar()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,15 +70,15 @@ class SetCallShowPayActivity : BaseMutableMvpActivity<ActivitySetCallShowPayBind
         // Both extras are required, because later code dereferences them with !!; bailing out here
         // skips ImmersionBar and initView.
         if(mReloading == null || mPriceBean == null ){
-            ToastUtils.show("数据异常")
+            ToastUtils2.show("数据异常")
             finish()
             return
         }
 
-        ImmersionBar.lI1l1IlliIIll1i(this, mBinding.pageFinish)
+        ImmersionBar.setTitleBar(this, mBinding.pageFinish)
         ImmersionBar.with(this, false).apply {
-            I11iI1lIIl(false)
-            ii1IIiii1l1li()
+            statusBarDarkFont(false)
+            init()
         }
 
         initView()
@@ -102,7 +101,7 @@ class SetCallShowPayActivity : BaseMutableMvpActivity<ActivitySetCallShowPayBind
             R.id.start_pay ->{
                 // 厂商不是华为但品牌标识为华为的机型不支持设置来电秀
                 if(!Build.MANUFACTURER.equals("Huawei", true) && SdkParams.phoneBrand.equals("Huawei",true)){
-                    ToastUtils.show("抱歉，您的手机暂时不支持设置来电秀")
+                    ToastUtils2.show("抱歉，您的手机暂时不支持设置来电秀")
                     return
                 }
                 // Tourist users are sent to login instead of paying, and payType is kept for when
@@ -116,7 +115,7 @@ class SetCallShowPayActivity : BaseMutableMvpActivity<ActivitySetCallShowPayBind
                 if (payType == 1){
                     // If no OrderPayPresenter is registered under this key, the click does
                     // nothing.
-                    mPresenters[OrderPayPresenter::class.java.name]?.let {
+                    presenterMap[OrderPayPresenter::class.java.name]?.let {
                         (it as OrderPayPresenter<*>).requestWeChatPay(
                             mPriceBean!!.price,
                             mPriceBean!!.id,
@@ -125,7 +124,7 @@ class SetCallShowPayActivity : BaseMutableMvpActivity<ActivitySetCallShowPayBind
                         )
                     }
                 }else{
-                    mPresenters[OrderPayPresenter::class.java.name]?.let {
+                    presenterMap[OrderPayPresenter::class.java.name]?.let {
                         (it as OrderPayPresenter<*>).requestAlIPay(
                             mPriceBean!!.price,
                             mPriceBean!!.id,
@@ -139,16 +138,16 @@ class SetCallShowPayActivity : BaseMutableMvpActivity<ActivitySetCallShowPayBind
     }
 
     // 支付成功后兑换素材
-    override fun onPaySuccess() {
+    override fun refresh() {
         // Runs after payment succeeds and redeems the material with a fixed functionId of 1014 and
         // useType "integral", taking the material fields from mReloading.
-        Il1lill1I111il1_2.postJson("/open/common/exchange/material")
-            .I11iiIi1liill1l("materialId", mReloading!!.materialId)
-            .I11iiIi1liill1l("useType", "integral")
-            .I11iiIi1liill1l("functionId", 1014L)
-            .I11iiIi1liill1l("materialCategory", mReloading!!.materialCategoryType)
+        HttpClient.postJson("/open/common/exchange/material")
+            .add("materialId", mReloading!!.materialId)
+            .add("useType", "integral")
+            .add("functionId", 1014L)
+            .add("materialCategory", mReloading!!.materialCategoryType)
             .toObservableResponse<String>()
-            .IilIl11lll1(this)
+            .life(this)
             .subscribe({
                 // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED, so the caller only sees
                 // success once the material exchange has also succeeded, not merely the payment.
@@ -159,12 +158,16 @@ class SetCallShowPayActivity : BaseMutableMvpActivity<ActivitySetCallShowPayBind
             })
     }
 
+    // Only an agreement recheck reloads the page, and these orders never ask for one.
+    override fun reloadPage() {
+    }
+
     fun handleLoginRequired() {
         toLogin()
     }
 
     fun toLogin() {
-        LoginHelper.openLogin(this) {}
+        AccountConvertHelper.convert(this) {}
     }
 
     @SuppressLint("SetTextI18n")
@@ -178,15 +181,15 @@ class SetCallShowPayActivity : BaseMutableMvpActivity<ActivitySetCallShowPayBind
         )
         mBinding.startPay.text = "支付${mPriceBean!!.price}元，设为来电秀"
         mBinding.groupPay.setVisibleOrGone(false)
-        mBinding.videoView.setTXVodPlayer(VodPlayerWrapper(this))
-        mBinding.videoView.setLoop(true)
-        mBinding.videoView.setThumb(mReloading!!.materialCoverImage)
-        mBinding.videoView.prepare(mReloading!!.userReloadingVideoUrl)
+        mBinding.videoPlayer.setTXVodPlayer(VodPlayerWrapper(this))
+        mBinding.videoPlayer.setLoop(true)
+        mBinding.videoPlayer.setThumb(mReloading!!.materialCoverImage)
+        mBinding.videoPlayer.prepare(mReloading!!.userReloadingVideoUrl)
         // Starts with WeChat highlighted, matching the default payType of 1.
         updatePayTypeSelection()
         // Built on the button's post queue rather than inline, and cancelled and cleared in
         // onDestroy.
-        mBinding.startPay.post { payAnimator = PayAnimationHelper.createPayAnimation(mBinding.startPay) }
+        mBinding.startPay.post { payAnimator = mBinding.startPay.startViewAnimation() }
     }
 
     fun finishWithResult(resultCode: Int) {
@@ -196,21 +199,21 @@ class SetCallShowPayActivity : BaseMutableMvpActivity<ActivitySetCallShowPayBind
 
     override fun onResume() {
         super.onResume()
-        mBinding.videoView.resume()
+        mBinding.videoPlayer.resume()
     }
 
     override fun onPause() {
         super.onPause()
         isPaused = true
-        mBinding.videoView.pause()
+        mBinding.videoPlayer.pause()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        mBinding.videoView.release()
+        mBinding.videoPlayer.release()
         payAnimator?.cancel()
         payAnimator = null
-        (mPresenters[OrderPayPresenter::class.java.name] as OrderPayPresenter<*>?)?.destroy()
+        (presenterMap[OrderPayPresenter::class.java.name] as OrderPayPresenter<*>?)?.destroy()
     }
 
     fun updatePayTypeSelection() {

@@ -1,18 +1,18 @@
 package com.elvivan.module.auth.activity
 
-import anim.AnimUtils
+import anim.startViewAnimation
 import aop.SingleClick
-import errors.ErrorMapper
-import hilt.AndroidEntryPoint
+import app.error.map.ErrorMapper
+import dagger.hilt.android.AndroidEntryPoint
 import api.ext.HttpClient.postJson
-import http.toObservableResponse
-import login.LoginLauncher
+import api.ext.toObservableResponse
+import account.AccountConvertHelper
 import app.switchconfig.SwitchConfigManager
 import app.switchconfig.UserInfoManager
 import mvp.BasePresenter
-import pay.PayView
-import pay.Transformation
-import player.VodPlayerWrapper
+import app.pay.api.OrderPayPresenter
+import app.pay.api.WebPageController
+import vodplayer.VodPlayerWrapper
 import toast.ToastUtils2
 
 import android.animation.AnimatorSet
@@ -29,7 +29,7 @@ import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.module.auth.R
 import com.elvivan.module.auth.bean.IntegralInfoBean
 import com.elvivan.module.auth.databinding.ActivitySetWallPagerPayBinding
-import com.rxjava.rxlife.IilIl11lll1
+import com.rxjava.rxlife.life
 
 import java.math.BigDecimal
 
@@ -37,7 +37,7 @@ import java.math.BigDecimal
 @Route(path = "/auth/SetWallPagerPayActivity")
 class SetWallPagerPayActivity :
     Hilt_SetWallPagerPayActivity<ActivitySetWallPagerPayBinding, SetWallPagerPayActivity>(),
-    PayView {
+    WebPageController {
 
     @Autowired(name = "data")
     @JvmField
@@ -56,7 +56,7 @@ class SetWallPagerPayActivity :
     private var payType = 1
 
     override fun createPresenters(): MutableList<BasePresenter<SetWallPagerPayActivity>> {
-        return arrayListOf(Transformation<SetWallPagerPayActivity>())
+        return arrayListOf(OrderPayPresenter<SetWallPagerPayActivity>())
     }
 
     // 兑换素材
@@ -69,7 +69,7 @@ class SetWallPagerPayActivity :
             .add("functionId", 1017L)
             .add("materialCategory", mReloading!!.materialCategoryType)
             .toObservableResponse<String>()
-            .IilIl11lll1(this)
+            .life(this)
             .subscribe(
                 { finishWithResult(-1) },
                 {
@@ -79,12 +79,16 @@ class SetWallPagerPayActivity :
             )
     }
 
+    // Only an agreement recheck reloads the page, and these orders never ask for one.
+    override fun reloadPage() {
+    }
+
     fun navigateToLogin() {
         startLogin()
     }
 
     fun startLogin() {
-        LoginLauncher.launch(this) {
+        AccountConvertHelper.convert(this) {
         }
     }
 
@@ -118,7 +122,7 @@ class SetWallPagerPayActivity :
                 } else {
                     if (payType == 1) {
                         val presenter =
-                            presenterMap[Transformation::class.java.name] as Transformation<*>?
+                            presenterMap[OrderPayPresenter::class.java.name] as OrderPayPresenter<*>?
                         presenter?.requestWeChatPay(
                             mPriceBean!!.price,
                             mPriceBean!!.id,
@@ -127,7 +131,7 @@ class SetWallPagerPayActivity :
                         )
                     } else {
                         val presenter =
-                            presenterMap[Transformation::class.java.name] as Transformation<*>?
+                            presenterMap[OrderPayPresenter::class.java.name] as OrderPayPresenter<*>?
                         presenter?.requestAlIPay(
                             mPriceBean!!.price,
                             mPriceBean!!.id,
@@ -152,28 +156,28 @@ class SetWallPagerPayActivity :
 
         mBinding.startPay.text = "支付${mPriceBean!!.price}元，设为壁纸"
 
-        mBinding.weltVideoView.setTXVodPlayer(VodPlayerWrapper(this))
-        mBinding.weltVideoView.setRenderMode(true)
-        mBinding.weltVideoView.setLoop(true)
-        mBinding.weltVideoView.setThumb(mReloading!!.materialCoverImage)
-        mBinding.weltVideoView.prepare(mReloading!!.userReloadingVideoUrl)
+        mBinding.videoPlayer.setTXVodPlayer(VodPlayerWrapper(this))
+        mBinding.videoPlayer.setRenderMode(true)
+        mBinding.videoPlayer.setLoop(true)
+        mBinding.videoPlayer.setThumb(mReloading!!.materialCoverImage)
+        mBinding.videoPlayer.prepare(mReloading!!.userReloadingVideoUrl)
 
         val nowDate = TimeUtils.getNowMills()
 
         // Both fields read the same instant, e.g. "09:05" for the time and "03月05日" at the start
         // of the date.
-        mBinding.time.text = TimeUtils.millis2String(nowDate, "HH:mm")
-        mBinding.date.text =
+        mBinding.mobileTime.text = TimeUtils.millis2String(nowDate, "HH:mm")
+        mBinding.mobileDate.text =
             TimeUtils.millis2String(
                 nowDate,
                 "MM月dd日"
-            ) + "  " + TimeUtils.illI1IIiliilli(nowDate)
+            ) + "  " + TimeUtils.getChineseWeek(nowDate)
 
         // Called here so the default payType shows as selected before any tap.
         updatePayTypeSelection()
 
         // 开启支付按钮动画
-        mBinding.startPay.post { payAnimator = AnimUtils.start(mBinding.startPay) }
+        mBinding.startPay.post { payAnimator = mBinding.startPay.startViewAnimation() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -194,10 +198,10 @@ class SetWallPagerPayActivity :
             return
         }
 
-        ImmersionBar.lI1l1IlliIIll1i(this, mBinding.pageFinish)
+        ImmersionBar.setTitleBar(this, mBinding.pageFinish)
 
         ImmersionBar.with(this, false).apply {
-            I11iI1lIIl(false)
+            statusBarDarkFont(false)
             init()
         }
 
@@ -206,22 +210,22 @@ class SetWallPagerPayActivity :
 
     override fun onResume() {
         super.onResume()
-        mBinding.weltVideoView.resume()
+        mBinding.videoPlayer.resume()
     }
 
     override fun onPause() {
         super.onPause()
-        mBinding.weltVideoView.pause()
+        mBinding.videoPlayer.pause()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The player and animator are released here, so neither outlives the activity.
-        mBinding.weltVideoView.release()
+        mBinding.videoPlayer.release()
         payAnimator?.cancel()
         payAnimator = null
 
-        (presenterMap[Transformation::class.java.name] as Transformation<*>?)?.destroy()
+        (presenterMap[OrderPayPresenter::class.java.name] as OrderPayPresenter<*>?)?.destroy()
     }
 
     fun finishWithResult(resultCode: Int) {
