@@ -47,8 +47,10 @@ public final class SdkParams {
         SdkParams.channel = channel;
     }
 
-    /** The device's brand as it names itself (Build.BRAND). */
-    public static final String phoneBrand = android.os.Build.BRAND;
+    /** The device's brand as it names itself (Build.BRAND), read when asked: a field would load Build with SdkParams. */
+    public static String getPhoneBrand() {
+        return android.os.Build.BRAND;
+    }
 
     public static String getCountry() {
         return country;

@@ -100,7 +100,7 @@ class SetCallShowPayActivity : Hilt_SetCallShowPayActivity<ActivitySetCallShowPa
             }
             R.id.start_pay ->{
                 // 厂商不是华为但品牌标识为华为的机型不支持设置来电秀
-                if(!Build.MANUFACTURER.equals("Huawei", true) && SdkParams.phoneBrand.equals("Huawei",true)){
+                if(!Build.MANUFACTURER.equals("Huawei", true) && SdkParams.getPhoneBrand().equals("Huawei",true)){
                     ToastUtils2.show("抱歉，您的手机暂时不支持设置来电秀")
                     return
                 }
