@@ -1,0 +1,99 @@
+package host
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.switchconfig.SwitchConfigManager
+import com.elvivan.implement_module_servicecenter.R
+import com.elvivan.implement_module_servicecenter.entrance.SplashActivity
+import com.talnovex.androidacts.implement_module_widget.main.activity.WiMainActivity
+import com.talnovex.androidacts.implement_module_widget.mine.fragment.WiMineFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import com.elvivan.lib_login.activity.LoginActivity
+import java.util.function.Consumer
+import stubserver.StubServer
+import java.util.concurrent.TimeUnit
+
+/** The app from its launcher against the stand-in server: agreement, start chain, main screen, mine tab. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class StartJourneyTest {
+    private val server = StubServer()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private var smsCode: String? = null
+
+    @Before
+    fun start() {
+        StubServer::class.java.getDeclaredField("log").apply { isAccessible = true }
+            .set(server, Consumer<String> { line -> smsCode = Regex("code for \\d+: (\\d+)").find(line)?.groupValues?.get(1) ?: smsCode })
+        server.start(0)
+        SwitchConfigManager.saveApiDomain("http://127.0.0.1:${server.port}/")
+        app.onCreate()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun runUntil(what: String, done: () -> Boolean) {
+        repeat(150) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            if (done()) return
+            Thread.sleep(100)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun firstStartLogsInAsTouristThenTheMineTabsSmsLoginShowsTheNewUser() {
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.start_app).performClick()
+
+        var next: Intent? = null
+        runUntil("the main route") { next = shadowOf(app).nextStartedActivity; next != null }
+        assertEquals(WiMainActivity::class.java.name, next!!.component!!.className)
+        assertTrue(splash.isFinishing)
+
+        val mainController = Robolectric.buildActivity(WiMainActivity::class.java, next).setup()
+        val main = mainController.get()
+        main.onTabItemSelected(2, 0, false)
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<WiMineFragment>().single()
+        runUntil("the user info") { mine.mBinding.userName.text.startsWith("游客") }
+        assertEquals("开通VIP尊享权益", mine.mBinding.vipTitle.text)
+        assertEquals(View.VISIBLE, mine.mBinding.login.visibility)
+
+        mine.mBinding.login.performClick()
+        val loginIntent = shadowOf(app).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, loginIntent.component!!.className)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, loginIntent).setup().get()
+        login.mBinding.phone.setText("13800000009")
+        login.mBinding.userAgreement.performClick()
+        login.mBinding.getCode.performClick()
+        runUntil("the SMS code") { smsCode != null }
+        login.mBinding.code.setText(if (smsCode == "000000") "111111" else "000000")
+        login.mBinding.loginButton.performClick()
+        runUntil("the server's refusal") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        login.mBinding.code.setText(smsCode)
+        login.mBinding.loginButton.performClick()
+        runUntil("the login") { login.isFinishing }
+
+        mainController.pause().resume()
+        runUntil("the new user") { mine.mBinding.userName.text == "13800000009" }
+        assertEquals(View.INVISIBLE, mine.mBinding.login.visibility)
+    }
+
+}
