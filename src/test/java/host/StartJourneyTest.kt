@@ -22,6 +22,8 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.elvivan.lib_login.activity.LoginActivity
+import com.talnovex.androidacts.implement_module_widget.mine.activity.WiSettingActivity
+import com.talnovex.androidacts.implement_module_widget.databinding.WiItemContainerChildBinding
 import java.util.function.Consumer
 import stubserver.StubServer
 import java.util.concurrent.TimeUnit
@@ -72,9 +74,22 @@ class StartJourneyTest {
         val main = mainController.get()
         main.onTabItemSelected(2, 0, false)
         val mine = main.supportFragmentManager.fragments.filterIsInstance<WiMineFragment>().single()
-        runUntil("the user info") { mine.mBinding.userName.text.startsWith("游客") }
-        assertEquals("开通VIP尊享权益", mine.mBinding.vipTitle.text)
+        runUntil("the user info") { mine.mBinding.vipTitle.text == "开通VIP尊享权益" }
+        assertTrue(mine.mBinding.userName.text.matches(Regex("游客\\d+")))
         assertEquals(View.VISIBLE, mine.mBinding.login.visibility)
+
+        val rows = (0 until mine.mBinding.itemContainer.childCount).map { mine.mBinding.itemContainer.getChildAt(it) }
+        val opened = (rows.map { WiItemContainerChildBinding.bind(it).itemLayout } + listOf(mine.mBinding.setting, mine.mBinding.myWidget, mine.mBinding.advantage)).map {
+            it.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(app).nextStartedActivity
+        }
+        assertEquals(listOf("CourseActivity", "ContactServiceActivity", "WiSettingActivity", "WiSettingActivity", "WiMyWidgetActivity", "VIPCenterActivity"),
+            opened.map { it!!.component!!.className.substringAfterLast('.') })
+        for (page in opened.subList(2, 4)) {
+            val settings = Robolectric.buildActivity(WiSettingActivity::class.java, page).setup().get()
+            assertTrue(settings.supportFragmentManager.fragments.any { it.javaClass.simpleName == page!!.getStringExtra("page") })
+        }
 
         mine.mBinding.login.performClick()
         val loginIntent = shadowOf(app).nextStartedActivity
