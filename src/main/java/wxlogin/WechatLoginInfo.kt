@@ -1,6 +1,6 @@
 package wxlogin
 
-import platform.LoginInfo
+import app.platform.api.LoginInfo
 
 class WechatLoginInfo : LoginInfo {
     private var token: String? = null

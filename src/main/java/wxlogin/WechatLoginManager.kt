@@ -1,7 +1,7 @@
 package wxlogin
 
 import android.app.Activity
-import callback.LoginCallback
+import app.platform.callback.LoginCallback
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import app.platform.api.LoginHandler

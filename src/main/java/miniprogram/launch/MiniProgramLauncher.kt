@@ -20,7 +20,7 @@ object MiniProgramLauncher : AppletHandler<MiniProgramParams> {
             val request = WXLaunchMiniProgram.Req().apply {
                 this.userName = appletInfo.userName // 拉起的小程序的username
                 this.path = appletInfo.path // 拉起小程序页面的路径
-                this.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+                this.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
             }
             wxApi.sendReq(request)
         }

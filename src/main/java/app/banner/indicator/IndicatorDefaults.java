@@ -1,6 +1,6 @@
 package app.banner.indicator;
 
-import app.banner.util.DisplayUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class IndicatorDefaults {
 
@@ -15,13 +15,13 @@ public class IndicatorDefaults {
      * Pixel sizes are converted from dp once, when this class loads; the int cast drops any
      * fraction.
      */
-    public static final int DEFAULT_NORMAL_WIDTH = (int) DisplayUtils.dpToPx(5f);
-    public static final int DEFAULT_SELECTED_WIDTH = (int) DisplayUtils.dpToPx(7f);
+    public static final int DEFAULT_NORMAL_WIDTH = (int) SizeUtils.dp2px(5f);
+    public static final int DEFAULT_SELECTED_WIDTH = (int) SizeUtils.dp2px(7f);
 
-    public static final int DEFAULT_INDICATOR_SPACE = (int) DisplayUtils.dpToPx(5f);
-    public static final int DEFAULT_MARGIN = (int) DisplayUtils.dpToPx(5f);
-    public static final int DEFAULT_HEIGHT = (int) DisplayUtils.dpToPx(3f);
-    public static final int DEFAULT_RADIUS = (int) DisplayUtils.dpToPx(3f);
+    public static final int DEFAULT_INDICATOR_SPACE = (int) SizeUtils.dp2px(5f);
+    public static final int DEFAULT_MARGIN = (int) SizeUtils.dp2px(5f);
+    public static final int DEFAULT_HEIGHT = (int) SizeUtils.dp2px(3f);
+    public static final int DEFAULT_RADIUS = (int) SizeUtils.dp2px(3f);
 
     /**
      * Colors are ARGB ints, and both defaults share the alpha 0x88.

@@ -1,0 +1,8 @@
+/* Plain stand-in for Qiyu customer service (not served): told when an image has loaded. */
+package com.qiyukf.unicorn.api;
+
+import android.graphics.Bitmap;
+
+public interface ImageLoaderListener {
+    void onLoadComplete(Bitmap bitmap);
+}
