@@ -3,6 +3,8 @@ package host
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import me.charity.core.R as CoreR
 import app.switchconfig.SwitchConfigManager
 import com.elvivan.implement_module_servicecenter.R
 import com.elvivan.implement_module_servicecenter.entrance.SplashActivity
@@ -22,6 +24,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.elvivan.lib_login.activity.LoginActivity
+import com.elvivan.lib_vip.activity.VIPCenterActivity
 import com.talnovex.androidacts.implement_module_widget.mine.activity.WiSettingActivity
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemContainerChildBinding
 import java.util.function.Consumer
@@ -59,7 +62,7 @@ class StartJourneyTest {
     }
 
     @Test
-    fun firstStartLogsInAsTouristThenTheMineTabsSmsLoginShowsTheNewUser() {
+    fun fromTheLauncherTheTouristReachesTheMineTabLogsInBySmsAndOrdersUnpaid() {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -109,6 +112,14 @@ class StartJourneyTest {
         mainController.pause().resume()
         runUntil("the new user") { mine.mBinding.userName.text == "13800000009" }
         assertEquals(View.INVISIBLE, mine.mBinding.login.visibility)
+
+        val vip = Robolectric.buildActivity(VIPCenterActivity::class.java, opened[5]).setup().get()
+        runUntil("the goods") { (vip.mBinding.packageRecyclerView.adapter?.itemCount ?: 0) > 0 }
+        vip.mBinding.wxPayLayout.performClick()
+        runUntil("the WeChat goods") { vip.mBinding.packageRecyclerView.adapter?.itemCount == 2 }
+        vip.mBinding.startPay.performClick()
+        // The screen's showToast is its loading popup with the message.
+        runUntil("the unpaid order") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(CoreR.id.tv_title)?.text == "请先安装微信" }
     }
 
 }
