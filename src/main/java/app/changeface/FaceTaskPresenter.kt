@@ -6,11 +6,11 @@ import androidx.lifecycle.LifecycleOwner
 import com.elvivan.lib_common_new.bean.ChangeFaceTaskBean
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.module.auth.bean.IntegralInfoBean
-import com.rxjava.rxlife.IilIl11lll1
-import errors.ErrorMapper
+import com.rxjava.rxlife.life
+import app.error.map.ErrorMapper
 import app.callback.ReloadingView
 import app.callback.TaskCallback
-import util.ToastUtils2
+import toast.ToastUtils2
 import api.ext.HttpClient
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -39,7 +39,7 @@ class FaceTaskPresenter(internal val faceView: ReloadingView) : TaskCallback {
             .add("functionId", functionId)
             .add("materialCategory", materialCategory)
             .toObservableResponse<String>(typeOf<String>().javaType)
-            .IilIl11lll1(faceView.getActivity() as LifecycleOwner)
+            .life(faceView.getActivity() as LifecycleOwner)
             .subscribe({ templateContent: String? ->
                 faceView.onReloadStart(functionId)
             }) { throwable: Throwable? ->
@@ -48,7 +48,7 @@ class FaceTaskPresenter(internal val faceView: ReloadingView) : TaskCallback {
     }
 
     /** 请求制作结果：按返回码分发给 View */
-    override fun onTaskResult(
+    override fun makeAuthAfter(
         functionId: Long,
         reloadingBean: ReloadingBean?
     ) {
@@ -65,7 +65,7 @@ class FaceTaskPresenter(internal val faceView: ReloadingView) : TaskCallback {
         // receive null. The cast throws ClassCastException unless the activity is a
         // LifecycleOwner.
         builder.toObservableResponse<ChangeFaceTaskBean>(typeOf<ChangeFaceTaskBean>().javaType)
-            .IilIl11lll1(faceView.getActivity() as LifecycleOwner)
+            .life(faceView.getActivity() as LifecycleOwner)
             .subscribe({ changeFaceTaskBean: ChangeFaceTaskBean? ->
                 dispatchTaskResult(
                     changeFaceTaskBean,
@@ -97,7 +97,7 @@ class FaceTaskPresenter(internal val faceView: ReloadingView) : TaskCallback {
         when (code) {
             0 -> faceView.onLoading(functionId, reloadingBean)
             // 该返回码走积分兑换流程
-            1010600008 -> onTaskSubmitted(
+            1010600008 -> requestLockInfo(
                 functionId,
                 changeFaceTaskBean,
                 reloadingBean
@@ -107,7 +107,7 @@ class FaceTaskPresenter(internal val faceView: ReloadingView) : TaskCallback {
     }
 
     /** 积分可用且足够时用积分兑换，否则获取推荐积分信息 */
-    override fun onTaskSubmitted(
+    override fun requestLockInfo(
         functionId: Long,
         changeFaceTaskBean: ChangeFaceTaskBean?,
         reloadingBean: ReloadingBean?
@@ -126,7 +126,7 @@ class FaceTaskPresenter(internal val faceView: ReloadingView) : TaskCallback {
                     functionId,
                     "integral",
                     reloadingBean.materialId,
-                    reloadingBean.materialCategoryType
+                    reloadingBean.materialCategoryType.toString()
                 )
             }
             return
@@ -136,7 +136,7 @@ class FaceTaskPresenter(internal val faceView: ReloadingView) : TaskCallback {
         HttpClient.get("/open/common/integral/get/recommend")
             .add("num", changeFaceTaskBean.integralAmount)
             .toObservableResponse<IntegralInfoBean>(typeOf<IntegralInfoBean>().javaType)
-            .IilIl11lll1(faceView.getActivity() as LifecycleOwner)
+            .life(faceView.getActivity() as LifecycleOwner)
             .subscribe({ integralInfoBean: IntegralInfoBean ->
                 faceView.onIntegralLoaded(
                     functionId,

@@ -2,7 +2,7 @@ package app.changeface
 
 import androidx.lifecycle.LifecycleOwner
 import com.elvivan.lib_common_new.bean.ReloadingBean
-import com.rxjava.rxlife.IilIl11lll1
+import com.rxjava.rxlife.life
 import ui.reload.ReloadListener
 import ui.reload.ReloadView
 import api.ext.HttpClient
@@ -26,7 +26,7 @@ class ReloadingContentPresenter(internal val contentView: ReloadView) : ReloadLi
         HttpClient.get("/open/common/content/get/page")
             .add("sceneId", 1002)
             .toObservableList(ReloadingBean::class.java)
-            .IilIl11lll1(contentView.getActivity() as LifecycleOwner)
+            .life(contentView.getActivity() as LifecycleOwner)
             .subscribe({ list: List<ReloadingBean> ->
                 onContentLoaded(list)
             }) { throwable: Throwable ->

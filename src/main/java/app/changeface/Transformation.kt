@@ -8,12 +8,12 @@ import com.elvivan.lib_common_new.bean.ChangeFaceTaskBean
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.module.auth.bean.IntegralInfoBean
 import com.elvivan.module.common_new.R
-import com.rxjava.rxlife.IilIl11lll1
-import errors.ErrorMapper
+import com.rxjava.rxlife.life
+import app.error.map.ErrorMapper
 import app.callback.ErrorCallback
 import app.callback.ReloadingView
 import ui.reload.ReloadView
-import util.ToastUtils2
+import toast.ToastUtils2
 import api.ext.HttpClient
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -111,7 +111,7 @@ class Transformation(private val callback: ReloadingView) : ErrorCallback, Reloa
                     functionId,
                     "integral",
                     reloadingBean.materialId,
-                    reloadingBean.materialCategoryType
+                    reloadingBean.materialCategoryType.toString()
                 )
             }
             return
@@ -120,7 +120,7 @@ class Transformation(private val callback: ReloadingView) : ErrorCallback, Reloa
         HttpClient.get("/open/common/integral/get/recommend")
             .add("num", changeFaceTaskBean.integralAmount)
             .toObservableResponse<IntegralInfoBean>(typeOf<IntegralInfoBean>().javaType)
-            .IilIl11lll1(callback.getActivity() as LifecycleOwner)
+            .life(callback.getActivity() as LifecycleOwner)
             .subscribe({ integralInfoBean: IntegralInfoBean ->
                 onIntegralRecommended(
                     functionId,
@@ -151,7 +151,7 @@ class Transformation(private val callback: ReloadingView) : ErrorCallback, Reloa
             .add("functionId", functionId)
             .add("materialCategory", materialCategory)
             .toObservableResponse<String>(typeOf<String>().javaType)
-            .IilIl11lll1(callback.getActivity() as LifecycleOwner)
+            .life(callback.getActivity() as LifecycleOwner)
             .subscribe({ templateContent: String? ->
                 onExchangeDone(functionId, templateContent)
             }) { throwable: Throwable -> onExchangeError(throwable) }

@@ -54,6 +54,16 @@ public class XPopup {
             return this;
         }
 
+        /** A shade under the status bar; the stand-in's dialog draws none: taken and not acted on. */
+        public Builder hasStatusBarShadow(boolean hasStatusBarShadow) {
+            return this;
+        }
+
+        /** Shown as a view in the activity's content rather than a window; the stand-in always uses a Dialog. */
+        public Builder isViewMode(boolean viewMode) {
+            return this;
+        }
+
         /** The keyboard comes up with an input popup; a Dialog's field gets the focus on its own here. */
         public Builder autoOpenSoftInput(boolean open) {
             return this;

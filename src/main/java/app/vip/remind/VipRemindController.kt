@@ -11,8 +11,8 @@ import app.callback.ReloadingView
 import app.callback.UiCallback
 import app.changeface.FaceTaskPresenter
 import app.changeface.ReloadingContentPresenter
-import app.launcher.ActivityLauncher
-import app.navigation.openActivity
+import launcher.ActivityLauncher
+import app.ui.extensions.openActivity
 import app.switchconfig.SwitchConfigManager
 import app.vip.route.launchVipPageForResult
 import com.elvivan.lib_common_new.bean.ReloadingBean
@@ -24,8 +24,8 @@ import com.elvivan.module.auth.widget.dialog.RetainFaceVideoXPopup
 import com.elvivan.module.auth.widget.dialog.VIPOpenRemindXPopup
 import com.elvivan.module.common_new.R
 import com.lxj.xpopup.core.BasePopupView
-import iiii1llIllliliIl.IIliI1III1_2
-import llIi1Ill1l1.ll1IIli11l_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.SimpleCallback
 import ui.reload.ReloadView
 import java.lang.ref.WeakReference
 
@@ -61,8 +61,8 @@ class VipRemindController(activity: Activity) : ReloadingView, ReloadView {
      */
     private val vipPopupLazy = lazy {
         val popup = IAAVIPOpenRemindXPopup(getActivity())
-        popup.setForcedPayment(true)
-        popup.setOnVIPRemindClickListener(object : IAAVIPOpenRemindXPopup.OnVIPRemindClickListener {
+        popup.forcedPayment = true
+        popup.onVIPRemindClickListener = object : IAAVIPOpenRemindXPopup.OnVIPRemindClickListener {
             override fun onStartVipCenterClick(): Boolean {
                 getPayPopup().onReload()
                 return false
@@ -71,7 +71,7 @@ class VipRemindController(activity: Activity) : ReloadingView, ReloadView {
             override fun onBackClick(): Boolean {
                 return false
             }
-        })
+        }
         popup
     }
 
@@ -107,17 +107,18 @@ class VipRemindController(activity: Activity) : ReloadingView, ReloadView {
             throw NullPointerException("functionId list can't be empty")
         }
         val id = functionIds.first()
-        getHelper().startTask(id, bean)
+        getHelper().makeAuthAfter(id, bean)
     }
 
     override fun onLoading(functionId: Long, bean: ReloadingBean?) {
+        // The unlocked id is done; the next one starts, or the listener hears once all are.
+        functionIds.remove(functionId)
         if (functionIds.isEmpty()) {
             listener?.onDataLoaded(functionId, bean)
         }else{
             val id = functionIds.first()
-            // This restarts with the first id and the stored this.bean, ignoring the bean passed
-            // in. With an empty list, the passed bean goes to the listener instead.
-            getHelper().startTask(id, this.bean)
+            // The next id starts with the stored this.bean, ignoring the bean passed in.
+            getHelper().makeAuthAfter(id, this.bean)
         }
     }
 
@@ -125,8 +126,8 @@ class VipRemindController(activity: Activity) : ReloadingView, ReloadView {
      * 显示会员开通提醒弹窗
      */
     fun showVipRemind() {
-        // The popup is only rebuilt and shown again while Ii1il1liiIIiiI1l() returns false.
-        if (vipPopup == null || !vipPopup!!.Ii1il1liiIIiiI1l()) {
+        // The popup is only rebuilt and shown again while isShow() returns false.
+        if (vipPopup == null || !vipPopup!!.isShow()) {
             listener?.onRefresh()
             // The popup and its click listener are built once and then reused. The free-save
             // option is read from SwitchConfigManager only at this first build.
@@ -152,17 +153,17 @@ class VipRemindController(activity: Activity) : ReloadingView, ReloadView {
                     }
                 })
             }
-            ll1IIli11l_2.ll1IIli11l_3(getActivity()).iliIll1iIIil11(false)
-                .l11Ili1Ii1l1Ii11(true)
-                .II11I1IIIli(false)
-                .I1iIilill1il(false)
-                .I1lIII1iliiil(object : IIliI1III1_2 {
-                    override fun iil1iil1lIIi(popupView: BasePopupView) {
+            XPopup.Builder(getActivity()).hasStatusBarShadow(false)
+                .isViewMode(true)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .setPopupCallback(object : SimpleCallback() {
+                    override fun onCreated(popupView: BasePopupView) {
                         listener?.onLoadComplete()
                     }
                 })
-                .lil11IlII1Ii1(vipPopup)
-                .ilIliIiil11iII()
+                .asCustom(vipPopup)
+                .show()
         }
     }
 
@@ -227,12 +228,12 @@ class VipRemindController(activity: Activity) : ReloadingView, ReloadView {
      */
     fun showForcedPayPopup() {
         val forcePopup = getForcedPayPopup()
-        if (!forcePopup.Ii1il1liiIIiiI1l()) {
-            ll1IIli11l_2.ll1IIli11l_3(getActivity())
-                .I1iIilill1il(false)
-                .II11I1IIIli(false)
-                .lil11IlII1Ii1(forcePopup)
-                .ilIliIiil11iII()
+        if (!forcePopup.isShow()) {
+            XPopup.Builder(getActivity())
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .asCustom(forcePopup)
+                .show()
         }
     }
 
@@ -280,15 +281,15 @@ class VipRemindController(activity: Activity) : ReloadingView, ReloadView {
         val intent = Intent(getActivity(), tClass).apply {
             putExtras(bundleOf("data" to bean, "integral" to info))
         }
-        launcher?.launch(intent, ActivityResultCallback {
-            if (it.resultCode == Activity.RESULT_OK) {
+        launcher?.launch(intent) { resultCode, _ ->
+            if (resultCode == Activity.RESULT_OK) {
                 // On success this forwards the stored this.bean, not the bean passed to this
                 // method.
                 listener?.onDataLoaded(functionId, this.bean)
             }else{
                 listener?.showMessage(null)
             }
-        })
+        }
     }
 
     override fun onReloadFinished() {
@@ -309,16 +310,16 @@ class VipRemindController(activity: Activity) : ReloadingView, ReloadView {
             launcher!!, path,
             ActivityResultCallback { result: ActivityResult ->
                 when(type){
-                    // For type 1, RESULT_OK calls i1IilI11Iii on the reminder popup; any other
+                    // For type 1, RESULT_OK dismisses the reminder popup; any other
                     // result shows it again.
                     1 -> if (result.resultCode == Activity.RESULT_OK) {
-                        vipPopup?.i1IilI11Iii()
+                        vipPopup?.dismiss()
                     } else {
                         showVipRemind()
                     }
                     // For type 2, the same is done with the forced-pay popup.
                     2 -> if (result.resultCode == Activity.RESULT_OK) {
-                        getForcedPayPopup().i1IilI11Iii()
+                        getForcedPayPopup().dismiss()
                     } else {
                         showForcedPayPopup()
                     }
@@ -345,7 +346,7 @@ class VipRemindController(activity: Activity) : ReloadingView, ReloadView {
      * 显示视频挽留弹窗
      */
     private fun showRetainPopup() {
-        if (retainPopup == null || !retainPopup!!.Ii1il1liiIIiiI1l()) {
+        if (retainPopup == null || !retainPopup!!.isShow()) {
             listener?.onRefresh()
             if (retainPopup == null) {
                 retainPopup = RetainFaceVideoXPopup(getActivity())
@@ -363,20 +364,20 @@ class VipRemindController(activity: Activity) : ReloadingView, ReloadView {
             }
             // The popup is reused, so the cover is set on every show to follow the current bean.
             retainPopup!!.setCover(bean?.materialCoverImage, bean?.userReloadingVideoUrl)
-            ll1IIli11l_2.ll1IIli11l_3(getActivity())
-                .iliIll1iIIil11(false)
-                .I1iIilill1il(false)
-                .II11I1IIIli(false)
-                .I1lIII1iliiil(object : IIliI1III1_2 {
-                    override fun iil1iil1lIIi(popupView: BasePopupView) {
+            XPopup.Builder(getActivity())
+                .hasStatusBarShadow(false)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .setPopupCallback(object : SimpleCallback() {
+                    override fun onCreated(popupView: BasePopupView) {
                         listener?.onRetry()
                         if (retainPopup != null) {
                             retainPopup!!.handleBackImageClick()
                         }
                     }
                 })
-                .lil11IlII1Ii1(retainPopup)
-                .ilIliIiil11iII()
+                .asCustom(retainPopup)
+                .show()
         }
     }
 }
