@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResult
 import api.ext.HttpClient
 import app.api.ApiConfig
 import app.callback.UiCallback
+import app.switchconfig.SwitchConfigManager
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.lib_common_new.bean.TouristInfoBean
 import com.elvivan.lib_vip.activity.VIPCenterActivity
@@ -17,6 +18,7 @@ import com.elvivan.module.auth.bean.IntegralInfoBean
 import launcher.ActivityLauncher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import sdk.SdkParams
 import stubserver.StubServer
 import io.reactivex.rxjava3.core.Observable
@@ -36,6 +39,7 @@ class VipRemindControllerTest {
     private val events = mutableListOf<String>()
     private val ui = object : UiCallback {
         override fun onRefresh() { events += "refresh" }
+        override fun onFinishActivity() { events += "finish" }
         override fun onDataLoaded(id: Long, bean: ReloadingBean?) { events += "loaded $id" }
         override fun showMessage(message: String?) { events += "message $message" }
         override fun onActivityResult(result: ActivityResult) { events += "result ${result.resultCode}" }
@@ -79,16 +83,30 @@ class VipRemindControllerTest {
     fun reminderOpensTheVipPageAndComesBackWhenNothingWasBought() {
         remind.setType(1).showVipRemind()
         shadowOf(Looper.getMainLooper()).idle()
-        val popup = remind.javaClass.getDeclaredField("vipPopup").apply { isAccessible = true }.get(remind) as View
-        assertTrue((popup as com.lxj.xpopup.core.BasePopupView).isShow)
+        val popup = ShadowDialog.getLatestDialog()
+        assertTrue(popup.isShowing)
         popup.findViewById<View>(R.id.start_vip).performClick()
         val vip = started()
         assertEquals(VIPCenterActivity::class.java.name, vip.intent.component!!.className)
-        assertTrue(!popup.isShow)
+        assertFalse(popup.isShowing)
         shadowOf(activity).receiveResult(vip.intent, Activity.RESULT_CANCELED, null)
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(popup.isShow)
+        assertTrue(popup.isShowing)
         assertEquals(listOf("refresh", "refresh", "result 0"), events)
+    }
+
+    @Test
+    fun freeSaveOfferLeadsToTheRetainPopupWhoseCloseLeaves() {
+        SwitchConfigManager.freeSaveVideo = true
+        remind.setType(1).showVipRemind()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.start_free).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val retain = ShadowDialog.getLatestDialog()
+        assertTrue(retain.isShowing)
+        retain.findViewById<View>(R.id.xpopup_close).performClick()
+        assertFalse(retain.isShowing)
+        assertEquals(listOf("refresh", "refresh", "finish"), events)
     }
 
     @Test
