@@ -24,6 +24,9 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.elvivan.lib_login.activity.LoginActivity
+import com.talnovex.androidacts.implement_module_widget.widget.activity.WiEditActivity
+import com.talnovex.androidacts.implement_module_widget.widget.fragment.WidgetListFragment
+import com.talnovex.androidacts.lib_biz.room.WidgetRoom
 import com.elvivan.lib_vip.activity.VIPCenterActivity
 import com.talnovex.androidacts.implement_module_widget.mine.activity.WiSettingActivity
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemContainerChildBinding
@@ -62,7 +65,7 @@ class StartJourneyTest {
     }
 
     @Test
-    fun fromTheLauncherTheTouristReachesTheMineTabLogsInBySmsAndOrdersUnpaid() {
+    fun fromTheLauncherATouristSavesAWidgetReachesTheMineTabLogsInBySmsAndOrdersUnpaid() {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -75,6 +78,18 @@ class StartJourneyTest {
 
         val mainController = Robolectric.buildActivity(WiMainActivity::class.java, next).setup()
         val main = mainController.get()
+        val templates = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<WidgetListFragment>().first()
+        runUntil("the templates") { templates.adapter.data.isNotEmpty() }
+        templates.adapter.getOnItemClickListener()!!.onItemClick(templates.adapter, View(app), 0)
+        var editIntent: Intent? = null
+        runUntil("the editor") { editIntent = shadowOf(app).nextStartedActivity; editIntent != null }
+        assertEquals(templates.adapter.data[0].id, editIntent!!.extras!!.get("id"))
+        val edit = Robolectric.buildActivity(WiEditActivity::class.java, editIntent).setup().get()
+        runUntil("the template") { (edit.mBinding.viewPagerTab.adapter?.itemCount ?: 0) > 0 }
+        edit.mBinding.saveWidget.performClick()
+        runUntil("the save") { edit.isFinishing }
+        runUntil("the stored widget") { WidgetRoom.getInstance(app).getLatestWidgetSync() != null }
+
         main.onTabItemSelected(2, 0, false)
         val mine = main.supportFragmentManager.fragments.filterIsInstance<WiMineFragment>().single()
         runUntil("the user info") { mine.mBinding.vipTitle.text == "开通VIP尊享权益" }
