@@ -83,4 +83,10 @@ interface WidgetDao {
     @Query("SELECT * FROM WIDGET_TABLE ORDER BY id DESC limit (:page-1)*:pageLimit,:pageLimit ")
     fun getPage(page: Int,pageLimit:Int): Single<List<WidgetDBBean>>
 
+    /**
+     * Every row made from one server component, placed on the home screen or not (-1).
+     */
+    @Query("SELECT * FROM WIDGET_TABLE WHERE componentId = :componentId")
+    fun getByComponentIdRx(componentId: Long): Single<List<WidgetDBBean>>
+
 }

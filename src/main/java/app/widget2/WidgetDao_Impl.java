@@ -3697,6 +3697,346 @@ public final class WidgetDao_Impl implements WidgetDao {
     });
   }
 
+  @Override
+  public Single<List<WidgetDBBean>> getByComponentIdRx(final long componentId) {
+    final String _sql = "SELECT * FROM WIDGET_TABLE WHERE componentId = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, componentId);
+    return RxRoom.createSingle(new Callable<List<WidgetDBBean>>() {
+      @Override
+      @Nullable
+      public List<WidgetDBBean> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAppWidgetId = CursorUtil.getColumnIndexOrThrow(_cursor, "appwidget_id");
+          final int _cursorIndexOfComponentId = CursorUtil.getColumnIndexOrThrow(_cursor, "componentId");
+          final int _cursorIndexOfComponentName = CursorUtil.getColumnIndexOrThrow(_cursor, "componentName");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "time_stamp");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSubTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitle");
+          final int _cursorIndexOfTitleColor = CursorUtil.getColumnIndexOrThrow(_cursor, "titleColor");
+          final int _cursorIndexOfTitleFont = CursorUtil.getColumnIndexOrThrow(_cursor, "titleFont");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfBgColor = CursorUtil.getColumnIndexOrThrow(_cursor, "bgColor");
+          final int _cursorIndexOfBorderColor = CursorUtil.getColumnIndexOrThrow(_cursor, "borderColor");
+          final int _cursorIndexOfBorderImage = CursorUtil.getColumnIndexOrThrow(_cursor, "borderImage");
+          final int _cursorIndexOfBgImage = CursorUtil.getColumnIndexOrThrow(_cursor, "bgImage");
+          final int _cursorIndexOfMusic = CursorUtil.getColumnIndexOrThrow(_cursor, "music");
+          final int _cursorIndexOfAlpha = CursorUtil.getColumnIndexOrThrow(_cursor, "alpha");
+          final int _cursorIndexOfContentLocalImage = CursorUtil.getColumnIndexOrThrow(_cursor, "contentLocalImage");
+          final int _cursorIndexOfStyleLocalImage = CursorUtil.getColumnIndexOrThrow(_cursor, "styleLocalImage");
+          final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+          final int _cursorIndexOfKnockCount = CursorUtil.getColumnIndexOrThrow(_cursor, "knockCount");
+          final int _cursorIndexOfScreenShot = CursorUtil.getColumnIndexOrThrow(_cursor, "screenShot");
+          final int _cursorIndexOfTemperture = CursorUtil.getColumnIndexOrThrow(_cursor, "temperture");
+          final int _cursorIndexOfIsClick = CursorUtil.getColumnIndexOrThrow(_cursor, "isClick");
+          final int _cursorIndexOfLoopTime = CursorUtil.getColumnIndexOrThrow(_cursor, "loopTime");
+          final int _cursorIndexOfImgList = CursorUtil.getColumnIndexOrThrow(_cursor, "imgList");
+          final int _cursorIndexOfOptionList = CursorUtil.getColumnIndexOrThrow(_cursor, "optionList");
+          final int _cursorIndexOfZiXunJson = CursorUtil.getColumnIndexOrThrow(_cursor, "ziXunJson");
+          final int _cursorIndexOfOnLineTime = CursorUtil.getColumnIndexOrThrow(_cursor, "onLineTime");
+          final int _cursorIndexOfOffLineTime = CursorUtil.getColumnIndexOrThrow(_cursor, "offLineTime");
+          final int _cursorIndexOfItemSelectList = CursorUtil.getColumnIndexOrThrow(_cursor, "itemSelectList");
+          final int _cursorIndexOfTimeRepeatIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "timeRepeatIndex");
+          final int _cursorIndexOfDateMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "dateMillis");
+          final int _cursorIndexOfToDoJson = CursorUtil.getColumnIndexOrThrow(_cursor, "toDoJson");
+          final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+          final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+          final int _cursorIndexOfOpenUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "openUrl");
+          final int _cursorIndexOfPowerStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "powerStatus");
+          final int _cursorIndexOfAppList = CursorUtil.getColumnIndexOrThrow(_cursor, "appList");
+          final int _cursorIndexOfAutoSize = CursorUtil.getColumnIndexOrThrow(_cursor, "autoSize");
+          final List<WidgetDBBean> _result = new ArrayList<WidgetDBBean>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final WidgetDBBean _item;
+            _item = new WidgetDBBean();
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
+            _item.setId(_tmpId);
+            final int _tmpAppWidgetId;
+            _tmpAppWidgetId = _cursor.getInt(_cursorIndexOfAppWidgetId);
+            _item.setAppWidgetId(_tmpAppWidgetId);
+            final long _tmpComponentId;
+            _tmpComponentId = _cursor.getLong(_cursorIndexOfComponentId);
+            _item.setComponentId(_tmpComponentId);
+            final String _tmpComponentName;
+            if (_cursor.isNull(_cursorIndexOfComponentName)) {
+              _tmpComponentName = null;
+            } else {
+              _tmpComponentName = _cursor.getString(_cursorIndexOfComponentName);
+            }
+            _item.setComponentName(_tmpComponentName);
+            final Integer _tmpType;
+            if (_cursor.isNull(_cursorIndexOfType)) {
+              _tmpType = null;
+            } else {
+              _tmpType = _cursor.getInt(_cursorIndexOfType);
+            }
+            _item.setType(_tmpType);
+            final Long _tmpTimeStamp;
+            if (_cursor.isNull(_cursorIndexOfTimeStamp)) {
+              _tmpTimeStamp = null;
+            } else {
+              _tmpTimeStamp = _cursor.getLong(_cursorIndexOfTimeStamp);
+            }
+            _item.setTimeStamp(_tmpTimeStamp);
+            final Integer _tmpSize;
+            if (_cursor.isNull(_cursorIndexOfSize)) {
+              _tmpSize = null;
+            } else {
+              _tmpSize = _cursor.getInt(_cursorIndexOfSize);
+            }
+            _item.setSize(_tmpSize);
+            final String _tmpTitle;
+            if (_cursor.isNull(_cursorIndexOfTitle)) {
+              _tmpTitle = null;
+            } else {
+              _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+            }
+            _item.setTitle(_tmpTitle);
+            final String _tmpSubTitle;
+            if (_cursor.isNull(_cursorIndexOfSubTitle)) {
+              _tmpSubTitle = null;
+            } else {
+              _tmpSubTitle = _cursor.getString(_cursorIndexOfSubTitle);
+            }
+            _item.setSubTitle(_tmpSubTitle);
+            final String _tmpTitleColor;
+            if (_cursor.isNull(_cursorIndexOfTitleColor)) {
+              _tmpTitleColor = null;
+            } else {
+              _tmpTitleColor = _cursor.getString(_cursorIndexOfTitleColor);
+            }
+            _item.setTitleColor(_tmpTitleColor);
+            final String _tmpTitleFont;
+            if (_cursor.isNull(_cursorIndexOfTitleFont)) {
+              _tmpTitleFont = null;
+            } else {
+              _tmpTitleFont = _cursor.getString(_cursorIndexOfTitleFont);
+            }
+            _item.setTitleFont(_tmpTitleFont);
+            final String _tmpContent;
+            if (_cursor.isNull(_cursorIndexOfContent)) {
+              _tmpContent = null;
+            } else {
+              _tmpContent = _cursor.getString(_cursorIndexOfContent);
+            }
+            _item.setContent(_tmpContent);
+            final String _tmpBgColor;
+            if (_cursor.isNull(_cursorIndexOfBgColor)) {
+              _tmpBgColor = null;
+            } else {
+              _tmpBgColor = _cursor.getString(_cursorIndexOfBgColor);
+            }
+            _item.setBgColor(_tmpBgColor);
+            final String _tmpBorderColor;
+            if (_cursor.isNull(_cursorIndexOfBorderColor)) {
+              _tmpBorderColor = null;
+            } else {
+              _tmpBorderColor = _cursor.getString(_cursorIndexOfBorderColor);
+            }
+            _item.setBorderColor(_tmpBorderColor);
+            final String _tmpBorderImage;
+            if (_cursor.isNull(_cursorIndexOfBorderImage)) {
+              _tmpBorderImage = null;
+            } else {
+              _tmpBorderImage = _cursor.getString(_cursorIndexOfBorderImage);
+            }
+            _item.setBorderImage(_tmpBorderImage);
+            final String _tmpBgImage;
+            if (_cursor.isNull(_cursorIndexOfBgImage)) {
+              _tmpBgImage = null;
+            } else {
+              _tmpBgImage = _cursor.getString(_cursorIndexOfBgImage);
+            }
+            _item.setBgImage(_tmpBgImage);
+            final String _tmpMusic;
+            if (_cursor.isNull(_cursorIndexOfMusic)) {
+              _tmpMusic = null;
+            } else {
+              _tmpMusic = _cursor.getString(_cursorIndexOfMusic);
+            }
+            _item.setMusic(_tmpMusic);
+            final Integer _tmpAlpha;
+            if (_cursor.isNull(_cursorIndexOfAlpha)) {
+              _tmpAlpha = null;
+            } else {
+              _tmpAlpha = _cursor.getInt(_cursorIndexOfAlpha);
+            }
+            _item.setAlpha(_tmpAlpha);
+            final String _tmpContentLocalImage;
+            if (_cursor.isNull(_cursorIndexOfContentLocalImage)) {
+              _tmpContentLocalImage = null;
+            } else {
+              _tmpContentLocalImage = _cursor.getString(_cursorIndexOfContentLocalImage);
+            }
+            _item.setContentLocalImage(_tmpContentLocalImage);
+            final String _tmpStyleLocalImage;
+            if (_cursor.isNull(_cursorIndexOfStyleLocalImage)) {
+              _tmpStyleLocalImage = null;
+            } else {
+              _tmpStyleLocalImage = _cursor.getString(_cursorIndexOfStyleLocalImage);
+            }
+            _item.setStyleLocalImage(_tmpStyleLocalImage);
+            final String _tmpSelected;
+            if (_cursor.isNull(_cursorIndexOfSelected)) {
+              _tmpSelected = null;
+            } else {
+              _tmpSelected = _cursor.getString(_cursorIndexOfSelected);
+            }
+            _item.setSelected(_tmpSelected);
+            final int _tmpKnockCount;
+            _tmpKnockCount = _cursor.getInt(_cursorIndexOfKnockCount);
+            _item.setKnockCount(_tmpKnockCount);
+            final String _tmpScreenShot;
+            if (_cursor.isNull(_cursorIndexOfScreenShot)) {
+              _tmpScreenShot = null;
+            } else {
+              _tmpScreenShot = _cursor.getString(_cursorIndexOfScreenShot);
+            }
+            _item.setScreenShot(_tmpScreenShot);
+            final Integer _tmpTemperture;
+            if (_cursor.isNull(_cursorIndexOfTemperture)) {
+              _tmpTemperture = null;
+            } else {
+              _tmpTemperture = _cursor.getInt(_cursorIndexOfTemperture);
+            }
+            _item.setTemperture(_tmpTemperture);
+            final String _tmpIsClick;
+            if (_cursor.isNull(_cursorIndexOfIsClick)) {
+              _tmpIsClick = null;
+            } else {
+              _tmpIsClick = _cursor.getString(_cursorIndexOfIsClick);
+            }
+            _item.setIsClick(_tmpIsClick);
+            final Long _tmpLoopTime;
+            if (_cursor.isNull(_cursorIndexOfLoopTime)) {
+              _tmpLoopTime = null;
+            } else {
+              _tmpLoopTime = _cursor.getLong(_cursorIndexOfLoopTime);
+            }
+            _item.setLoopTime(_tmpLoopTime);
+            final List<String> _tmpImgList;
+            final String _tmp;
+            if (_cursor.isNull(_cursorIndexOfImgList)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getString(_cursorIndexOfImgList);
+            }
+            _tmpImgList = __stringConverters.stringToObject(_tmp);
+            _item.setImgList(_tmpImgList);
+            final List<String> _tmpOptionList;
+            final String _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfOptionList)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getString(_cursorIndexOfOptionList);
+            }
+            _tmpOptionList = __stringConverters.stringToObject(_tmp_1);
+            _item.setOptionList(_tmpOptionList);
+            final String _tmpZiXunJson;
+            if (_cursor.isNull(_cursorIndexOfZiXunJson)) {
+              _tmpZiXunJson = null;
+            } else {
+              _tmpZiXunJson = _cursor.getString(_cursorIndexOfZiXunJson);
+            }
+            _item.setZiXunJson(_tmpZiXunJson);
+            final String _tmpOnLineTime;
+            if (_cursor.isNull(_cursorIndexOfOnLineTime)) {
+              _tmpOnLineTime = null;
+            } else {
+              _tmpOnLineTime = _cursor.getString(_cursorIndexOfOnLineTime);
+            }
+            _item.setOnLineTime(_tmpOnLineTime);
+            final String _tmpOffLineTime;
+            if (_cursor.isNull(_cursorIndexOfOffLineTime)) {
+              _tmpOffLineTime = null;
+            } else {
+              _tmpOffLineTime = _cursor.getString(_cursorIndexOfOffLineTime);
+            }
+            _item.setOffLineTime(_tmpOffLineTime);
+            final List<String> _tmpItemSelectList;
+            final String _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfItemSelectList)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getString(_cursorIndexOfItemSelectList);
+            }
+            _tmpItemSelectList = __stringConverters.stringToObject(_tmp_2);
+            _item.setItemSelectList(_tmpItemSelectList);
+            final int _tmpTimeRepeatIndex;
+            _tmpTimeRepeatIndex = _cursor.getInt(_cursorIndexOfTimeRepeatIndex);
+            _item.setTimeRepeatIndex(_tmpTimeRepeatIndex);
+            final long _tmpDateMillis;
+            _tmpDateMillis = _cursor.getLong(_cursorIndexOfDateMillis);
+            _item.setDateMillis(_tmpDateMillis);
+            final String _tmpToDoJson;
+            if (_cursor.isNull(_cursorIndexOfToDoJson)) {
+              _tmpToDoJson = null;
+            } else {
+              _tmpToDoJson = _cursor.getString(_cursorIndexOfToDoJson);
+            }
+            _item.setToDoJson(_tmpToDoJson);
+            final String _tmpAppName;
+            if (_cursor.isNull(_cursorIndexOfAppName)) {
+              _tmpAppName = null;
+            } else {
+              _tmpAppName = _cursor.getString(_cursorIndexOfAppName);
+            }
+            _item.setAppName(_tmpAppName);
+            final String _tmpPackageName;
+            if (_cursor.isNull(_cursorIndexOfPackageName)) {
+              _tmpPackageName = null;
+            } else {
+              _tmpPackageName = _cursor.getString(_cursorIndexOfPackageName);
+            }
+            _item.setPackageName(_tmpPackageName);
+            final String _tmpOpenUrl;
+            if (_cursor.isNull(_cursorIndexOfOpenUrl)) {
+              _tmpOpenUrl = null;
+            } else {
+              _tmpOpenUrl = _cursor.getString(_cursorIndexOfOpenUrl);
+            }
+            _item.setOpenUrl(_tmpOpenUrl);
+            final int _tmpPowerStatus;
+            _tmpPowerStatus = _cursor.getInt(_cursorIndexOfPowerStatus);
+            _item.setPowerStatus(_tmpPowerStatus);
+            final String _tmpAppList;
+            if (_cursor.isNull(_cursorIndexOfAppList)) {
+              _tmpAppList = null;
+            } else {
+              _tmpAppList = _cursor.getString(_cursorIndexOfAppList);
+            }
+            _item.setAppList(_tmpAppList);
+            final Integer _tmpAutoSize;
+            if (_cursor.isNull(_cursorIndexOfAutoSize)) {
+              _tmpAutoSize = null;
+            } else {
+              _tmpAutoSize = _cursor.getInt(_cursorIndexOfAutoSize);
+            }
+            _item.setAutoSize(_tmpAutoSize);
+            _result.add(_item);
+          }
+          if (_result == null) {
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
   @NonNull
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();

@@ -6,6 +6,7 @@
 package com.hjq.bar;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -45,6 +46,13 @@ public class TitleBar extends FrameLayout {
         rightView.setOnClickListener(v -> {
             if (listener != null) listener.onRightClick(this);
         });
+        // The layout's app:rightTitle, as TitleBar reads it (the app declares the attr)
+        int rightTitle = getResources().getIdentifier("rightTitle", "attr", context.getPackageName());
+        if (attrs != null && rightTitle != 0) {
+            TypedArray array = context.obtainStyledAttributes(attrs, new int[]{rightTitle});
+            rightView.setText(array.getText(0));
+            array.recycle();
+        }
     }
 
     private TextView item(int gravity) {

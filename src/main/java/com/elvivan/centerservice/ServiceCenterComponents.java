@@ -113,6 +113,7 @@ public final class ServiceCenterComponents {
             com.talnovex.androidacts.implement_module_widget.wallpaper.activity.WiWallPaperDetailActivity_GeneratedInjector,
             com.talnovex.androidacts.implement_module_widget.widget.activity.WiEditActivity_GeneratedInjector,
             com.talnovex.androidacts.implement_module_widget.widget.activity.WiMyWidgetActivity_GeneratedInjector,
+            com.talnovex.androidacts.implement_module_widget.widget.activity.WiSmokeSettingActivity_GeneratedInjector,
             dagger.hilt.android.components.ActivityComponent,
             DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -146,6 +147,12 @@ public final class ServiceCenterComponents {
         public abstract void injectVIPCenterActivity(VIPCenterActivity vIPCenterActivity);
         public abstract void injectWiChargeSettingActivity(WiChargeSettingActivity wiChargeSettingActivity);
         public abstract void injectWiSettingActivity(WiSettingActivity wiSettingActivity);
+
+        /** The component has no member injection for it: nothing is injected into it. */
+        @Override
+        public void injectWiSmokeSettingActivity(
+                com.talnovex.androidacts.implement_module_widget.widget.activity.WiSmokeSettingActivity activity) {
+        }
     }
 
     public abstract static class FragmentComponent implements com.elvivan.implement_module_servicecenter.home.HomeFragment_GeneratedInjector,
@@ -162,6 +169,7 @@ public final class ServiceCenterComponents {
             com.talnovex.androidacts.implement_module_widget.wallpaper.fragment.WiWallpaperDetailFragment_GeneratedInjector,
             com.talnovex.androidacts.implement_module_widget.wallpaper.fragment.WiWallpaperHomeFragment_GeneratedInjector,
             com.talnovex.androidacts.implement_module_widget.widget.fragment.WiMyWidgetFragment_GeneratedInjector,
+            com.talnovex.androidacts.implement_module_widget.widget.fragment.WiSmokeSettingFragment_GeneratedInjector,
             com.talnovex.androidacts.implement_module_widget.widget.fragment.WidgetFragment_GeneratedInjector,
             com.talnovex.androidacts.implement_module_widget.widget.fragment.WidgetListFragment_GeneratedInjector,
             ui.mine.MineActionHandler,
@@ -189,6 +197,12 @@ public final class ServiceCenterComponents {
         public abstract void injectWiWallpaperChildFragment(WiWallpaperChildFragment wiWallpaperChildFragment);
         public abstract void injectGuidePageFragment(GuidePageFragment guidePageFragment);
         public abstract void injectWiWallpaperDetailFragment(WiWallpaperDetailFragment wiWallpaperDetailFragment);
+
+        /** The component has no member injection for it: nothing is injected into it. */
+        @Override
+        public void injectWiSmokeSettingFragment(
+                com.talnovex.androidacts.implement_module_widget.widget.fragment.WiSmokeSettingFragment fragment) {
+        }
     }
 
     public abstract static class ViewComponent implements dagger.hilt.android.components.ViewComponent, GeneratedComponent {

@@ -10,18 +10,18 @@
  */
 package com.talnovex.androidacts.implement_module_widget.widget.fragment
 
-import annotations.Keep
+import androidx.annotation.Keep
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
 import callback.WidgetDataCallback
-import click.ClickThrottle
+import app.date.ViewUtils as ClickThrottle
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.lIIii111lilll_2
+import com.blankj.utilcode.util.SizeUtils
 import com.hjq.bar.TitleBar
-import com.talnovex.androidacts.implement_module_widget.R
+import me.charity.core.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiFragmentSmokeSettingBinding
 import com.talnovex.androidacts.implement_module_widget.widget.appwidget.provider.WiWidgetProvider22
 import com.talnovex.androidacts.implement_module_widget.widget.views.dialogs.WiSmokeSettingDialog
@@ -101,7 +101,7 @@ class WiSmokeSettingFragment : Hilt_WiSmokeSettingFragment<WiFragmentSmokeSettin
         // Skips the work when the view is already destroyed, because delayed tap callbacks also
         // call this method.
         if (destroyed) return
-        getBinding()?.apply {
+        mBinding.apply {
             val brand = SmokeSettingsPrefs.getBrand()
             val targetBrand = if (brand.isBlank()) {
                 _currentBrand
@@ -134,9 +134,8 @@ class WiSmokeSettingFragment : Hilt_WiSmokeSettingFragment<WiFragmentSmokeSettin
                     override fun onListResult(dataList: MutableList<WidgetDBBean>) {
                         if (dataList.isEmpty()) return
                         for (i in dataList.indices) {
-                            // The first row with appWidgetId -1 ends the loop, so rows after it
-                            // are never refreshed.
-                            if (dataList[i].appWidgetId == -1) break
+                            // A row with appWidgetId -1 is not on the home screen: it is skipped.
+                            if (dataList[i].appWidgetId == -1) continue
                             widgetRepository?.queryByAppWidgetId(
                                 dataList[i].appWidgetId,
                                 object : WidgetDataCallback {
@@ -172,29 +171,29 @@ class WiSmokeSettingFragment : Hilt_WiSmokeSettingFragment<WiFragmentSmokeSettin
     private fun updateSummaryViews(count: String, price: String, amount: String) {
         // Each of the three views gets the value, a space and a unit (支, 元 or mg), with 16f passed
         // after the value and 10f after the unit.
-        SpanUtils.with(getBinding()!!.tvCount)
-            .II1I1I1ll1(count)
-            .l1llI11iii1(lIIii111lilll_2.lIi11Il11l1ilI(16f))
-            .II1I1I1ll1(" ")
-            .II1I1I1ll1("支")
-            .l1llI11iii1(lIIii111lilll_2.lIi11Il11l1ilI(10f))
-            .lll1lilili()
+        SpanUtils.with(mBinding.tvCount)
+            .append(count)
+            .setFontSize(SizeUtils.sp2px(16f))
+            .append(" ")
+            .append("支")
+            .setFontSize(SizeUtils.sp2px(10f))
+            .create()
 
-        SpanUtils.with(getBinding()!!.tvPrice)
-            .II1I1I1ll1(price)
-            .l1llI11iii1(lIIii111lilll_2.lIi11Il11l1ilI(16f))
-            .II1I1I1ll1(" ")
-            .II1I1I1ll1("元")
-            .l1llI11iii1(lIIii111lilll_2.lIi11Il11l1ilI(10f))
-            .lll1lilili()
+        SpanUtils.with(mBinding.tvPrice)
+            .append(price)
+            .setFontSize(SizeUtils.sp2px(16f))
+            .append(" ")
+            .append("元")
+            .setFontSize(SizeUtils.sp2px(10f))
+            .create()
 
-        SpanUtils.with(getBinding()!!.tvAmount)
-            .II1I1I1ll1(amount)
-            .l1llI11iii1(lIIii111lilll_2.lIi11Il11l1ilI(16f))
-            .II1I1I1ll1(" ")
-            .II1I1I1ll1("mg")
-            .l1llI11iii1(lIIii111lilll_2.lIi11Il11l1ilI(10f))
-            .lll1lilili()
+        SpanUtils.with(mBinding.tvAmount)
+            .append(amount)
+            .setFontSize(SizeUtils.sp2px(16f))
+            .append(" ")
+            .append("mg")
+            .setFontSize(SizeUtils.sp2px(10f))
+            .create()
     }
 
     override fun initView() {
@@ -204,10 +203,10 @@ class WiSmokeSettingFragment : Hilt_WiSmokeSettingFragment<WiFragmentSmokeSettin
         if (arguments?.isEmpty == false) {
             componentId = arguments?.getLong("componentId")
         }
-        getBinding()!!.apply {
-            titleBar.i1I11Il1Iii("戒烟组件")
+        mBinding.apply {
+            titleBar.setTitle("戒烟组件")
             updateDisplayText()
-            titleBar.l1llI11iii1(this@WiSmokeSettingFragment)
+            titleBar.setOnTitleBarListener(this@WiSmokeSettingFragment)
             btnSmoke.setOnClickListener(this@WiSmokeSettingFragment)
         }
         val curVersion = VersionComparator.getVersionName()
@@ -295,13 +294,13 @@ class WiSmokeSettingFragment : Hilt_WiSmokeSettingFragment<WiFragmentSmokeSettin
 
     override fun onClick(v: android.view.View) {
         super.onClick(v)
-        if (v == getBinding()!!.btnSmoke) {
+        if (v == mBinding.btnSmoke) {
             // Taps within 2000 ms of the last accepted one are ignored.
             if (ClickThrottle.isFastClick(2000))
                 return
             // Timeline per tap: the brand is cleared at 1200 ms, the count is updated at 1500 ms,
             // and the idle image and brand come back at 2225 ms.
-            getBinding()!!.ivSmoke.apply {
+            mBinding.ivSmoke.apply {
                 //延时累加吸烟数量并刷新小组件
                 postDelayed({
                     if (destroyed) return@postDelayed
@@ -331,14 +330,14 @@ class WiSmokeSettingFragment : Hilt_WiSmokeSettingFragment<WiFragmentSmokeSettin
                 }, 1500)
 
                 //延时清空品牌文字
-                getBinding()!!.tvBrand.apply {
+                mBinding.tvBrand.apply {
                     postDelayed({
                         if (destroyed) return@postDelayed
                         text = ""
                     }, 1200)
                 }
             }
-            getBinding()!!.ivSmoke.let {
+            mBinding.ivSmoke.let {
                 it.setImageResource(R.drawable.wi_smoke_animation)
 
                 it.apply {
