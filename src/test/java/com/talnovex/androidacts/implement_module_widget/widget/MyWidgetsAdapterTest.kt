@@ -1,5 +1,8 @@
 package com.talnovex.androidacts.implement_module_widget.widget
 
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -20,7 +23,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.talnovex.androidacts.implement_module_widget.widget.activity.WiConfig22Activity
+import com.talnovex.androidacts.lib_biz.room.WidgetRoom
+import com.talnovex.androidacts.lib_biz.bean.WidgetDBBean
+import com.talnovex.androidacts.implement_module_widget.widget.service.WidgetService
 
 /** My widgets' list: a saved widget's row by mode, and what its buttons and the empty row report. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,5 +77,23 @@ class MyWidgetsAdapterTest {
         assertEquals("暂无组件", emptyRow.contentView.text.toString())
         emptyRow.root.performClick()
         assertEquals(listOf("remove 0 5", "install 1 0", "edit 0", "empty 暂无组件"), calls)
+    }
+
+    @Test
+    fun theLaunchersConfigureScreenPlacesTheChosenSavedWidgetAndAnswersOk() {
+        val app = RuntimeEnvironment.getApplication()
+        WidgetRoom.getInstance(app).getDao().insert(WidgetDBBean().apply { timeStamp = 9L; type = 100; size = 0; appWidgetId = -1 }).blockingGet()
+        val controller = Robolectric.buildActivity(WiConfig22Activity::class.java, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)).setup()
+        val screen = controller.get()
+        val adapter = screen.mBinding.recyclerView.adapter as WiMyAdapter
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, View(app), 0)
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (screen.isFinishing) break
+            Thread.sleep(50)
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(7, shadowOf(screen).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
+        assertEquals(WidgetService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
     }
 }

@@ -1,4 +1,4 @@
-package host
+package com.elvivan.implement_module_app.app
 
 import android.content.Intent
 import android.os.Looper
