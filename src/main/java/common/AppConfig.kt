@@ -10,7 +10,7 @@ object AppConfig {
 
     /** Screenshots may be taken on this page (the server's screen-recording exemption). */
     @JvmStatic
-    fun isScreenshotAllowed(): Boolean = SwitchConfigManager.isScreenshotAllowed()
+    fun isScreenshotAllowed(): Boolean = SwitchConfigManager.isKolScreenRecordingOn
 
     /** 1 bind after paying, 2 no binding, 3 log in before paying (config `bind_type`). */
     @JvmStatic

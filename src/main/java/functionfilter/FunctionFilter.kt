@@ -11,5 +11,5 @@ object FunctionFilter {
 
     @JvmStatic
     fun isHidden(functionId: Long): Boolean =
-        functionId in changeFaceFunctions && !SwitchConfigManager.isChangeFaceEnabled()
+        functionId in changeFaceFunctions && !SwitchConfigManager.isReloadingShow
 }

@@ -53,7 +53,7 @@ open class LoginPresenter<V : LoginView> @Inject constructor() : BasePresenter<V
         // userIdentity is read when the ad request is built, which comes after saveUserInfo in the
         // login chain. It is 1 for a normal member and 0 otherwise.
         HttpClient.postJson("/open/common/advertise/config")
-            .add("userIdentity", if (UserInfoManager.isNormalMember()) 1 else 0)
+            .add("userIdentity", if (UserInfoManager.isMember) 1 else 0)
             .toObservableResponse<JsonObject>(typeOf<JsonObject>().javaType)
             .life(view.getLifecycleOwner())
             .subscribe(
@@ -61,7 +61,7 @@ open class LoginPresenter<V : LoginView> @Inject constructor() : BasePresenter<V
                     view.hideLoading()
                     // The ad config is saved before navigation, so the main page starts with it in
                     // place.
-                    SwitchConfigManager.saveAdConfig(adConfig)
+                    SwitchConfigManager.setJsonObject(adConfig)
                     view.goToMain()
                 },
                 {

@@ -13,7 +13,7 @@ class AdConfigImpl : IADConfig {
 
     }
 
-    override fun queryADConfig(adType: String, sences: String): JsonObject? = SwitchConfigManager.adConfig?.let {
+    override fun queryADConfig(adType: String, sences: String): JsonObject? = SwitchConfigManager.getJsonObject()?.let {
         // Null if the config, adType, "sences" or the scene is missing. The type must carry
         // spaceId, which is written into the returned scene object itself, so repeated calls
         // overwrite it.

@@ -43,7 +43,7 @@ class SplashPresenter @Inject constructor() : LoginPresenter<SplashView>(), Spla
         val deviceId = SdkParams.getDeviceId()
         if (deviceId.isNotEmpty()) {
             // 已有设备ID，检查是否登录
-            val token = UserInfoManager.getToken2()
+            val token = UserInfoManager.token
             // A stored token skips device registration and tourist login and goes straight to user
             // info.
             if (token.isNullOrEmpty()) {
@@ -163,7 +163,7 @@ class SplashPresenter @Inject constructor() : LoginPresenter<SplashView>(), Spla
             .life(view.lifecycleProvider())
             .subscribe({ result ->
                 // 保存广告配置信息到 SwitchConfigManager
-                SwitchConfigManager.applyAdConfig(result)
+                SwitchConfigManager.setJsonObject(result)
                 // 数据请求完成，通知页面跳转到主页
                 view.navigateToMain()
             }, { error ->
@@ -185,7 +185,7 @@ class SplashPresenter @Inject constructor() : LoginPresenter<SplashView>(), Spla
             .subscribe { results ->
                 val data = results[0].realRoutePath
                 // 保存Banner配置到 SwitchConfigManager
-                SwitchConfigManager.setBannerRoutePath(data ?:"")
+                SwitchConfigManager.vipJumpRoutePath = data ?:""
 
             }
     }
@@ -201,10 +201,10 @@ class SplashPresenter @Inject constructor() : LoginPresenter<SplashView>(), Spla
             .life(view.lifecycleProvider())
             .subscribe({ results ->
                 // 保存视频格式到 SwitchConfigManager
-                SwitchConfigManager.setFileFormats(results[0])
+                SwitchConfigManager.applyFileFormats(results[0])
             }, { error ->
                 // 加载失败，清除视频格式配置
-                SwitchConfigManager.setFileFormats(null)
+                SwitchConfigManager.applyFileFormats(null)
             })
     }
 

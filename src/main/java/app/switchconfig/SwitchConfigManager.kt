@@ -523,134 +523,10 @@ object SwitchConfigManager : MMKVOwner("CS_SwitchConfigManager") {
         }
     }
 
-    /** Ad config of the server, as JSON (getJsonObject). */
-    val adConfig: JsonObject? get() = getJsonObject()
-
-    fun saveAdConfig(jsonObject: JsonObject?) = setJsonObject(jsonObject)
-
-    fun applyAdConfig(jsonObject: JsonObject?) = setJsonObject(jsonObject)
-
-    fun setFileFormats(fileFormatBean: FileFormatBean?) = applyFileFormats(fileFormatBean)
-
-    /** The allowed video formats, also read as the material kinds that play as video. */
-    val materialUrls: Set<String>? get() = videoExt
-
-    /** The member page's route (scene 1006); empty means the default VIP centre. */
-    @JvmStatic
-    fun getVipRouter(): String = vipJumpRoutePath
-
-    @JvmStatic
-    fun setBannerRoutePath(path: String) {
-        vipJumpRoutePath = path
-    }
-
-    /** Membership is the server's memberFlag, as last saved from the user info. */
-    @JvmStatic
-    fun isVip(): Boolean = UserInfoManager.isMember
-
-    @JvmStatic
-    fun getGuestBindMode(): Int = touristLoginMethod
-
-    @JvmStatic
-    fun isAutoSkipEnabled(): Boolean = guideLastPageAutoSkipSec
-
-    @JvmStatic
-    fun isChangeFaceEnabled(): Boolean = isReloadingShow
-
-    // Screenshots and recording stay possible while either switch is on.
-    @JvmStatic
-    fun isScreenRecordAllowed(): Boolean = isScreenRecordingOn
-
-    @JvmStatic
-    fun isNetTrafficEncryptOn(): Boolean = isScreenRecordingOn
-
-    @JvmStatic
-    fun allowScreenCapture(): Boolean = isScreenRecordingOn
-
-    val screenRecordingEnabled: Boolean get() = isScreenRecordingOn
-
-    @JvmStatic
-    fun isCaptureAllowed(): Boolean = isKolScreenRecordingOn
-
-    @JvmStatic
-    fun isScreenshotAllowed(): Boolean = isKolScreenRecordingOn
-
-    @JvmStatic
-    fun isScreenShotAllowed(): Boolean = isKolScreenRecordingOn
-
-    @JvmStatic
-    fun isSecureExempt(): Boolean = isKolScreenRecordingOn
-
-    @JvmStatic
-    fun isSecureBypassOn(): Boolean = isKolScreenRecordingOn
-
-    @JvmStatic
-    fun isPrivacyModeOn(): Boolean = isKolScreenRecordingOn
-
-    @JvmStatic
-    fun allowScreenRecord(): Boolean = isKolScreenRecordingOn
-
-    val secureFlagDisabled: Boolean get() = isKolScreenRecordingOn
-
-    @JvmStatic
-    fun isAdClosed(): Boolean = isNoADMode
-
-    @JvmStatic
-    fun setAdClosed(closed: Boolean) {
-        isNoADMode = closed
-    }
-
-    @JvmStatic
-    fun isNoticePushSwitchOn(): Boolean = isPushOn
-
-    @JvmStatic
-    fun setNoticePushSwitchOn(on: Boolean) {
-        isPushOn = on
-    }
-
-    @JvmStatic
-    fun isDebugInfoEnabled(): Boolean = isSetUpDebugEnabled()
-
-    @JvmStatic
-    fun setDebugInfoEnabled(enabled: Boolean) {
-        isShowSetUpDebug = enabled
-    }
-
-    @JvmStatic
-    fun getLastInterFullAdShowTime(): Long = mainPageShowADTime
-
-    @JvmStatic
-    fun setLastInterFullAdShowTime(time: Long) {
-        mainPageShowADTime = time
-    }
-
-    @JvmStatic
-    fun isInterFullAdEnabled(): Boolean = isHomeScreenInsertADShow
-
-    @JvmStatic
-    fun isAdShowEnabled(): Boolean = isDefaultADShow
-
-    val adRemovalEnabled: Boolean get() = isDefaultADShow
-
-    val isRingEnabled: Boolean get() = isSubscribeSwitchPosition
-
-    @JvmStatic
-    fun isRingSubscribeDisabled(): Boolean = isSubscribeSwitchPosition
-
-    @JvmStatic
-    fun getInterstitialAdId(): String? = groMoreInterstitialFullSpace
-
-    @JvmStatic
-    fun getVerticalFeedAdId(): String? = groMoreVerticalFeedSpace
-
-    @JvmStatic
-    fun getHotSplashADShow(): Boolean = isHotSplashADShow
-
     // Switches the server's config does not send: each keeps its default.
     var freeSaveVideo by mmkvBool(false)
     var filterEnabled by mmkvBool(false)
     var promptSwitchFlag by mmkvInt(0)
-    var confirmDialogSwitchFlag by mmkvInt(0)
     var customDownloadPath by mmkvBool(false)
 
     @JvmStatic
@@ -659,11 +535,9 @@ object SwitchConfigManager : MMKVOwner("CS_SwitchConfigManager") {
     @JvmStatic
     fun isFilterEnabled(): Boolean = filterEnabled
 
+    /** 1 shows tourist members the bind-a-phone prompt (main page and widget module). */
     @JvmStatic
     fun getPromptSwitch(): Int = promptSwitchFlag
-
-    @JvmStatic
-    fun getConfirmDialogSwitch(): Int = confirmDialogSwitchFlag
 
     @JvmStatic
     fun isCustomDownloadPath(): Boolean = customDownloadPath

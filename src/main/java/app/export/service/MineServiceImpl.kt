@@ -41,7 +41,7 @@ class MineServiceImpl : IMineService {
 
     override fun isVip(context: Context): Boolean {
         //是否是vip用户
-        return SwitchConfigManager.isVip()
+        return UserInfoManager.isMember
     }
 
     override fun loadUserInfo(

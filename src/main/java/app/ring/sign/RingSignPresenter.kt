@@ -74,8 +74,8 @@ class RingSignPresenter @javax.inject.Inject constructor() :
         // both the before and after fields, and a null pageName falls back to a fixed page label.
         HttpClient
                 .postJson("/open/common/order/user/operator/record")
-                .add("loginType", if (UserInfoManager.getUserLoginType2() == 2) 1 else 2)
-                .add("mobile", UserInfoManager.getMobile2())
+                .add("loginType", if (UserInfoManager.userLoginType == 2) 1 else 2)
+                .add("mobile", UserInfoManager.mobile)
                 .add("name", mView.myContext.getString(R.string.app_name))
                 .add("operatorType", 3)
                 .add("subscribeAfterUseFunction", functionName)

@@ -26,7 +26,7 @@ fun Activity.launchVipCenterForResult(
 ) {
     // An empty configured route falls back to "/vip/VipCenterActivity"; any other non-empty value,
     // known or not, opens RingSubscribeActivity.
-    val vipRouter = if (SwitchConfigManager.getVipRouter().isEmpty()) "/vip/VipCenterActivity" else SwitchConfigManager.getVipRouter()
+    val vipRouter = if (SwitchConfigManager.vipJumpRoutePath.isEmpty()) "/vip/VipCenterActivity" else SwitchConfigManager.vipJumpRoutePath
     val intent = when (vipRouter) {
         "/vip/VipCenterActivity" -> Intent(this, VIPCenterActivity::class.java)
         else -> Intent(this, RingSubscribeActivity::class.java)
@@ -42,7 +42,7 @@ fun Activity.launchVipCenterForResult(
  * 启动会员页面
  */
 fun Fragment.openVipCenterFromFragment(outParameters: Bundle? = null, isFinish: Boolean = false) {
-    val vipRouter = if (SwitchConfigManager.getVipRouter().isEmpty()) "/vip/VipCenterActivity" else SwitchConfigManager.getVipRouter()
+    val vipRouter = if (SwitchConfigManager.vipJumpRoutePath.isEmpty()) "/vip/VipCenterActivity" else SwitchConfigManager.vipJumpRoutePath
     // Unlike the result launchers, this hands the route string to navigation instead of choosing
     // an activity class here.
     navigateTo(this, vipRouter, outParameters, isFinish)
@@ -73,7 +73,7 @@ fun Activity.launchVipPageForResult(
  * 启动会员页面
  */
 fun Activity.openVipCenter(outParameters: Bundle? = null, isFinishOrigin: Boolean = false) {
-    val vipRouter = if (SwitchConfigManager.getVipRouter().isEmpty()) "/vip/VipCenterActivity" else SwitchConfigManager.getVipRouter()
+    val vipRouter = if (SwitchConfigManager.vipJumpRoutePath.isEmpty()) "/vip/VipCenterActivity" else SwitchConfigManager.vipJumpRoutePath
     navigateTo(this, vipRouter, outParameters, isFinishOrigin)
 }
 /**
@@ -86,7 +86,7 @@ fun Activity.openVipPage(
 ) {
     // 传入路由非空时使用配置中的会员路由
     val launchVipPageAddress= vipRouter.isNullOrEmpty().let {
-        if (it) "/vip/VipCenterActivity"else SwitchConfigManager.getVipRouter()
+        if (it) "/vip/VipCenterActivity"else SwitchConfigManager.vipJumpRoutePath
     }
     navigateTo(this,launchVipPageAddress, outParameters, isFinishOrigin)
 }
@@ -101,7 +101,7 @@ fun Fragment.openVipPageFromFragment(
 ) {
     // 传入路由非空时使用配置中的会员路由
     val launchVipPageAddress= vipRouter.isNullOrEmpty().let {
-        if (it) "/vip/VipCenterActivity"else SwitchConfigManager.getVipRouter()
+        if (it) "/vip/VipCenterActivity"else SwitchConfigManager.vipJumpRoutePath
     }
     navigateTo(this,launchVipPageAddress, outParameters, isFinishOrigin)
 }

@@ -81,7 +81,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding, HomeContract.View2>(
     fun initView() {
         // Read only once here, so a later switch change does not rebuild the tabs. The face and
         // effect tabs also need their pages: a lost route (no change-face module) leaves them out.
-        val faceFragment = if (SwitchConfigManager.isChangeFaceEnabled()) ActivityRouter.getFragment(this, "/changeFace/fragment/ChangeFaceFragment", null) else null
+        val faceFragment = if (SwitchConfigManager.isReloadingShow) ActivityRouter.getFragment(this, "/changeFace/fragment/ChangeFaceFragment", null) else null
         val effectFragment = if (faceFragment != null) ActivityRouter.getFragment(this, "/changeFace/effect/EffectFragment", null) else null
         showChangeFaceTabs = faceFragment != null && effectFragment != null
         mBinding.run {
@@ -137,7 +137,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding, HomeContract.View2>(
 
     override fun showSubscribeInfo(info: SubscribeInfo?) {
         // 是否订阅
-        val isSubscribe = (info?.userRingStatus ?: false) || UserInfoManager.isVipUser()
+        val isSubscribe = (info?.userRingStatus ?: false) || UserInfoManager.isMember
         // Subscribers get the same float state as when no config exists; the float config is
         // requested only for non-subscribers.
         if (isSubscribe) {
@@ -309,7 +309,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding, HomeContract.View2>(
     private fun showSplashAdIfNeeded() {
         // Switch config gives the defaults; a parsed remote config overrides status, space id and
         // interval.
-        var adIsOpen = SwitchConfigManager.isInterFullAdEnabled()
+        var adIsOpen = SwitchConfigManager.isHomeScreenInsertADShow
         // 获取广告配置
         val adCacheInfo = ADConfigProvider.getADConfig("gromoreInterFull", "splashEnterMainPage")
         var intervalTime = 0
@@ -325,11 +325,11 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding, HomeContract.View2>(
             }
         }
         // 需要展示广告 && 展示间隔 >= 配置时间
-        if (adIsOpen && System.currentTimeMillis() - SwitchConfigManager.getLastInterFullAdShowTime() >=
+        if (adIsOpen && System.currentTimeMillis() - SwitchConfigManager.mainPageShowADTime >=
             intervalTime * 1000
         ) {
             // Stored when the load is requested, so the interval starts even if no ad gets shown.
-            SwitchConfigManager.setLastInterFullAdShowTime(System.currentTimeMillis())
+            SwitchConfigManager.mainPageShowADTime = System.currentTimeMillis()
             adManager.loadAd(this, widget)
         }
     }
@@ -343,7 +343,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding, HomeContract.View2>(
         } ?: run {
             // Tourist members get the confirm dialog instead of the ad, but only when the dialog
             // switch is 1.
-            if (UserInfoManager.isTourist2() && UserInfoManager.isMember2() && SwitchConfigManager.getConfirmDialogSwitch() == 1) {
+            if (UserInfoManager.isTourist && UserInfoManager.isMember && SwitchConfigManager.getPromptSwitch() == 1) {
                 runPendingAction()
             } else {
                 // 启动广告

@@ -335,7 +335,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, UpdateContract.Updat
     lateinit var mHomeFunctionMultiItemAdapter: HomeFunctionMultiItemAdapter
 
     fun showInterstitialAd() {
-        var enabled = SwitchConfigManager.isAdShowEnabled()
+        var enabled = SwitchConfigManager.isDefaultADShow
         var spaceId = "YOUR_INTERSTITIAL_SPACE_ID"
 
         val interConfig =

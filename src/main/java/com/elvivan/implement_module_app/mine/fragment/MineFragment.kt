@@ -332,9 +332,9 @@ class MineFragment :
     override fun showSubscribeInfo(subscribeInfo: SubscribeInfo) {
         //铃声包退订入口
         mBinding.ringMemberUnsubscribe.setVisibleOrGone(
-            !subscribeInfo.userRingStatus || !SwitchConfigManager.isRingEnabled
+            !subscribeInfo.userRingStatus || !SwitchConfigManager.isSubscribeSwitchPosition
         )
-        mBinding.startVipCenter.setVisibleOrGone(subscribeInfo.userRingStatus || UserInfoManager.isLifelongMember)
+        mBinding.startVipCenter.setVisibleOrGone(subscribeInfo.userRingStatus || UserInfoManager.isLongLife)
         //铃声退订链接
         ringUnsubscribeUrl = subscribeInfo.ringUnsubscribeUrl
         //铃声包类型

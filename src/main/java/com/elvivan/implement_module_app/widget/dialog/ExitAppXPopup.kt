@@ -41,7 +41,7 @@ class ExitAppXPopup(context: Context) : CenterPopupView(context) {
     fun showFeedAd(activity: Activity) {
         val container = binding?.adContainerView ?: return
         val config = AdConfigManager.getSceneConfig(PageConfig.gromoreHorFeed, PageConfig.quitWindow)
-        val open = config?.let { it.status == 1 } ?: SwitchConfigManager.isAdShowEnabled()
+        val open = config?.let { it.status == 1 } ?: SwitchConfigManager.isDefaultADShow
         if (!open || SwitchConfigManager.isNoADMode) return
         val manager = GMFeedADManager()
         adManager = manager

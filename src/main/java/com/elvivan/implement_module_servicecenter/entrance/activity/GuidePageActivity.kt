@@ -50,7 +50,7 @@ class GuidePageActivity : Hilt_GuidePageActivity<ActivityGuidePageBinding>() {
         // On the last page this leaves the guide only when auto-skip is enabled; otherwise the
         // countdown finishing has no effect there.
         if (mBinding.viewPager.currentItem == fragments.size - 1) {
-            if (SwitchConfigManager.isAutoSkipEnabled()) {
+            if (SwitchConfigManager.guideLastPageAutoSkipSec) {
                 startNextActivity()
             }
         } else {
@@ -212,7 +212,7 @@ class GuidePageActivity : Hilt_GuidePageActivity<ActivityGuidePageBinding>() {
                         finish()
                     } else {
                         val routePath = homeFunctionBeans[0].realRoutePath
-                        if (!UserInfoManager.isMember2()) {
+                        if (!UserInfoManager.isMember) {
                             openVipPage(
                                 routePath,
                                 bundleOf("orderFrom" to "guide_page"),
@@ -239,7 +239,7 @@ class GuidePageActivity : Hilt_GuidePageActivity<ActivityGuidePageBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Screenshots and recording are blocked unless either switch is on.
-        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isSecureBypassOn()) {
+        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isKolScreenRecordingOn) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         ImmersionBar.with(this, false).statusBarDarkFont(false).init()

@@ -31,7 +31,7 @@ class CommonProblemActivity: BaseBindingActivity<ActivitySubscribeManagerBinding
         // Only the text before "&token=" is logged. Mobile and every later parameter come after
         // the token, so they stay out of the log too.
         val faqUrl =
-            "https://pages.service.example/#/faq?tenantCode=${SdkParams.getTenantCode()}&productId=${SdkParams.getProductId()}&token=${SdkParams.getToken()}&mobile=${UserInfoManager.getMobile2()}&applicationId=${SdkParams.getApplicationId()}&os=${"android"}&country=${SdkParams.getCountry()}&channel=${SdkParams.getChannel()}"
+            "https://pages.service.example/#/faq?tenantCode=${SdkParams.getTenantCode()}&productId=${SdkParams.getProductId()}&token=${SdkParams.getToken()}&mobile=${UserInfoManager.mobile}&applicationId=${SdkParams.getApplicationId()}&os=${"android"}&country=${SdkParams.getCountry()}&channel=${SdkParams.getChannel()}"
         // 只记录 token 之前的部分
         LogUtils.d(faqUrl.substringBefore("&token="))
         mBinding.webView.setWebChromeClient(object : WebChromeClient() {
@@ -77,7 +77,7 @@ class CommonProblemActivity: BaseBindingActivity<ActivitySubscribeManagerBinding
         super.onCreate(savedInstanceState)
         // Screenshots and recording of this window are blocked only when both switches say no.
         // Either one being on leaves capture possible.
-        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isCaptureAllowed()) {
+        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isKolScreenRecordingOn) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         ImmersionBar.with(this, false).apply {

@@ -71,7 +71,7 @@ class ContactServiceActivity: Hilt_ContactServiceActivity<ActivityContactService
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTitle("联系客服")
-        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isCaptureAllowed()) {
+        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isKolScreenRecordingOn) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         // The SDK is initialised before the feedback page loads, so it is ready before any
@@ -84,7 +84,7 @@ class ContactServiceActivity: Hilt_ContactServiceActivity<ActivityContactService
         // Only the text before "&token=" is logged. Mobile and the later parameters follow the
         // token, so they are left out as well.
         val feedbackUrl =
-            "https://pages.service.example/#/feedback?tenantCode=${SdkParams.getTenantCode()}&productId=${SdkParams.getProductId()}&token=${SdkParams.getToken()}&mobile=${UserInfoManager.getMobile2()}&applicationId=${SdkParams.getApplicationId()}&os=${"android"}&country=${SdkParams.getCountry()}&channel=${SdkParams.getChannel()}"
+            "https://pages.service.example/#/feedback?tenantCode=${SdkParams.getTenantCode()}&productId=${SdkParams.getProductId()}&token=${SdkParams.getToken()}&mobile=${UserInfoManager.mobile}&applicationId=${SdkParams.getApplicationId()}&os=${"android"}&country=${SdkParams.getCountry()}&channel=${SdkParams.getChannel()}"
         // 只记录 token 之前的部分
         LogUtils.d(feedbackUrl.substringBefore("&token="))
         mBinding.webView.setWebChromeClient(object : WebChromeClient() {
@@ -133,12 +133,12 @@ class ContactServiceActivity: Hilt_ContactServiceActivity<ActivityContactService
         val buildAppName = R.string.build_app_name
         val info = "[{" +
                 "\"key\":\"real_name\", " + "\"value\":\"${UserInfoManager.displayName}\"}," +
-                "{\"key\":\"mobile_phone\", \"hidden\":false, \"value\":\"${UserInfoManager.getMobile2()}\"}," +
-                "{\"key\":\"avatar\", \"value\": \"${UserInfoManager.getAvatar2()}\"}," +
+                "{\"key\":\"mobile_phone\", \"hidden\":false, \"value\":\"${UserInfoManager.mobile}\"}," +
+                "{\"key\":\"avatar\", \"value\": \"${UserInfoManager.avatar}\"}," +
                 "{\"key\":\"APP名称\", \"label\":\"APP名称\", \"value\":\"${getContextString(buildAppName)}\", \"isCustomField\":true}," +
                 "{\"key\":\"用户id\", \"label\":\"用户id\", \"value\":\"${UserInfoManager.userId}\", \"isCustomField\":true}," +
-                "{\"key\":\"注册时间\", \"label\":\"注册时间\", \"value\":\"${UserInfoManager.getUserRegisterTimeFormat2()}\", \"isCustomField\":true}," +
-                "{\"key\":\"会员开始时间\", \"label\":\"会员开始时间\", \"value\":\"${UserInfoManager.getUserMemberStartTime2()}\", \"isCustomField\":true}," +
+                "{\"key\":\"注册时间\", \"label\":\"注册时间\", \"value\":\"${UserInfoManager.userRegisterTimeFormat}\", \"isCustomField\":true}," +
+                "{\"key\":\"会员开始时间\", \"label\":\"会员开始时间\", \"value\":\"${UserInfoManager.userMemberStartTime}\", \"isCustomField\":true}," +
                 "{\"key\":\"版本号\", \"label\":\"版本号\", \"value\":\"${AppUtils.getAppVersionName()}\", \"isCustomField\":true}," +
                 "{\"key\":\"归因渠道\", \"label\":\"归因渠道\", \"value\":\"${SdkParams.getAttributionChannel()}\", \"isCustomField\":true}," +
                 "{\"key\":\"退款原因\", \"label\":\"退款原因\", \"value\":\"${contactServiceIMBean?.refundReason}\", \"isCustomField\":true}," +

@@ -56,7 +56,7 @@ class CourseActivity: BaseBindingActivity<ActivityContactServiceBinding>() {
         super.onCreate(savedInstanceState)
         setTitle("教程")
         // Capture is blocked only when screen recording is off and capture is not allowed.
-        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isCaptureAllowed()) {
+        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isKolScreenRecordingOn) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         loadCoursePage()

@@ -81,13 +81,13 @@ class DebugInfoActivity : BaseBindingActivity<ActivityDebugInfoBinding>() {
             
             当前安装包渠道：${SdkParams.getChannel()}
             
-            当前用户id：${UserInfoManager.getUserId2()}
+            当前用户id：${UserInfoManager.userId}
             
             当前用户token：${SdkParams.getUserToken()}
             
-            当前用户手机：${UserInfoManager.getMobile2()}
+            当前用户手机：${UserInfoManager.mobile}
             
-            游客账号绑定模式：${SwitchConfigManager.getGuestBindMode()}（1：付费强绑定，2：付费非强绑定，3：启动强登录）
+            游客账号绑定模式：${SwitchConfigManager.touristLoginMethod}（1：付费强绑定，2：付费非强绑定，3：启动强登录）
             
             服务端下发设备标识：${SdkParams.getDeviceId()}
             
@@ -103,11 +103,11 @@ class DebugInfoActivity : BaseBindingActivity<ActivityDebugInfoBinding>() {
             
             开屏/是否云配：${SwitchConfigManager.groMoreSplashSpace}/${SwitchConfigManager.groMoreSplashSpace != "102610636"}
             
-            插全屏/是否云配：${SwitchConfigManager.getInterstitialAdId()}/${SwitchConfigManager.getInterstitialAdId() != "102610089"}
+            插全屏/是否云配：${SwitchConfigManager.groMoreInterstitialFullSpace}/${SwitchConfigManager.groMoreInterstitialFullSpace != "102610089"}
             
             横屏信息流/是否云配：${SwitchConfigManager.groMoreHorizontalFeedSpace}/${SwitchConfigManager.groMoreHorizontalFeedSpace != "102610546"}
             
-            竖屏信息流/是否云配：${SwitchConfigManager.getVerticalFeedAdId()}/${SwitchConfigManager.getVerticalFeedAdId() != "102610090"}
+            竖屏信息流/是否云配：${SwitchConfigManager.groMoreVerticalFeedSpace}/${SwitchConfigManager.groMoreVerticalFeedSpace != "102610090"}
             
             draw信息流/是否云配：${SwitchConfigManager.groMoreDrawSpace}/${SwitchConfigManager.groMoreDrawSpace != "102610477"}
             

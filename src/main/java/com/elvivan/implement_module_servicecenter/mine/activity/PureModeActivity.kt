@@ -25,8 +25,8 @@ class PureModeActivity : BaseBindingActivity<ActivityPureModeBinding>() {
      */
     fun initView() {
         setOnClickListeners(mBinding.noticePush, mBinding.adSwitch)
-        mBinding.noticePush.isSelected = SwitchConfigManager.isNoticePushSwitchOn()
-        mBinding.adSwitch.isSelected = SwitchConfigManager.isAdClosed()
+        mBinding.noticePush.isSelected = SwitchConfigManager.isPushOn
+        mBinding.adSwitch.isSelected = SwitchConfigManager.isNoADMode
     }
 
     @ClickTracked
@@ -35,16 +35,16 @@ class PureModeActivity : BaseBindingActivity<ActivityPureModeBinding>() {
             R.id.notice_push -> {
                 // The view is refreshed from the stored value after the write, so the switch shows
                 // what was saved, not just the inverted UI state.
-                SwitchConfigManager.setNoticePushSwitchOn(!SwitchConfigManager.isNoticePushSwitchOn())
-                mBinding.noticePush.isSelected = SwitchConfigManager.isNoticePushSwitchOn()
+                SwitchConfigManager.isPushOn = !SwitchConfigManager.isPushOn
+                mBinding.noticePush.isSelected = SwitchConfigManager.isPushOn
             }
 
             R.id.ad_switch -> {
-                SwitchConfigManager.setAdClosed(!SwitchConfigManager.isAdClosed())
-                mBinding.adSwitch.isSelected = SwitchConfigManager.isAdClosed()
+                SwitchConfigManager.isNoADMode = !SwitchConfigManager.isNoADMode
+                mBinding.adSwitch.isSelected = SwitchConfigManager.isNoADMode
                 // The toast appears only when ads are switched off. Switching them back on shows
                 // nothing.
-                if (SwitchConfigManager.isAdClosed()) {
+                if (SwitchConfigManager.isNoADMode) {
                     ToastUtils2.show("关闭广告功能将在重新启动APP后生效")
                 }
             }
@@ -55,7 +55,7 @@ class PureModeActivity : BaseBindingActivity<ActivityPureModeBinding>() {
         super.onCreate(savedInstanceState)
         // FLAG_SECURE blocks screenshots and recording of this window. It is skipped when either
         // recording or capture is allowed.
-        if (!(SwitchConfigManager.isScreenRecordingOn || SwitchConfigManager.isCaptureAllowed())) {
+        if (!(SwitchConfigManager.isScreenRecordingOn || SwitchConfigManager.isKolScreenRecordingOn)) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         setTitle("纯净模式")

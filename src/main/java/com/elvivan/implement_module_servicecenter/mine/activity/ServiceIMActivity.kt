@@ -59,7 +59,7 @@ class ServiceIMActivity: BaseBindingActivity<ActivityServiceImBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!(SwitchConfigManager.isScreenRecordingOn || SwitchConfigManager.isCaptureAllowed())) {
+        if (!(SwitchConfigManager.isScreenRecordingOn || SwitchConfigManager.isKolScreenRecordingOn)) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         val immersionBar = ImmersionBar.with(this@ServiceIMActivity, false)

@@ -37,7 +37,7 @@ class SetUpActivity : Hilt_SetUpActivity<ActivitySetUpBinding, SetUpContract.Mvp
         super.onCreate(savedInstanceState)
         // FLAG_SECURE is set only when recording and screenshots are both off. It is decided once
         // at creation, so toggling record_screen later does not change this window.
-        if (!SwitchConfigManager.isScreenRecordingOn&&!SwitchConfigManager.isScreenshotAllowed()){
+        if (!SwitchConfigManager.isScreenRecordingOn&&!SwitchConfigManager.isKolScreenRecordingOn){
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         Tracker.setPageTrackNode(this, buildTrackParams(this, AnalyticsEvents.pageParams, "page_name" to "settings"))
@@ -55,10 +55,10 @@ class SetUpActivity : Hilt_SetUpActivity<ActivitySetUpBinding, SetUpContract.Mvp
             )
         )
         mBinding.partnerCenter.setVisibleOrGone(true)
-        mBinding.userMobile.setSubtitle(UserInfoManager.getMobile2())
+        mBinding.userMobile.setSubtitle(UserInfoManager.mobile)
         // Tourists do not get the mobile row.
-        mBinding.userMobile.visibility = if (!UserInfoManager.isTourist2())View.VISIBLE else View.GONE
-        if (SwitchConfigManager.isDebugInfoEnabled()) mBinding.debugInfo.visibility = View.VISIBLE
+        mBinding.userMobile.visibility = if (!UserInfoManager.isTourist)View.VISIBLE else View.GONE
+        if (SwitchConfigManager.isSetUpDebugEnabled()) mBinding.debugInfo.visibility = View.VISIBLE
         presenter.requestSubscribeInfo()
     }
 
@@ -85,7 +85,7 @@ class SetUpActivity : Hilt_SetUpActivity<ActivitySetUpBinding, SetUpContract.Mvp
                 // counter is never reset here, so every later click re-enables it. It lives in the
                 // instance, so it restarts at zero when the activity is recreated.
                 if (debugClickCount >= 10){
-                    SwitchConfigManager.setDebugInfoEnabled(true)
+                    SwitchConfigManager.isShowSetUpDebug = true
                     mBinding.debugInfo.visibility = View.VISIBLE
                 }
 
@@ -120,7 +120,7 @@ class SetUpActivity : Hilt_SetUpActivity<ActivitySetUpBinding, SetUpContract.Mvp
     }
 
     override fun showSubscribeInfo(subscribeInfo: SubscribeInfo) {
-        mBinding.cancelOrder.setVisibleOrGone(!subscribeInfo.userRingStatus||SwitchConfigManager.isRingSubscribeDisabled())
+        mBinding.cancelOrder.setVisibleOrGone(!subscribeInfo.userRingStatus||SwitchConfigManager.isSubscribeSwitchPosition)
         unsubscribeUrl = subscribeInfo.ringUnsubscribeUrl
         goodsType = subscribeInfo.goodsType
     }
@@ -130,7 +130,7 @@ class SetUpActivity : Hilt_SetUpActivity<ActivitySetUpBinding, SetUpContract.Mvp
         // failure, tourists are asked to log in rather than shown a generic failure.
         SwitchConfigManager.isScreenRecordingOn = (bean!=null&&bean.screenwhite==1)
         if(!SwitchConfigManager.isScreenRecordingOn){
-            showToast(if (UserInfoManager.isTourist2()) "请先登录手机账号" else "开通失败")
+            showToast(if (UserInfoManager.isTourist) "请先登录手机账号" else "开通失败")
         }
 
         mBinding.recordScreen.setSwitchDrawable(

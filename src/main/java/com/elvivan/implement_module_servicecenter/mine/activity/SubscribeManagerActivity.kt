@@ -24,7 +24,7 @@ class SubscribeManagerActivity : Hilt_SubscribeManagerActivity<ActivitySubscribe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Same capture rule as the settings page, checked once at creation.
-        if (!SwitchConfigManager.isScreenRecordingOn&&!SwitchConfigManager.isScreenshotAllowed()){
+        if (!SwitchConfigManager.isScreenRecordingOn&&!SwitchConfigManager.isKolScreenRecordingOn){
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         ImmersionBar.with(this,false).run {
@@ -48,7 +48,7 @@ class SubscribeManagerActivity : Hilt_SubscribeManagerActivity<ActivitySubscribe
 
     private fun loadSubscriptionPage() {
         //订阅管理页
-        val subscriptionUrl = "https://h5.service.example/#/subscription?tenantCode=" + SdkParams.getTenantCode() + "&productId=" + SdkParams.getProductId() + "&applicationId=" + SdkParams.getApplicationId() + "&os=android&country=" + SdkParams.getCountry() + "&token=" + SdkParams.getToken() + "&avatar=" + UserInfoManager.getAvatar2() + "&channel=" + SdkParams.getChannel()
+        val subscriptionUrl = "https://h5.service.example/#/subscription?tenantCode=" + SdkParams.getTenantCode() + "&productId=" + SdkParams.getProductId() + "&applicationId=" + SdkParams.getApplicationId() + "&os=android&country=" + SdkParams.getCountry() + "&token=" + SdkParams.getToken() + "&avatar=" + UserInfoManager.avatar + "&channel=" + SdkParams.getChannel()
         com.blankj.utilcode.util.LogUtils.d(
             subscriptionUrl
         )

@@ -93,7 +93,7 @@ class PreviewActivity : Hilt_PreviewActivity<ActivityPreviewBinding, PreviewCall
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 禁止截屏和录屏
-        if (!SwitchConfigManager.isScreenRecordAllowed() && !SwitchConfigManager.isScreenShotAllowed()) {
+        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isKolScreenRecordingOn) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         initView()

@@ -63,7 +63,7 @@ class SetCallShowPayActivity : Hilt_SetCallShowPayActivity<ActivitySetCallShowPa
         super.onCreate(savedInstanceState)
 
         // 禁止截屏录屏
-        if (!SwitchConfigManager.isNetTrafficEncryptOn() && !SwitchConfigManager.isSecureExempt())
+        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isKolScreenRecordingOn)
             // Screens are only blocked when both switches are off.
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
 
@@ -106,7 +106,7 @@ class SetCallShowPayActivity : Hilt_SetCallShowPayActivity<ActivitySetCallShowPa
                 }
                 // Tourist users are sent to login instead of paying, and payType is kept for when
                 // they return.
-                if (UserInfoManager.isTourist2()) {
+                if (UserInfoManager.isTourist) {
                     handleLoginRequired()
                     return
                 }

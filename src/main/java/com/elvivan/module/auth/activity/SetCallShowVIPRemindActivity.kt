@@ -84,7 +84,7 @@ class SetCallShowVIPRemindActivity :
         super.onCreate(savedInstanceState)
         // The window is marked secure, blocking screenshots and recordings, unless either the
         // screen-recording or the privacy-mode switch is on.
-        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isPrivacyModeOn()) {
+        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isKolScreenRecordingOn) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
 

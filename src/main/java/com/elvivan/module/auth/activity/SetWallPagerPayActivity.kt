@@ -117,7 +117,7 @@ class SetWallPagerPayActivity :
             R.id.start_pay -> {
                 // A logged-out user is sent to login without starting a payment and must tap the
                 // button again afterwards.
-                if (UserInfoManager.needLogin()) {
+                if (UserInfoManager.isTourist) {
                     navigateToLogin()
                 } else {
                     if (payType == 1) {
@@ -185,7 +185,7 @@ class SetWallPagerPayActivity :
 
         // The secure flag is added only when both capture and recording are disallowed; if either
         // is allowed, the window stays capturable.
-        if (!SwitchConfigManager.allowScreenCapture() && !SwitchConfigManager.allowScreenRecord()) {
+        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isKolScreenRecordingOn) {
             // 为窗口添加安全标记，防止截屏录屏
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }

@@ -94,7 +94,7 @@ class SetWallPagerVIPRemindActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Block screenshots and screen recording unless the config allows them
-        if (!SwitchConfigManager.screenRecordingEnabled && !SwitchConfigManager.secureFlagDisabled)
+        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isKolScreenRecordingOn)
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         // The routed bean is required, since initView dereferences it with !!. Finish before any
         // view setup so a missing "data" extra shows a toast instead of crashing.

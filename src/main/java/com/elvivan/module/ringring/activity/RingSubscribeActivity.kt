@@ -97,7 +97,7 @@ class RingSubscribeActivity : Hilt_RingSubscribeActivity<ActivityRingBinding, Ri
             init()
         }
         setOnClickListeners(mBinding.pageFinish)
-        val phone = UserInfoManager.getPhone()
+        val phone = UserInfoManager.mobile
         if (phone.isNullOrEmpty()) {
             openLoginPage()
         } else {
@@ -157,12 +157,12 @@ class RingSubscribeActivity : Hilt_RingSubscribeActivity<ActivityRingBinding, Ri
 
     fun loadSubscribeUrl(bean: RingInfoBean?) {
         val url = if (mType == 1) {
-            "$mUnSubscribeUrl&tel=${UserInfoManager.getPhone()}&appName=${
+            "$mUnSubscribeUrl&tel=${UserInfoManager.mobile}&appName=${
                 getString(R.string.app_name)
             }"
         } else {
             bean?.let {
-                "${it.subscribeUrl}&tel=${UserInfoManager.getPhone()}&appName=${
+                "${it.subscribeUrl}&tel=${UserInfoManager.mobile}&appName=${
                     getString(R.string.app_name)
                 }&host_number=0&device_no=${it.deviceNo}&timeStamp=${System.currentTimeMillis()}"
             }
@@ -360,7 +360,7 @@ class RingSubscribeActivity : Hilt_RingSubscribeActivity<ActivityRingBinding, Ri
     }
 
     fun finishWithResult() {
-        UserInfoManager.setSubscribed(subscribeState == 1)
+        UserInfoManager.ringSubscribed = subscribeState == 1
         setResult(if (subscribeState == 0) RESULT_OK else RESULT_CANCELED)
         finish()
     }

@@ -47,7 +47,7 @@ class IAAVIPOpenRemindXPopup(context: Context) : CenterPopupView(context) {
             binding!!.vipBackImage.setImageResource(R.mipmap.ic_iaa_open_vip_back)
             binding!!.startVipCenter.setImageResource(R.mipmap.ic_iaa_start_vip_center)
             binding!!.remindContent.text =
-                if (SwitchConfigManager.adRemovalEnabled)
+                if (SwitchConfigManager.isDefaultADShow)
                     "开通会员解锁全部功能\n并且免除广告"
                 else
                     "开通会员解锁全部功能"
@@ -82,13 +82,13 @@ class IAAVIPOpenRemindXPopup(context: Context) : CenterPopupView(context) {
     }
 
     /**
-     * The ad button shows only when adRemovalEnabled is on and forcedPayment is off. useOrSaveFree
+     * The ad button shows only when isDefaultADShow is on and forcedPayment is off. useOrSaveFree
      * only picks which image it shows.
      */
     fun updateWatchAdVisibility() {
         binding?.apply {
             startWatchAd?.apply {
-                visibility = if (SwitchConfigManager.adRemovalEnabled && !forcedPayment) {
+                visibility = if (SwitchConfigManager.isDefaultADShow && !forcedPayment) {
                     binding!!.startWatchAd.setImageResource(
                         if (useOrSaveFree) {
                             R.mipmap.ic_iaa_watch_ad_use
