@@ -82,7 +82,7 @@ class MyWidgetsAdapterTest {
     @Test
     fun theLaunchersConfigureScreenPlacesTheChosenSavedWidgetAndAnswersOk() {
         val app = RuntimeEnvironment.getApplication()
-        WidgetRoom.getInstance(app).getDao().insert(WidgetDBBean().apply { timeStamp = 9L; type = 100; size = 0; appWidgetId = -1 }).blockingGet()
+        WidgetRoom.getInstance(app).getDao().insert(WidgetDBBean().apply { timeStamp = 9L; type = 101; size = 0; appWidgetId = -1 }).blockingGet()
         val controller = Robolectric.buildActivity(WiConfig22Activity::class.java, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)).setup()
         val screen = controller.get()
         val adapter = screen.mBinding.recyclerView.adapter as WiMyAdapter

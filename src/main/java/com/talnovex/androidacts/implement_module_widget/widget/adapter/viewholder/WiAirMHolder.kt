@@ -9,7 +9,7 @@ import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpIn
 
 /** Air conditioner card (type 105): its temperature, and the wind while it blows. */
 class WiAirMHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(view, context) {
-    private val binding by lazy { ViewBindingHelper.bind(itemView, WiItemAirMidTabBinding::class.java) }
+    private val binding = ViewBindingHelper.bind(itemView, WiItemAirMidTabBinding::class.java)
     private var info: WiEditUpInfo? = null
 
     override fun bindData(info: WiEditUpInfo?) {

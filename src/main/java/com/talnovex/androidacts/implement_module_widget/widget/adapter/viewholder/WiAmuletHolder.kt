@@ -9,7 +9,7 @@ import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpIn
 
 /** Amulet card (types 158, 172-178): a picture. */
 class WiAmuletHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(view, context) {
-    private val binding by lazy { ViewBindingHelper.bind(itemView, WiItemImgTabBinding::class.java) }
+    private val binding = ViewBindingHelper.bind(itemView, WiItemImgTabBinding::class.java)
 
     override fun bindData(info: WiEditUpInfo?) {
         info ?: return

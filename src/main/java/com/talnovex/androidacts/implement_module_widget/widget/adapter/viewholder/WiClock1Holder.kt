@@ -9,7 +9,7 @@ import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpIn
 
 /** Clock card 1 (types 119/120): the time and the widget's title. */
 class WiClock1Holder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(view, context) {
-    private val binding by lazy { ViewBindingHelper.bind(itemView, WiItemClock1TabBinding::class.java) }
+    private val binding = ViewBindingHelper.bind(itemView, WiItemClock1TabBinding::class.java)
 
     override fun bindData(info: WiEditUpInfo?) {
         info ?: return

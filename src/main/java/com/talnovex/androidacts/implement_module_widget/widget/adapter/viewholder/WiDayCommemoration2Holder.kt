@@ -9,7 +9,7 @@ import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpIn
 
 /** Anniversary card 2 (types 152-154): the days until the chosen date, or since it. */
 class WiDayCommemoration2Holder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(view, context) {
-    private val binding by lazy { ViewBindingHelper.bind(itemView, WiItemDayCommemoration2TabBinding::class.java) }
+    private val binding = ViewBindingHelper.bind(itemView, WiItemDayCommemoration2TabBinding::class.java)
 
     override fun bindData(info: WiEditUpInfo?) {
         info ?: return

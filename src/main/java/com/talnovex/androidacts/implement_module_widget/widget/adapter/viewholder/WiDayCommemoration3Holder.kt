@@ -9,7 +9,7 @@ import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpIn
 
 /** Anniversary card 3 (types 155-157): the days until the chosen date, or since it. */
 class WiDayCommemoration3Holder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(view, context) {
-    private val binding by lazy { ViewBindingHelper.bind(itemView, WiItemDayCommemoration3TabBinding::class.java) }
+    private val binding = ViewBindingHelper.bind(itemView, WiItemDayCommemoration3TabBinding::class.java)
 
     override fun bindData(info: WiEditUpInfo?) {
         info ?: return

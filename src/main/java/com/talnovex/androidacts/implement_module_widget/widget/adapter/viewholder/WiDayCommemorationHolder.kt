@@ -9,7 +9,7 @@ import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpIn
 
 /** Anniversary card (types 125/126): the days until the chosen date, or since it. */
 class WiDayCommemorationHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(view, context) {
-    private val binding by lazy { ViewBindingHelper.bind(itemView, WiItemDayCommemorationTabBinding::class.java) }
+    private val binding = ViewBindingHelper.bind(itemView, WiItemDayCommemorationTabBinding::class.java)
 
     override fun bindData(info: WiEditUpInfo?) {
         info ?: return

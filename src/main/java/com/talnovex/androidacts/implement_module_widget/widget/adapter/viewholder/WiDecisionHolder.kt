@@ -9,7 +9,7 @@ import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpIn
 
 /** Decision card (types 108-110): the question, or the option drawn. */
 class WiDecisionHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(view, context) {
-    private val binding by lazy { ViewBindingHelper.bind(itemView, WiItemDecisionTabBinding::class.java) }
+    private val binding = ViewBindingHelper.bind(itemView, WiItemDecisionTabBinding::class.java)
 
     override fun bindData(info: WiEditUpInfo?) {
         info ?: return

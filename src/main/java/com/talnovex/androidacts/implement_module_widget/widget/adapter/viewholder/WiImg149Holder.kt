@@ -9,7 +9,7 @@ import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpIn
 
 /** Picture card with titles (types 149/150). */
 class WiImg149Holder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(view, context) {
-    private val binding by lazy { ViewBindingHelper.bind(itemView, WiItemImgTab149Binding::class.java) }
+    private val binding = ViewBindingHelper.bind(itemView, WiItemImgTab149Binding::class.java)
 
     override fun bindData(info: WiEditUpInfo?) {
         info ?: return

@@ -10,7 +10,7 @@ import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpIn
 
 /** Picture card (types 114/115/146): the current picture of the carousel. */
 class WiImgHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(view, context) {
-    private val binding by lazy { ViewBindingHelper.bind(itemView, WiItemImgTabBinding::class.java) }
+    private val binding = ViewBindingHelper.bind(itemView, WiItemImgTabBinding::class.java)
 
     override fun bindData(info: WiEditUpInfo?) {
         info ?: return

@@ -9,7 +9,7 @@ import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpIn
 
 /** Road sign card, small (type 101). */
 class WiLuPaiSHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(view, context) {
-    private val binding by lazy { ViewBindingHelper.bind(itemView, WiItemLupaiSmallTabBinding::class.java) }
+    private val binding = ViewBindingHelper.bind(itemView, WiItemLupaiSmallTabBinding::class.java)
 
     override fun bindData(info: WiEditUpInfo?) {
         info ?: return

@@ -10,7 +10,7 @@ import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpIn
 
 /** Wooden fish card (type 100): each tap on the fish knocks once, counts and plays the knock. */
 class WiMuYuHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(view, context) {
-    private val binding by lazy { ViewBindingHelper.bind(itemView, WiItemMuyuTabBinding::class.java) }
+    private val binding = ViewBindingHelper.bind(itemView, WiItemMuyuTabBinding::class.java)
     private var info: WiEditUpInfo? = null
 
     override fun initView() {

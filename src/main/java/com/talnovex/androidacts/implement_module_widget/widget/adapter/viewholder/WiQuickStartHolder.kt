@@ -9,7 +9,7 @@ import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpIn
 
 /** App shortcut card (type 128): the app's icon and name. */
 class WiQuickStartHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(view, context) {
-    private val binding by lazy { ViewBindingHelper.bind(itemView, WiItemQuickStartTabBinding::class.java) }
+    private val binding = ViewBindingHelper.bind(itemView, WiItemQuickStartTabBinding::class.java)
 
     override fun bindData(info: WiEditUpInfo?) {
         info ?: return

@@ -12,7 +12,7 @@ import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpIn
 
 /** To-do card (types 122-124, 179): the title and the to-do items. */
 class WiToDoHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(view, context) {
-    private val binding by lazy { ViewBindingHelper.bind(itemView, WiItemTodoTabBinding::class.java) }
+    private val binding = ViewBindingHelper.bind(itemView, WiItemTodoTabBinding::class.java)
     private var todoAdapter: WiItemToDoAdapter? = null
 
     /** The items sit two to a row, except on the small card (122), one to a row. */
