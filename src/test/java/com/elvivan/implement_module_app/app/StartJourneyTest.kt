@@ -27,6 +27,9 @@ import com.elvivan.lib_login.activity.LoginActivity
 import com.talnovex.androidacts.implement_module_widget.widget.activity.WiEditActivity
 import com.talnovex.androidacts.implement_module_widget.widget.fragment.WidgetListFragment
 import com.talnovex.androidacts.lib_biz.room.WidgetRoom
+import com.talnovex.androidacts.implement_module_widget.widget.activity.WiMyWidgetActivity
+import com.talnovex.androidacts.implement_module_widget.widget.fragment.WiMyWidgetFragment
+import com.talnovex.androidacts.implement_module_widget.widget.adapter.WiMyAdapter
 import com.elvivan.lib_vip.activity.VIPCenterActivity
 import com.talnovex.androidacts.implement_module_widget.mine.activity.WiSettingActivity
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemContainerChildBinding
@@ -62,6 +65,19 @@ class StartJourneyTest {
             Thread.sleep(100)
         }
         throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun refusingTheAgreementTwiceLeavesTheApp() {
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.exit_app).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.exit_app).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(splash.isFinishing)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 
     @Test
@@ -104,6 +120,9 @@ class StartJourneyTest {
         }
         assertEquals(listOf("CourseActivity", "ContactServiceActivity", "WiSettingActivity", "WiSettingActivity", "WiMyWidgetActivity", "VIPCenterActivity"),
             opened.map { it!!.component!!.className.substringAfterLast('.') })
+        val myWidgets = Robolectric.buildActivity(WiMyWidgetActivity::class.java, opened[4]).setup().get()
+        val small = myWidgets.supportFragmentManager.fragments.filterIsInstance<WiMyWidgetFragment>().first()
+        runUntil("my saved widget") { (small.mBinding.recyclerView.adapter as WiMyAdapter).data.any { it.editUpInfo?.componentId.toString() == templates.adapter.data[0].id } }
         for (page in opened.subList(2, 4)) {
             val settings = Robolectric.buildActivity(WiSettingActivity::class.java, page).setup().get()
             assertTrue(settings.supportFragmentManager.fragments.any { it.javaClass.simpleName == page!!.getStringExtra("page") })
