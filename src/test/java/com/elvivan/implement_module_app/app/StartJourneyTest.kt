@@ -100,6 +100,10 @@ class StartJourneyTest {
         var editIntent: Intent? = null
         runUntil("the editor") { editIntent = shadowOf(app).nextStartedActivity; editIntent != null }
         assertEquals(templates.adapter.data[0].id, editIntent!!.extras!!.get("id"))
+        templates.adapter.getOnItemClickListener()!!.onItemClick(templates.adapter, View(app), templates.adapter.data.indexOfFirst { it.isComVip })
+        var memberPage: Intent? = null
+        runUntil("the member page") { memberPage = shadowOf(app).nextStartedActivity; memberPage != null }
+        assertEquals(VIPCenterActivity::class.java.name, memberPage!!.component!!.className)
         val edit = Robolectric.buildActivity(WiEditActivity::class.java, editIntent).setup().get()
         runUntil("the template") { (edit.mBinding.viewPagerTab.adapter?.itemCount ?: 0) > 0 }
         edit.mBinding.saveWidget.performClick()
