@@ -1,25 +1,31 @@
 package com.talnovex.androidacts.implement_module_widget.widget
 
+import android.os.Looper
+import app.api.ApiConfig
+import com.talnovex.androidacts.implement_module_widget.main.activity.WiMainActivity
+import com.talnovex.androidacts.implement_module_widget.widget.fragment.WidgetFragment
+import com.talnovex.androidacts.implement_module_widget.widget.fragment.WidgetListFragment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import stubserver.StubServer
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertTrue
 import android.view.View
 import android.widget.FrameLayout
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemWidgetBinding
 import com.talnovex.androidacts.implement_module_widget.widget.adapter.WidgetListAdapter
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiChildListInfo
-import android.os.Looper
-import app.api.ApiConfig
 import app.battery.DownloadListener
 import com.talnovex.androidacts.export_module_widget.bean.AppUpdate
 import com.talnovex.androidacts.lib_biz.databinding.BizDialogAppUpdateBinding
 import com.talnovex.androidacts.lib_biz.widget.dialog.AppUpgradeDialogFragment
 import listener.UpgradeListenerHolder
 import org.junit.Assert.assertEquals
-import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import androidx.appcompat.app.AppCompatActivity
 
@@ -72,6 +78,36 @@ class WidgetCatalogueTest {
             val until = System.currentTimeMillis() + 10_000
             while (events.size < 2 && System.currentTimeMillis() < until) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
             assertEquals(listOf("start", "done true"), events)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    @LooperMode(LooperMode.Mode.PAUSED)
+    fun withTheServerDownTheWidgetTabShowsItsOfflineViewAndRetryReloads() {
+        val port = java.net.ServerSocket(0).use { it.localPort }
+        ApiConfig.baseUrl = "http://127.0.0.1:$port/"
+        val main = Robolectric.buildActivity(WiMainActivity::class.java).setup().get()
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<WidgetFragment>().single()
+        val offline = tab.mBinding.NetContainer.NetContainer
+        fun runUntil(done: () -> Boolean) {
+            for (i in 0 until 100) {
+                shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+                if (done()) return
+                Thread.sleep(50)
+            }
+        }
+        runUntil { offline.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, offline.visibility)
+
+        val server = StubServer().apply { start(port) }
+        try {
+            offline.performClick()
+            val list = { tab.childFragmentManager.fragments.filterIsInstance<WidgetListFragment>().firstOrNull() }
+            runUntil { list()?.adapter?.data?.isNotEmpty() == true }
+            assertEquals(View.INVISIBLE, offline.visibility)
+            assertTrue(list()!!.adapter.data.isNotEmpty())
         } finally {
             server.stop()
         }
