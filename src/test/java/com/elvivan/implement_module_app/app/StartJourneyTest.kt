@@ -30,6 +30,7 @@ import com.talnovex.androidacts.lib_biz.room.WidgetRoom
 import com.talnovex.androidacts.implement_module_widget.widget.activity.WiMyWidgetActivity
 import com.talnovex.androidacts.implement_module_widget.widget.fragment.WiMyWidgetFragment
 import com.talnovex.androidacts.implement_module_widget.widget.adapter.WiMyAdapter
+import com.talnovex.androidacts.implement_module_widget.databinding.WiItemMyWidgetBinding
 import com.elvivan.lib_vip.activity.VIPCenterActivity
 import com.talnovex.androidacts.implement_module_widget.mine.activity.WiSettingActivity
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemContainerChildBinding
@@ -126,7 +127,15 @@ class StartJourneyTest {
             opened.map { it!!.component!!.className.substringAfterLast('.') })
         val myWidgets = Robolectric.buildActivity(WiMyWidgetActivity::class.java, opened[4]).setup().get()
         val small = myWidgets.supportFragmentManager.fragments.filterIsInstance<WiMyWidgetFragment>().first()
-        runUntil("my saved widget") { (small.mBinding.recyclerView.adapter as WiMyAdapter).data.any { it.editUpInfo?.componentId.toString() == templates.adapter.data[0].id } }
+        val myList = small.mBinding.recyclerView.adapter as WiMyAdapter
+        runUntil("my saved widget") { myList.data.any { it.editUpInfo?.componentId.toString() == templates.adapter.data[0].id } }
+        val row = myList.data.indexOfFirst { it.editUpInfo?.componentId.toString() == templates.adapter.data[0].id }
+        runUntil("its row") { small.mBinding.recyclerView.findViewHolderForAdapterPosition(row) != null }
+        WiItemMyWidgetBinding.bind(small.mBinding.recyclerView.findViewHolderForAdapterPosition(row)!!.itemView).ivEdit.performClick()
+        val editAgain = Robolectric.buildActivity(WiEditActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        runUntil("the saved copy") { (editAgain.mBinding.viewPagerTab.adapter?.itemCount ?: 0) > 0 }
+        editAgain.mBinding.saveEdit.performClick()
+        runUntil("the update") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(CoreR.id.tv_title)?.text == "保存成功" }
         for (page in opened.subList(2, 4)) {
             val settings = Robolectric.buildActivity(WiSettingActivity::class.java, page).setup().get()
             assertTrue(settings.supportFragmentManager.fragments.any { it.javaClass.simpleName == page!!.getStringExtra("page") })
