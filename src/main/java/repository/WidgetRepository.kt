@@ -3,8 +3,6 @@ package repository
 import android.content.Context
 import callback.WidgetDataCallback
 import com.talnovex.androidacts.lib_biz.room.WidgetRoom
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * The widget store's lookups for screens: each query runs on the io pool and answers its callback
@@ -15,9 +13,7 @@ class WidgetRepository private constructor(context: Context) {
 
     /** The rows made from this server component; a failed read answers an empty list. */
     fun queryByComponentId(componentId: Long, callback: WidgetDataCallback) {
-        widgetRoom.getDao().getByComponentIdRx(componentId)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
+        widgetRoom.getWidgetsByComponentId(componentId)!!
             .subscribe({ callback.onListResult(it.toMutableList()) }, { callback.onListResult(mutableListOf()) })
     }
 

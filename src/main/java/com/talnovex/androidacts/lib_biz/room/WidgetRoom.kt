@@ -77,6 +77,10 @@ class WidgetRoom private constructor(context: Context) {
         return applyScheduler(database.widgetDao().getByAppWidgetIdRx(appWidgetId))
     }
 
+    fun getWidgetsByComponentId(componentId: Long): Single<List<WidgetDBBean>>? {
+        return applyScheduler(database.widgetDao().getByComponentIdRx(componentId))
+    }
+
     //查找数据,依据ID
     fun findWidget(appWidgetId: Int): WidgetDBBean? {
         return database.widgetDao().getByAppWidgetId(appWidgetId)
