@@ -1,6 +1,14 @@
 package com.elvivan.implement_module_app.app
 
 import android.content.Intent
+import android.net.Uri
+import com.elvivan.implement_module_app.MainActivity
+import com.elvivan.implement_module_app.mine.fragment.MineFragment
+import com.elvivan.implement_module_servicecenter.home.HomeFragment
+import com.elvivan.implement_module_servicecenter.mine.activity.SetUpActivity
+import com.elvivan.implement_module_servicecenter.mine.activity.DebugInfoActivity
+import com.elvivan.implement_module_servicecenter.push.SchemeProcessActivity
+import org.robolectric.android.controller.ActivityController
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -81,8 +89,8 @@ class StartJourneyTest {
         assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 
-    @Test
-    fun fromTheLauncherATouristSavesAWidgetReachesTheMineTabLogsInBySmsAndOrdersUnpaid() {
+    /** Launcher → agreement accepted → start chain → the main route, started. */
+    private fun startToMainRoute(): ActivityController<WiMainActivity> {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -92,8 +100,47 @@ class StartJourneyTest {
         runUntil("the main route") { next = shadowOf(app).nextStartedActivity; next != null }
         assertEquals(WiMainActivity::class.java.name, next!!.component!!.className)
         assertTrue(splash.isFinishing)
+        return Robolectric.buildActivity(WiMainActivity::class.java, next).setup()
+    }
 
-        val mainController = Robolectric.buildActivity(WiMainActivity::class.java, next).setup()
+    @Test
+    fun aDeepLinkOpensItsRouteAndTheAppModulesMainScreenShowsTheServersGridAndTheUser() {
+        val mainController = startToMainRoute()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("elvivan://push?routePath=/app/MainActivity&pushValue=1"))
+        assertEquals(SchemeProcessActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        Robolectric.buildActivity(SchemeProcessActivity::class.java, link).setup()
+        var toMainRoute: Intent? = null
+        runUntil("the main route") { toMainRoute = shadowOf(app).nextStartedActivity; toMainRoute != null }
+        mainController.newIntent(toMainRoute)
+        var linked: Intent? = null
+        runUntil("the linked page") { linked = shadowOf(app).nextStartedActivity; linked != null }
+        assertEquals(MainActivity::class.java.name, linked!!.component!!.className)
+
+        val appMain = Robolectric.buildActivity(MainActivity::class.java, linked).setup().get()
+        val home = appMain.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        runUntil("the function grid") { home.mHomeFunctionMultiItemAdapter.data.isNotEmpty() }
+        assertTrue(home.mHomeFunctionMultiItemAdapter.data.any { it.realRoutePath == "/vip/VipCenterActivity" })
+        val tabs = appMain.mBinding.tabRecyclerView
+        runUntil("the tab bar") { tabs.findViewHolderForAdapterPosition(tabs.adapter!!.itemCount - 1) != null }
+        tabs.findViewHolderForAdapterPosition(tabs.adapter!!.itemCount - 1)!!.itemView.performClick()
+        val mine = appMain.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        runUntil("the user") { mine.mBinding.userName.text.matches(Regex("游客\\d+")) }
+        mine.mBinding.setUp.performClick()
+        var setUpIntent: Intent? = null
+        runUntil("the settings page") { setUpIntent = shadowOf(app).nextStartedActivity; setUpIntent != null }
+        val setUp = Robolectric.buildActivity(SetUpActivity::class.java, setUpIntent).setup().get()
+        runUntil("the subscription") { shadowOf(Looper.getMainLooper()).idle(); setUp.mBinding.cancelOrder.performClick(); shadowOf(app).nextStartedActivity?.getStringExtra("unSubscribe_Url") == "https://ring.service.example/#/unsubscribe" }
+        // Ten taps on the title unlock the debug row, which opens the debug page.
+        repeat(10) { setUp.onTitleClick(setUp.getTitleBar()) }
+        setUp.mBinding.debugShowView.performClick()
+        assertEquals(View.VISIBLE, setUp.mBinding.debugInfo.visibility)
+        setUp.mBinding.debugInfo.performClick()
+        runUntil("the debug page") { shadowOf(app).nextStartedActivity?.component?.className == DebugInfoActivity::class.java.name }
+    }
+
+    @Test
+    fun fromTheLauncherATouristSavesAWidgetReachesTheMineTabLogsInBySmsAndOrdersUnpaid() {
+        val mainController = startToMainRoute()
         val main = mainController.get()
         val templates = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<WidgetListFragment>().first()
         runUntil("the templates") { templates.adapter.data.isNotEmpty() }

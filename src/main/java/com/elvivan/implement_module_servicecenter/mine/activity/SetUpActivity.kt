@@ -81,7 +81,7 @@ class SetUpActivity : Hilt_SetUpActivity<ActivitySetUpBinding, SetUpContract.Mvp
                 navigateTo("/servicecenter/mine/DebugInfoActivity")
             }
             R.id.debug_show_view -> {
-                // The debug row unlocks once countDebugClick has run at least ten times. The
+                // The debug row unlocks once onTitleClick has run at least ten times. The
                 // counter is never reset here, so every later click re-enables it. It lives in the
                 // instance, so it restarts at zero when the activity is recreated.
                 if (debugClickCount >= 10){

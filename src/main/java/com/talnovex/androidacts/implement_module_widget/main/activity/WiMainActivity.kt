@@ -1,6 +1,7 @@
 package com.talnovex.androidacts.implement_module_widget.main.activity
 
 import android.content.Intent
+import com.elvivan.lib_common_new.bean.SchemeInfoBean
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -239,6 +240,10 @@ class WiMainActivity : Hilt_WiMainActivity<WiActivityMainBinding, WiMainContract
         // calls this too, so it also works when the activity already exists.
         if (intent?.getStringExtra("fromType") == "APP_WIDGET") {
             ActivityRouter.open(this, "/widget/activity/WiMyWidgetActivity", null, false)
+        }
+        // A deep link (SchemeProcessActivity) opens the page its routePath names.
+        (intent?.getSerializableExtra("schemeInfoBean") as SchemeInfoBean?)?.routePath?.let {
+            ActivityRouter.open(this, it, null, false)
         }
     }
 
