@@ -26,7 +26,7 @@ class WiClock2Holder(view: View, context: Context): WiUpBaseHolder<WiEditUpInfo>
         vb = ViewBindingHelper.getBinding(itemView, WiItemClock2TabBinding::class.java)
         vb?.let {
             // Any other item type keeps the layout size and clock formats from the XML.
-            when(itemType()) {
+            when(getViewType()) {
                 137 -> {
                     it.container.layoutParams.width = WidgetConfig.width295Alt
                     it.container.layoutParams.height = WidgetConfig.height138Alt
@@ -53,19 +53,19 @@ class WiClock2Holder(view: View, context: Context): WiUpBaseHolder<WiEditUpInfo>
             setVisibleOrInvisible(subTitle, false)
             setVisibleOrInvisible(subDate, false)
         }
-        editCallback().bindExtra(itemType(), info, vb)
+        widgetItemBinder().bindExtra(getViewType(), info, vb)
     }
 
-    override fun bindTwoIcons(info: WiEditUpInfo?) { widgetItemBinder().bindTwoIcons(itemType(), info, vb?.ivBg, vb?.bgborderView) }
-    override fun bindSwitchIcons(info: WiEditUpInfo?) { widgetItemBinder().bindSwitchIcons(itemType(), info, vb?.ivBg, vb?.bgborderView) }
-    override fun bindPreview(info: WiEditUpInfo?) { widgetItemBinder().bindPreview(itemType(), info, vb?.ivBg) }
-    override fun bindTwoImages(info: WiEditUpInfo?) { widgetItemBinder().bindTwoImages(itemType(), info, vb?.ivBg,vb?.bgborderView) }
-    override fun bindAction(info: WiEditUpInfo?) { widgetItemBinder().bindAction(itemType(), info, vb?.ivBg) }
+    override fun bindTwoIcons(info: WiEditUpInfo?) { widgetItemBinder().bindTwoIcons(getViewType(), info, vb?.ivBg, vb?.bgborderView) }
+    override fun bindSwitchIcons(info: WiEditUpInfo?) { widgetItemBinder().bindSwitchIcons(getViewType(), info, vb?.ivBg, vb?.bgborderView) }
+    override fun bindPreview(info: WiEditUpInfo?) { widgetItemBinder().bindPreview(getViewType(), info, vb?.ivBg) }
+    override fun bindTwoImages(info: WiEditUpInfo?) { widgetItemBinder().bindTwoImages(getViewType(), info, vb?.ivBg,vb?.bgborderView) }
+    override fun bindAction(info: WiEditUpInfo?) { widgetItemBinder().bindAction(getViewType(), info, vb?.ivBg) }
     override fun bindTime(w: WiEditUpInfo?) {
         w?.let {
             vb?.let {
                 applyTitleColor(w)
-                widgetItemBinder().bindTime(itemType(), w, vb)
+                widgetItemBinder().bindTime(getViewType(), w, vb)
                 val year = timeInfo["cY"]
                 val month = timeInfo["month"]
                 val day = timeInfo["day"]
@@ -75,9 +75,9 @@ class WiClock2Holder(view: View, context: Context): WiUpBaseHolder<WiEditUpInfo>
             }
         }
     }
-    override fun bindLabel(info: WiEditUpInfo?) { widgetItemBinder().bindLabel(itemType(), info, vb?.subTitle) }
-    override fun bindBadgeIcon(info: WiEditUpInfo?) { widgetItemBinder().bindBadgeIcon(itemType(), info, vb?.ivBg) }
-    override fun bindStatusIcon(info: WiEditUpInfo?) { widgetItemBinder().bindStatusIcon(itemType(), info, vb?.ivBg) }
+    override fun bindLabel(info: WiEditUpInfo?) { widgetItemBinder().bindLabel(getViewType(), info, vb?.subTitle) }
+    override fun bindBadgeIcon(info: WiEditUpInfo?) { widgetItemBinder().bindBadgeIcon(getViewType(), info, vb?.ivBg) }
+    override fun bindStatusIcon(info: WiEditUpInfo?) { widgetItemBinder().bindStatusIcon(getViewType(), info, vb?.ivBg) }
     override fun applyTitleColor(info: WiEditUpInfo?) {
         info?.let {
             val titleColor = it.titleColor

@@ -104,27 +104,27 @@ class WiClock3Holder(view: View, context: Context) :
     }
 
     override fun bindContent(item: WiEditUpInfo?) {
-        itemHelper.bindTwoIcons(widgetType, item, binding?.ivBg, binding?.bgborderView)
+        widgetItemBinder().bindTwoIcons(widgetType, item, binding?.ivBg, binding?.bgborderView)
     }
 
     override fun bindView(item: WiEditUpInfo?) {
-        itemHelper.bindPreview(widgetType, item, binding?.ivBg)
+        widgetItemBinder().bindPreview(widgetType, item, binding?.ivBg)
     }
 
     override fun bindIcon(item: WiEditUpInfo?) {
-        itemHelper.bindAction(widgetType, item, binding?.ivBg)
+        widgetItemBinder().bindAction(widgetType, item, binding?.ivBg)
     }
 
     override fun bindPreview(item: WiEditUpInfo?) {
-        itemHelper.bindTwoImages(widgetType, item, binding?.ivBg, binding?.bgborderView)
+        widgetItemBinder().bindTwoImages(widgetType, item, binding?.ivBg, binding?.bgborderView)
     }
 
     override fun bindTimeViews(item: WiEditUpInfo?) {
-        itemHelper.bindLabel(widgetType, item, binding?.title)
-        itemHelper.bindLabel(widgetType, item, binding?.tvHour)
-        itemHelper.bindLabel(widgetType, item, binding?.tvMin)
-        itemHelper.bindLabel(widgetType, item, binding?.tvWeek)
-        itemHelper.bindLabel(widgetType, item, binding?.subDate)
+        widgetItemBinder().bindLabel(widgetType, item, binding?.title)
+        widgetItemBinder().bindLabel(widgetType, item, binding?.tvHour)
+        widgetItemBinder().bindLabel(widgetType, item, binding?.tvMin)
+        widgetItemBinder().bindLabel(widgetType, item, binding?.tvWeek)
+        widgetItemBinder().bindLabel(widgetType, item, binding?.subDate)
     }
 
     override fun hideViews(item: WiEditUpInfo?) {
@@ -137,26 +137,26 @@ class WiClock3Holder(view: View, context: Context) :
             tvWeek.setVisibleOrInvisible(false)
             subDate.setVisibleOrInvisible(false)
         }
-        typeInfo.applyVisibility(widgetType, item, binding)
+        widgetItemBinder().applyVisibility(widgetType, item, binding)
     }
 
     override fun bindExtra(item: WiEditUpInfo?) {
-        itemHelper.bindSwitchIcons(widgetType, item, binding?.ivBg, binding?.bgborderView)
+        widgetItemBinder().bindSwitchIcons(widgetType, item, binding?.ivBg, binding?.bgborderView)
     }
 
     override fun bindSize(item: WiEditUpInfo?) {
-        itemHelper.bindBadgeIcon(widgetType, item, binding?.ivBg)
+        widgetItemBinder().bindBadgeIcon(widgetType, item, binding?.ivBg)
     }
 
     override fun bindBackground(item: WiEditUpInfo?) {
-        itemHelper.bindStatusIcon(widgetType, item, binding?.ivBg)
+        widgetItemBinder().bindStatusIcon(widgetType, item, binding?.ivBg)
     }
 
     override fun updateDate(item: WiEditUpInfo?) {
         // With no item, or before initBinding, there is nothing to update.
         if (item == null || binding == null) return
         applyTitleColor(item)
-        itemHelper.bindItemByType(widgetType, item, binding)
+        widgetItemBinder().bindItemByType(widgetType, item, binding)
         val month = dateFields["month"]
         val day = dateFields["day"]
         // A missing "month" or "day" key is rendered as the text "null" by the string template.

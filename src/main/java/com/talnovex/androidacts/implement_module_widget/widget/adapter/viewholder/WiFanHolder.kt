@@ -58,35 +58,35 @@ class WiFanHolder (view: View, context: Context): WiUpBaseHolder<WiEditUpInfo>(v
             setVisibleOrGone(it.icBg, true)
             setVisibleOrGone(it.tvDesc, true)
         }
-        getContentBinder().bindContent(getViewType(), info, binding)
+        widgetItemBinder().bindContent(getViewType(), info, binding)
     }
 
     override fun onBindBackground(info: WiEditUpInfo?) {
-        getItemBinder().bindAction(getViewType(),info,binding?.ivBg)
+        widgetItemBinder().bindAction(getViewType(),info,binding?.ivBg)
     }
 
     override fun onBindCover(info: WiEditUpInfo?) {
-        getItemBinder().bindPreview(getViewType(), info, binding?.ivBg)
+        widgetItemBinder().bindPreview(getViewType(), info, binding?.ivBg)
     }
 
     override fun onBindCoverAndTitle(info: WiEditUpInfo?) {
-        getItemBinder().bindTwoIcons(getViewType(), info, binding?.ivBg, binding?.bgborderView)
+        widgetItemBinder().bindTwoIcons(getViewType(), info, binding?.ivBg, binding?.bgborderView)
     }
 
     override fun onBindCoverAndDesc(info: WiEditUpInfo?) {
-        getItemBinder().bindTwoImages(getViewType(), info, binding?.ivBg, binding?.bgborderView)
+        widgetItemBinder().bindTwoImages(getViewType(), info, binding?.ivBg, binding?.bgborderView)
     }
 
     override fun onBindDesc(info: WiEditUpInfo?) {
-        getItemBinder().bindStatusIcon(getViewType(), info, binding?.ivBg)
+        widgetItemBinder().bindStatusIcon(getViewType(), info, binding?.ivBg)
     }
 
     override fun onBindTitle(info: WiEditUpInfo?) {
-        getItemBinder().bindBadgeIcon(getViewType(), info, binding?.ivBg)
+        widgetItemBinder().bindBadgeIcon(getViewType(), info, binding?.ivBg)
     }
 
     override fun onBindTitleAndDesc(info: WiEditUpInfo?) {
-        getItemBinder().bindSwitchIcons(getViewType(), info, binding?.ivBg, binding?.bgborderView)
+        widgetItemBinder().bindSwitchIcons(getViewType(), info, binding?.ivBg, binding?.bgborderView)
     }
 
     /**
@@ -97,7 +97,7 @@ class WiFanHolder (view: View, context: Context): WiUpBaseHolder<WiEditUpInfo>(v
             return
         }
         binding?.let {
-            getItemBinder().bindItemByType(getViewType(), info, it)
+            widgetItemBinder().bindItemByType(getViewType(), info, it)
         }
     }
 
@@ -113,12 +113,12 @@ class WiFanHolder (view: View, context: Context): WiUpBaseHolder<WiEditUpInfo>(v
             isOn = !isOn
             // On switches to the on cover and animates icImg. Off restores the off cover and stops
             // the animation.
-            val animation = AnimationUtils.loadAnimation(getContext2(), R.anim.wi_fan_animation)
+            val animation = AnimationUtils.loadAnimation(context, R.anim.wi_fan_animation)
             if (isOn) {
-                binding?.icBg?.setImageDrawable(AppCompatResources.getDrawable(getContext2(), R.mipmap.wi_ic_fan_cover_on))
+                binding?.icBg?.setImageDrawable(AppCompatResources.getDrawable(context, R.mipmap.wi_ic_fan_cover_on))
                 binding?.icImg?.startAnimation(animation)
             }else {
-                binding?.icBg?.setImageDrawable(AppCompatResources.getDrawable(getContext2(), R.mipmap.wi_ic_fan_cover_off))
+                binding?.icBg?.setImageDrawable(AppCompatResources.getDrawable(context, R.mipmap.wi_ic_fan_cover_off))
                 binding?.icImg?.clearAnimation()
             }
         }

@@ -16,37 +16,37 @@ class WiLuPaiMHolder(view: View, context: Context) :
     private var binding: WiItemLupaiMidTabBinding? = null
 
     override fun bindItemView(info: WiEditUpInfo?) {
-        info?.let { itemBinder.bindItemByType(layoutType, it, binding) }
+        info?.let { widgetItemBinder().bindItemByType(layoutType, it, binding) }
     }
 
     override fun bindTitleAndValue(info: WiEditUpInfo?) {
         // Before initBinding, binding is null and the helpers receive null views.
-        itemHelper.bindTwoIcons(layoutType, info, binding?.ivBg, binding?.bgborderView)
+        widgetItemBinder().bindTwoIcons(layoutType, info, binding?.ivBg, binding?.bgborderView)
     }
 
     override fun bindTitleAndHint(info: WiEditUpInfo?) {
-        itemHelper.bindSwitchIcons(layoutType, info, binding?.ivBg, binding?.bgborderView)
+        widgetItemBinder().bindSwitchIcons(layoutType, info, binding?.ivBg, binding?.bgborderView)
     }
 
     override fun bindHint(info: WiEditUpInfo?) {
-        itemHelper.bindSubtitle(layoutType, info, binding?.tvTitle)
+        widgetItemBinder().bindSubtitle(layoutType, info, binding?.tvTitle)
     }
 
     override fun bindExtraHint(info: WiEditUpInfo?) {
-        itemHelper.bindHint(layoutType, info, binding?.tvTitle)
+        widgetItemBinder().bindHint(layoutType, info, binding?.tvTitle)
     }
 
     override fun bindSecondaryValue(info: WiEditUpInfo?) {
-        itemHelper.bindTitleText(layoutType, info, binding?.tvSubTitle)
+        widgetItemBinder().bindTitleText(layoutType, info, binding?.tvSubTitle)
     }
 
     override fun bindLabel(info: WiEditUpInfo?) {
         // The badge and the status icon both target the background.
-        itemHelper.bindBadgeIcon(layoutType, info, binding?.ivBg)
+        widgetItemBinder().bindBadgeIcon(layoutType, info, binding?.ivBg)
     }
 
     override fun bindUnit(info: WiEditUpInfo?) {
-        itemHelper.bindStatusIcon(layoutType, info, binding?.ivBg)
+        widgetItemBinder().bindStatusIcon(layoutType, info, binding?.ivBg)
     }
 
     override fun refreshBinding(info: WiEditUpInfo?) {
@@ -55,27 +55,27 @@ class WiLuPaiMHolder(view: View, context: Context) :
         }
         // Skipped when info is null or initBinding has not run yet.
         if (binding != null) {
-            itemHelper.bindItemByType(layoutType, info, binding)
+            widgetItemBinder().bindItemByType(layoutType, info, binding)
         }
 
     }
 
     override fun bindLabelAndHint(info: WiEditUpInfo?) {
-        itemHelper.bindTwoImages(layoutType, info, binding?.ivBg, binding?.bgborderView)
+        widgetItemBinder().bindTwoImages(layoutType, info, binding?.ivBg, binding?.bgborderView)
     }
 
     override fun bindText(info: WiEditUpInfo?) {
-        itemHelper.bindAction(layoutType, info, binding?.ivBg)
+        widgetItemBinder().bindAction(layoutType, info, binding?.ivBg)
     }
 
     override fun bindTwoTexts(info: WiEditUpInfo?) {
         // The same label is bound into both hintView and secondaryView.
-        itemHelper.bindLabel(layoutType, info, binding?.tvTitle)
-        itemHelper.bindLabel(layoutType, info, binding?.tvSubTitle)
+        widgetItemBinder().bindLabel(layoutType, info, binding?.tvTitle)
+        widgetItemBinder().bindLabel(layoutType, info, binding?.tvSubTitle)
     }
 
     override fun bindValue(info: WiEditUpInfo?) {
-        itemHelper.bindPreview(layoutType, info, binding?.ivBg)
+        widgetItemBinder().bindPreview(layoutType, info, binding?.ivBg)
     }
 
     override fun initBinding() {

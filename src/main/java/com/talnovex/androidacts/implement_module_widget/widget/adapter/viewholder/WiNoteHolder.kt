@@ -37,23 +37,23 @@ class WiNoteHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(
     lateinit var borderView: RImageView
 
     override fun bindMaterialColors(model: WiEditUpInfo?) {
-        getWidgetItemBinder().bindTwoIcons(viewType, model, bgImgView, borderView)
+        widgetItemBinder().bindTwoIcons(viewType, model, bgImgView, borderView)
     }
 
     override fun bindMaterialBackground(model: WiEditUpInfo?) {
-        getWidgetItemBinder().bindPreview(viewType, model, bgImgView)
+        widgetItemBinder().bindPreview(viewType, model, bgImgView)
     }
 
     override fun bindMaterialAccents(model: WiEditUpInfo?) {
-        getWidgetItemBinder().bindTwoImages(viewType, model, bgImgView, borderView)
+        widgetItemBinder().bindTwoImages(viewType, model, bgImgView, borderView)
     }
 
     override fun bindMaterialAccent(model: WiEditUpInfo?) {
-        getWidgetItemBinder().bindAction(viewType, model, bgImgView)
+        widgetItemBinder().bindAction(viewType, model, bgImgView)
     }
 
     override fun bindMaterialText(model: WiEditUpInfo?) {
-        getWidgetItemBinder().bindLabel(viewType, model, inputTitle)
+        widgetItemBinder().bindLabel(viewType, model, inputTitle)
     }
 
     override fun bindViews() {
@@ -112,7 +112,7 @@ class WiNoteHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(
         when (viewType) {
             142 -> {
                 itemView.getBinding(WiItemNote1TabBinding::class.java).let {
-                    tabContentBinder.bindTabContent(
+                    widgetItemBinder().bindTabContent(
                         viewType,
                         model,
                         it
@@ -122,12 +122,12 @@ class WiNoteHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(
             143 -> {
                 itemView.getBinding(WiItemNote2TabBinding::class.java)
                     .let {
-                        tabContentBinder.bindTabContent(viewType, model, it)
+                        widgetItemBinder().bindTabContent(viewType, model, it)
                     }
             }
             145 -> {
                 itemView.getBinding(WiItemNote3TabBinding::class.java).let {
-                    tabContentBinder.bindTabContent(
+                    widgetItemBinder().bindTabContent(
                         viewType,
                         model,
                         it
@@ -141,23 +141,23 @@ class WiNoteHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(
      * Relies on contentImgView, which bindViews assigns only for type 143.
      */
     override fun bindMaterialImage(model: WiEditUpInfo?) {
-        getWidgetItemBinder().bindIcon(viewType, model, contentImgView)
+        widgetItemBinder().bindIcon(viewType, model, contentImgView)
     }
 
     override fun bindMaterialColor(model: WiEditUpInfo?) {
-        getWidgetItemBinder().bindSwitchIcons(viewType, model, bgImgView, borderView)
+        widgetItemBinder().bindSwitchIcons(viewType, model, bgImgView, borderView)
     }
 
     override fun bindMaterialActiveText(model: WiEditUpInfo?) {
-        getWidgetItemBinder().bindSubtitle(viewType, model, inputTitle)
+        widgetItemBinder().bindSubtitle(viewType, model, inputTitle)
     }
 
     override fun bindMaterialBadge(model: WiEditUpInfo?) {
-        getWidgetItemBinder().bindBadgeIcon(viewType, model, bgImgView)
+        widgetItemBinder().bindBadgeIcon(viewType, model, bgImgView)
     }
 
     override fun bindMaterialTextColors(model: WiEditUpInfo?) {
-        getWidgetItemBinder().bindExtra(viewType, model, inputTitle)
+        widgetItemBinder().bindExtra(viewType, model, inputTitle)
 
         when (viewType) {
             142 -> {
@@ -187,7 +187,7 @@ class WiNoteHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(
     }
 
     override fun bindMaterialBadgeColor(model: WiEditUpInfo?) {
-        getWidgetItemBinder().bindStatusIcon(viewType, model, bgImgView)
+        widgetItemBinder().bindStatusIcon(viewType, model, bgImgView)
 
     }
 
@@ -198,15 +198,15 @@ class WiNoteHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(
         when (viewType) {
             142 -> {
                 itemView.getBinding(WiItemNote1TabBinding::class.java)
-                    .let { getWidgetItemBinder().bindItemByType(viewType, model, it) }
+                    .let { widgetItemBinder().bindItemByType(viewType, model, it) }
             }
             143 -> {
                 itemView.getBinding(WiItemNote2TabBinding::class.java)
-                    .let { getWidgetItemBinder().bindItemByType(viewType, model, it) }
+                    .let { widgetItemBinder().bindItemByType(viewType, model, it) }
             }
             145 -> {
                 itemView.getBinding(WiItemNote3TabBinding::class.java)
-                    .let { getWidgetItemBinder().bindItemByType(viewType, model, it) }
+                    .let { widgetItemBinder().bindItemByType(viewType, model, it) }
             }
         }
     }

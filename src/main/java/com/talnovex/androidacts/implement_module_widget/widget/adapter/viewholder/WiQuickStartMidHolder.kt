@@ -30,12 +30,12 @@ class WiQuickStartMidHolder(view: View, context: Context) : WiUpBaseHolder<WiEdi
             WiItemQuickStartMidTabBinding::class.java
         )
         // dimension type 130 lays the apps out in three columns, 129 in two
-        when(dimensionType()){
+        when(getViewType()){
             130->{
                 binding?.run {
                     this.container.layoutParams.width = WidgetConfig.WidgetSizes.constants.width295Alt
                     this.container.layoutParams.height = WidgetConfig.WidgetSizes.constants.height138Alt
-                    recyclerView.layoutManager = GridLayoutManager(holderContext(), 3)
+                    recyclerView.layoutManager = GridLayoutManager(context, 3)
                     // Integer division drops the remainder. A width of 300 with a 45 allowance
                     // gives 85 per column, and a height of 140 with a 33 allowance gives 53 per
                     // row.
@@ -43,7 +43,7 @@ class WiQuickStartMidHolder(view: View, context: Context) : WiUpBaseHolder<WiEdi
                     itemHeight = (this.container.layoutParams.height - SizeUtils.dp2px(33f)) / 2
                     recyclerView.addItemDecoration(
                         WiGridSpaceItemDecoration(
-                            holderContext(), R.dimen.dp_8, R.dimen.dp_11, false
+                            context, R.dimen.dp_8, R.dimen.dp_11, false
                         )
                     )
                 }
@@ -52,14 +52,14 @@ class WiQuickStartMidHolder(view: View, context: Context) : WiUpBaseHolder<WiEdi
                 binding?.run {
                     this.container.layoutParams.width = WidgetConfig.WidgetSizes.constants.width295Alt
                     this.container.layoutParams.height = WidgetConfig.WidgetSizes.constants.height138Alt
-                    recyclerView.layoutManager = GridLayoutManager(holderContext(), 2)
+                    recyclerView.layoutManager = GridLayoutManager(context, 2)
                     // The two-column layout subtracts the smaller 33f allowance from the width but
                     // keeps the same two-row height split.
                     itemWidth = (this.container.layoutParams.width - SizeUtils.dp2px(33f)) / 2
                     itemHeight = (this.container.layoutParams.height - SizeUtils.dp2px(33f)) / 2
                     recyclerView.addItemDecoration(
                         WiGridSpaceItemDecoration(
-                            holderContext(), R.dimen.dp_8, R.dimen.dp_11, false
+                            context, R.dimen.dp_8, R.dimen.dp_11, false
                         )
                     )
                 }
@@ -68,7 +68,7 @@ class WiQuickStartMidHolder(view: View, context: Context) : WiUpBaseHolder<WiEdi
         // The adapter is built after the size branch so it receives the computed item size. For
         // any other dimension type, itemWidth and itemHeight stay 0 and recyclerView gets no layout
         // manager here.
-        quickStartAdapter = WiItemQuickStartAdapter(itemWidth,itemHeight,dimensionType(),com.talnovex.androidacts.implement_module_widget.R.layout.wi_item_item_quick_start)
+        quickStartAdapter = WiItemQuickStartAdapter(itemWidth,itemHeight,getViewType(),com.talnovex.androidacts.implement_module_widget.R.layout.wi_item_item_quick_start)
         binding?.recyclerView?.adapter = quickStartAdapter
         quickStartAdapter?.setOnItemClickListener {
             adapter, view, position ->
@@ -130,60 +130,60 @@ class WiQuickStartMidHolder(view: View, context: Context) : WiUpBaseHolder<WiEdi
             // This runs after the new list is set, so selectedPosition indexes the list just
             // bound.
             selectCheckedItems()
-            itemBinder().bindItemByType(dimensionType(),info,this)
+            widgetItemBinder().bindItemByType(getViewType(),info,this)
         }
     }
 
     override fun bindAppList(info: WiEditUpInfo?) {
         info?:return
         binding?.recyclerView?.setVisibleOrGone(true)
-        appListBinder().bindApps(dimensionType(),info,binding)
+        widgetItemBinder().bindApps(getViewType(),info,binding)
     }
 
     override fun bindLogo(info: WiEditUpInfo?) {
-        itemBinder().bindStatusIcon(dimensionType(),info,
+        widgetItemBinder().bindStatusIcon(getViewType(),info,
             binding?.ivBg,
         )
     }
     override fun bindCover(info: WiEditUpInfo?) {
-        itemBinder().bindBadgeIcon(dimensionType(),info,
+        widgetItemBinder().bindBadgeIcon(getViewType(),info,
             binding?.ivBg,
         )
     }
     override fun bindLabelAndBadge(info: WiEditUpInfo?) {
-        itemBinder().bindSwitchIcons(dimensionType(),info,
+        widgetItemBinder().bindSwitchIcons(getViewType(),info,
             binding?.ivBg,
             binding?.bgborderView
         )
     }
 
     override fun bindIcon(info: WiEditUpInfo?) {
-        itemBinder().bindPreview(dimensionType(),info,
+        widgetItemBinder().bindPreview(getViewType(),info,
             binding?.ivBg,
         )
     }
 
     override fun bindBadge(info: WiEditUpInfo?) {
-        itemBinder().bindPreview(dimensionType(),info,
+        widgetItemBinder().bindPreview(getViewType(),info,
             binding?.ivBg,
         )
     }
 
     override fun bindIconAndLabel(info: WiEditUpInfo?) {
-        itemBinder().bindTwoIcons(dimensionType(),info,
+        widgetItemBinder().bindTwoIcons(getViewType(),info,
             binding?.ivBg,
             binding?.bgborderView
         )
     }
 
     override fun bindStatusIcon(info: WiEditUpInfo?) {
-        itemBinder().bindAction(dimensionType(),info,
+        widgetItemBinder().bindAction(getViewType(),info,
             binding?.ivBg,
         )
     }
 
     override fun bindIconAndStatus(info: WiEditUpInfo?) {
-        itemBinder().bindTwoImages(dimensionType(),info,
+        widgetItemBinder().bindTwoImages(getViewType(),info,
             binding?.ivBg,
             binding?.bgborderView
         )

@@ -66,31 +66,7 @@ public abstract class WiUpBaseHolder<T> extends WiBaseViewHolder<T> {
         this.type = type;
     }
 
-    public int getItemPosition() {
-        return type;
-    }
-
-    public int itemType() {
-        return type;
-    }
-
-    public int dimensionType() {
-        return type;
-    }
-
-    // ---- context, listener and the card binder ----
-
-    public Context getContext2() {
-        return getContext();
-    }
-
-    public Context holderContext() {
-        return getContext();
-    }
-
-    public Context getHolderContext() {
-        return getContext();
-    }
+    // ---- listener and the card binder ----
 
     public void setListener(AppInfoListener listener) {
         this.listener = listener;
@@ -100,56 +76,12 @@ public abstract class WiUpBaseHolder<T> extends WiBaseViewHolder<T> {
         return listener;
     }
 
-    /** One binder per card; the cards reach it under several names. */
+    /** One binder per card. */
     public WidgetItemBinder widgetItemBinder() {
         if (binder == null) {
             binder = new WidgetItemBinder(getContext());
         }
         return binder;
-    }
-
-    public WidgetItemBinder getWidgetItemBinder() {
-        return widgetItemBinder();
-    }
-
-    public WidgetItemBinder itemBinder() {
-        return widgetItemBinder();
-    }
-
-    public WidgetItemBinder getItemBinder() {
-        return widgetItemBinder();
-    }
-
-    public WidgetItemBinder getItemHelper() {
-        return widgetItemBinder();
-    }
-
-    public WidgetItemBinder editCallback() {
-        return widgetItemBinder();
-    }
-
-    public WidgetItemBinder getContentBinder() {
-        return widgetItemBinder();
-    }
-
-    public WidgetItemBinder getTabContentBinder() {
-        return widgetItemBinder();
-    }
-
-    public WidgetItemBinder getViewStyler() {
-        return widgetItemBinder();
-    }
-
-    public WidgetItemBinder appListBinder() {
-        return widgetItemBinder();
-    }
-
-    public WidgetItemBinder widgetExtraBinder() {
-        return widgetItemBinder();
-    }
-
-    public WidgetItemBinder getTypeInfo() {
-        return widgetItemBinder();
     }
 
     // ---- what a home-screen widget hands the card besides its values ----

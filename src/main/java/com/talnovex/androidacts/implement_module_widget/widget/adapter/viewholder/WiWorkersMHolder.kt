@@ -35,18 +35,18 @@ class WiWorkersMHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpIn
     private var offLineTime: String = ""
 
     override fun bindHint(item: WiEditUpInfo?) {
-        widgetItemBinder().bindHint(itemPosition, item, binding?.tvTitle)
-        widgetItemBinder().bindHint(itemPosition, item, binding?.chronometerView)
-        widgetItemBinder().bindHint(itemPosition, item, binding?.textClock)
+        widgetItemBinder().bindHint(viewType, item, binding?.tvTitle)
+        widgetItemBinder().bindHint(viewType, item, binding?.chronometerView)
+        widgetItemBinder().bindHint(viewType, item, binding?.textClock)
     }
 
     override fun bindPreview(item: WiEditUpInfo?) {
-        widgetItemBinder().bindPreview(itemPosition, item, binding?.ivBg)
+        widgetItemBinder().bindPreview(viewType, item, binding?.ivBg)
     }
 
 
     override fun bindLabel(item: WiEditUpInfo?) {
-        widgetItemBinder().bindLabel(itemPosition, item, binding?.tvTitle)
+        widgetItemBinder().bindLabel(viewType, item, binding?.tvTitle)
     }
 
 
@@ -60,31 +60,31 @@ class WiWorkersMHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpIn
             setVisibleOrGone(statusIcon, true)
             setVisibleOrGone(textClock, true)
         }
-        widgetExtraBinder().bindExtra(itemPosition, item, binding)
+        widgetItemBinder().bindExtra(viewType, item, binding)
     }
 
     override fun bindAction(item: WiEditUpInfo?) {
-        widgetItemBinder().bindAction(itemPosition, item, binding?.ivBg)
+        widgetItemBinder().bindAction(viewType, item, binding?.ivBg)
     }
 
     override fun bindTwoIcons(item: WiEditUpInfo?) {
-        widgetItemBinder().bindTwoIcons(itemPosition, item, binding?.ivBg, binding?.bgborderView)
+        widgetItemBinder().bindTwoIcons(viewType, item, binding?.ivBg, binding?.bgborderView)
     }
 
     override fun bindTwoImages(item: WiEditUpInfo?) {
-        widgetItemBinder().bindTwoImages(itemPosition, item, binding?.ivBg, binding?.bgborderView)
+        widgetItemBinder().bindTwoImages(viewType, item, binding?.ivBg, binding?.bgborderView)
     }
 
     override fun bindStatusIcon(item: WiEditUpInfo?) {
-        widgetItemBinder().bindStatusIcon(itemPosition, item, binding?.ivBg)
+        widgetItemBinder().bindStatusIcon(viewType, item, binding?.ivBg)
     }
 
     override fun bindBadgeIcon(item: WiEditUpInfo?) {
-        widgetItemBinder().bindBadgeIcon(itemPosition, item, binding?.ivBg)
+        widgetItemBinder().bindBadgeIcon(viewType, item, binding?.ivBg)
     }
 
     override fun bindSwitchIcons(item: WiEditUpInfo?) {
-        widgetItemBinder().bindSwitchIcons(itemPosition, item, binding?.ivBg, binding?.bgborderView)
+        widgetItemBinder().bindSwitchIcons(viewType, item, binding?.ivBg, binding?.bgborderView)
     }
 
     /**
@@ -330,6 +330,6 @@ class WiWorkersMHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpIn
         // tick reads them.
         updateWeekDayNumbers()
         bindBackgroundAndTimer(editInfo)
-        widgetItemBinder().bindItemByType(itemPosition, info, binding)
+        widgetItemBinder().bindItemByType(viewType, info, binding)
     }
 }

@@ -67,7 +67,7 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
                 TypefaceSetter.getInstance().applyToView(iconViews[i],  Typeface.DEFAULT)
             }
         }else{
-            val typeface = FontLoader.loadFont(getHolderContext(), customFont)
+            val typeface = FontLoader.loadFont(context, customFont)
             val size = wordViews.size
             for (i in 0 until size) {
                 TypefaceSetter.getInstance().applyToView(wordViews[i], typeface)
@@ -96,7 +96,7 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
         // bindHotSearch rebuilds the item views and the word and tag lists, so font and color must
         // be applied after it to reach the new views.
         bindHotSearch(data)
-        getContentBinder().bindContent(getWidgetType(), data, tabBinding)
+        widgetItemBinder().bindContent(getWidgetType(), data, tabBinding)
         applyTitleFont(data)
         applyTitleColor(data)
     }
@@ -104,7 +104,7 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
         super.onClick(v)
     }
     override fun bindAllViews(data: WiEditUpInfo?) {
-        getViewStyler().bindTwoIcons(
+        widgetItemBinder().bindTwoIcons(
             getWidgetType(), data, tabBinding?.ivBg,
             tabBinding?. bgborderView)
     }
@@ -188,7 +188,7 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
     }
 
     fun createItemView(item: HotSearchInfo?, index: Int): View {
-        val itemView = LayoutInflater.from(getHolderContext()).inflate(R.layout.wi_item_item_msg, /* root */ null)
+        val itemView = LayoutInflater.from(context).inflate(R.layout.wi_item_item_msg, /* root */ null)
         val mestabBinding = ViewBindingHelper.bind(itemView,WiItemItemMsgBinding::class.java)
         // Inserting at index only works because layoutItems clears both lists and creates items in
         // ascending order; any other order throws IndexOutOfBoundsException.
@@ -222,40 +222,40 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
         return itemView
     }
     override fun bindSingleView(data: WiEditUpInfo?) {
-        getViewStyler().bindAction(
+        widgetItemBinder().bindAction(
             getWidgetType(), data, tabBinding?.ivBg)
 
     }
 
     override fun bindIconTexts(data: WiEditUpInfo?) {
-        getViewStyler().bindSwitchIcons(
+        widgetItemBinder().bindSwitchIcons(
             getWidgetType(), data, tabBinding?.ivBg,
             tabBinding?. bgborderView)
     }
 
     override fun bindWordAndIcon(data: WiEditUpInfo?){
-        getViewStyler().bindTwoImages(
+        widgetItemBinder().bindTwoImages(
             getWidgetType(), data, tabBinding?.ivBg,
             tabBinding?. bgborderView)
     }
 
     override fun bindTextOnly(data: WiEditUpInfo?) {
-        getViewStyler().bindPreview(
+        widgetItemBinder().bindPreview(
             getWidgetType(), data, tabBinding?.ivBg)
     }
 
     override fun bindHotSearchView(data: WiEditUpInfo?) {
-        getViewStyler().bindLabel(
+        widgetItemBinder().bindLabel(
             getWidgetType(), data, tabBinding?.tvTitle)
     }
 
     override fun bindFirstView(data: WiEditUpInfo?) {
-        getViewStyler().bindBadgeIcon(
+        widgetItemBinder().bindBadgeIcon(
             getWidgetType(), data, tabBinding?.ivBg)
     }
 
     override fun bindSecondView(data: WiEditUpInfo?) {
-        getViewStyler().bindStatusIcon(
+        widgetItemBinder().bindStatusIcon(
             getWidgetType(), data, tabBinding?.ivBg)
     }
 
@@ -267,7 +267,7 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
                     it.tvTitle.text=name?:""
                     // Any type other than "weibo", null included, gets the douyin icon.
                     if("weibo" == type){
-                        val drawable = ContextCompat.getDrawable(getHolderContext(),
+                        val drawable = ContextCompat.getDrawable(context,
                             R.mipmap.wi_ic_weibo
                         )
                         // setCompoundDrawables draws nothing without bounds, so bounds are set to
@@ -276,7 +276,7 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
                         drawable!!.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                         it.tvTitle.setCompoundDrawables(null, null,drawable, null)
                     }else{
-                        val drawable = ContextCompat.getDrawable(getHolderContext(),
+                        val drawable = ContextCompat.getDrawable(context,
                             R.mipmap.wi_ic_douyin
                         )
                         drawable!!.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
@@ -290,7 +290,7 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
             // font and color.
             applyTitleFont(data)
             applyTitleColor(data)
-            getViewStyler().bindItemByType(getWidgetType(), data!!,tabBinding)
+            widgetItemBinder().bindItemByType(getWidgetType(), data!!,tabBinding)
 
         }
     }
