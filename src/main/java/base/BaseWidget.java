@@ -37,10 +37,6 @@ public abstract class BaseWidget {
         return context;
     }
 
-    public Context getWidgetContext() {
-        return context;
-    }
-
     public Context getAppContext() {
         return context;
     }
@@ -50,24 +46,8 @@ public abstract class BaseWidget {
         return appWidgetId;
     }
 
-    public int getRequestCode() {
-        return appWidgetId;
-    }
-
     // The widget's type code (100 wooden fish ... 179 to-do)
     public Integer getWidgetType() {
-        return widgetType;
-    }
-
-    public Integer getViewType() {
-        return widgetType;
-    }
-
-    public Integer getLayoutType() {
-        return widgetType;
-    }
-
-    public Integer getAppWidgetIdValue() {
         return widgetType;
     }
 
@@ -80,25 +60,9 @@ public abstract class BaseWidget {
         return dbHelper;
     }
 
-    public WidgetDbHelper getDbHelper() {
-        return dbHelper;
-    }
-
     // The saved row as the item views bind it
     public WiEditUpInfo toEditUpInfo(WidgetDBBean bean) {
         return WidgetListFactory.INSTANCE.convertToEditUpInfo(bean, false);
-    }
-
-    public WiEditUpInfo toEditInfo(WidgetDBBean bean) {
-        return toEditUpInfo(bean);
-    }
-
-    public WiEditUpInfo buildEditInfo(WidgetDBBean bean) {
-        return toEditUpInfo(bean);
-    }
-
-    public WiEditUpInfo parseEditInfo(WidgetDBBean bean) {
-        return toEditUpInfo(bean);
     }
 
     // The content layout

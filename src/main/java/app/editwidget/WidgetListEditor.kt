@@ -271,7 +271,7 @@ class WidgetListEditor(
 
 		// Several types map to one holder class, so the type is recorded on the holder before its
 		// views are initialised.
-		upBaseHolder?.setViewType(type)
+		upBaseHolder?.setWidgetType(type)
 		upBaseHolder?.initViews()
 
 		var container: RRelativeLayout? = null

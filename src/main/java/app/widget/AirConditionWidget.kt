@@ -115,7 +115,7 @@ class AirConditionWidget(appWidgetId: Int, context: Context?, rootLayout: Int, v
             if (ViewUtils.isFastClick(500)) {
                 return
             }
-            val helper = getDbHelper()
+            val helper = dbHelper()
             if (helper != null) {
                 val widgetDBBean = helper.getBeanByAppWidgetIdSyn(appWidgetId!!)
                 if (widgetDBBean != null) {

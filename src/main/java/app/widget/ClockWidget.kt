@@ -75,7 +75,7 @@ class ClockWidget(
         }
         holder?.setWidgetType(widgetType!!)
         holder?.initBinding()
-        val info = buildEditInfo(t)
+        val info = toEditUpInfo(t)
         holder?.hideViews(info)
         // The bitmap is captured once here. Every renderWidget call reuses it until setupItem runs
         // again.

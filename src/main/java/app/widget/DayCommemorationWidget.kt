@@ -75,10 +75,10 @@ class DayCommemorationWidget(
         val contentView = inflater.inflate(R.layout.wi_item_day_commemoration_tab, null)
         holder = WiDayCommemorationHolder(contentView, getContext()!!)
         binding = ViewBindingHelper.bind(holder!!.itemView,WiItemDayCommemorationTabBinding::class.java)
-        holder?.setWidgetType(getViewType()!!)
+        holder?.setWidgetType(getWidgetType()!!)
         holder?.initView()
 
-        editInfo = toEditInfo(t)
+        editInfo = toEditUpInfo(t)
         holder?.initInfo(editInfo)
         holder?.bindInfo(editInfo)
     }
@@ -121,7 +121,7 @@ class DayCommemorationWidget(
         views.removeAllViews(R.id.default_main)
         val realView = RemoteViews(getContext()?.packageName, getLayoutRes());
         realView.setImageViewBitmap(R.id.image, bitmap);
-        WidgetStyleHelper.applyStyle(getViewType(), views);
+        WidgetStyleHelper.applyStyle(getWidgetType(), views);
         views.addView(R.id.default_main, realView);
         //setEdit click
         WidgetPendingIntents.setEditClickIntent(getContext()!!,  views, UUID.randomUUID().hashCode(), t!!.timeStamp!!, t.componentId)

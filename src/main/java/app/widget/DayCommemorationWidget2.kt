@@ -97,7 +97,7 @@ class DayCommemorationWidget2(
                 WiItemDayCommemoration3TabBinding::class.java
             )
 
-        holder?.setViewType(getViewType()!!)
+        holder?.setWidgetType(getWidgetType()!!)
         holder?.initViews()
 
         // The edit info goes to the holder before bindTabContent, and the same object is also
@@ -149,7 +149,7 @@ class DayCommemorationWidget2(
         val contentRemoteViews =
             RemoteViews(getContext()?.packageName, this.getLayoutResId())
         contentRemoteViews.setImageViewBitmap(R.id.image, bitmap)
-        WidgetStyleHelper.applyStyle(getViewType(), rv)
+        WidgetStyleHelper.applyStyle(getWidgetType(), rv)
         rv.addView(R.id.default_main, contentRemoteViews)
         WidgetPendingIntents.instance.setEditClickIntent(
             getContext()!!,

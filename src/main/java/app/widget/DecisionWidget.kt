@@ -58,10 +58,10 @@ class DecisionWidget(
         val contentView = inflater.inflate(R.layout.wi_item_decision_tab, null)
         holder = WiDecisionHolder(contentView, getContext()!!)
         binding = ViewBindingHelper.bind(holder!!.itemView,WiItemDecisionTabBinding::class.java)
-        holder?.setWidgetType(getViewType()!!)
+        holder?.setWidgetType(getWidgetType()!!)
         holder?.initView()
 
-        editInfo = toEditInfo(t)
+        editInfo = toEditUpInfo(t)
         holder?.bindInfo(editInfo)
         // The inflated tab is never attached to a window. The widget displays this bitmap snapshot
         // of it.
@@ -90,7 +90,7 @@ class DecisionWidget(
         var realRemote = RemoteViews(context?.packageName, getLayoutRes())
         realRemote.setImageViewBitmap(R.id.image, bitmap)
 
-        WidgetStyleHelper.applyStyle(getViewType(), views)
+        WidgetStyleHelper.applyStyle(getWidgetType(), views)
         views.addView(R.id.default_main, realRemote)
 
         // The RemoteViews is rebuilt on every push, so the click handler must be attached again
@@ -134,7 +134,7 @@ class DecisionWidget(
 
         // View types 108, 109 and 110 send the click to WiWidgetProvider22, 42 or 44. Any other
         // type leaves the intent with no target class.
-        when (getViewType()) {
+        when (getWidgetType()) {
 
             108 -> {
                 intent.setClass(context!!, WiWidgetProvider22::class.java)

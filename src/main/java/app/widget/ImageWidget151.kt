@@ -82,7 +82,7 @@ class ImageWidget151(
         binding = ViewBindingHelper.bind(itemHolder.itemView, WiItemImgTab151Binding::class.java)
         holder?.setWidgetType(widgetType!!)
         holder?.initBinding()
-        val info = buildEditInfo(t)
+        val info = toEditUpInfo(t)
         editInfo = info
         holder?.hideViews(info)
     }

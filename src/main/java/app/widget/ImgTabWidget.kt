@@ -74,9 +74,9 @@ class ImgTabWidget(
         val holder = WiImgHolder(itemView, getAppContext()!!)
         imgHolder = holder
         binding = ViewBindingHelper.getBinding(holder.itemView, WiItemImgTabBinding::class.java)
-        imgHolder?.setPosition(getAppWidgetIdValue()!!)
+        imgHolder?.setWidgetType(getWidgetType()!!)
         imgHolder?.prepareView()
-        val info = buildEditInfo(t)
+        val info = toEditUpInfo(t)
         editUpInfo = info
         imgHolder?.bindInfo(info)
     }
@@ -121,7 +121,7 @@ class ImgTabWidget(
         }
         val pendingIntent = PendingIntent.getService(
             getAppContext(),
-            requestCode,
+            appWidgetId,
             intent,
             WidgetPendingIntents.getPendingIntentFlags()
         )
@@ -153,11 +153,11 @@ class ImgTabWidget(
         rv.removeAllViews(R.id.default_main)
         val rv1 = RemoteViews(getAppContext()?.packageName, getLayoutId())
         rv1.setImageViewBitmap(R.id.image, bitmap)
-        WidgetStyleHelper.applyStyle(getAppWidgetIdValue(), rv)
+        WidgetStyleHelper.applyStyle(getWidgetType(), rv)
         rv.addView(R.id.default_main, rv1)
 
         // Throws if the bean's timeStamp is null.
-        WidgetPendingIntents.setEditClickIntent(getAppContext()!!, rv, requestCode, t.timeStamp!!, t.componentId)
+        WidgetPendingIntents.setEditClickIntent(getAppContext()!!, rv, appWidgetId, t.timeStamp!!, t.componentId)
         val mAppWidgetManager = AppWidgetManager.getInstance(getAppContext())
         mAppWidgetManager?.updateAppWidget(t.appWidgetId, rv)
     }

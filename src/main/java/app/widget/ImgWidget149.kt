@@ -73,9 +73,9 @@ class ImgWidget149(
         val holder = WiImg149Holder(itemView, getAppContext()!!)
         imgHolder = holder
         binding = ViewBindingHelper.getBinding(holder.itemView, WiItemImgTab149Binding::class.java)
-        imgHolder?.setPosition(getAppWidgetIdValue()!!)
+        imgHolder?.setWidgetType(getWidgetType()!!)
         imgHolder?.prepareView()
-        val info = buildEditInfo(t)
+        val info = toEditUpInfo(t)
         editUpInfo = info
         imgHolder?.bindInfo(info)
     }
@@ -120,7 +120,7 @@ class ImgWidget149(
         }
         val pendingIntent = PendingIntent.getService(
             getAppContext(),
-            requestCode,
+            appWidgetId,
             intent,
             WidgetPendingIntents.getPendingIntentFlags()
         )
@@ -153,11 +153,11 @@ class ImgWidget149(
         rv.removeAllViews(R.id.default_main)
         val rv1 = RemoteViews(getAppContext()?.packageName, getLayoutId())
         rv1.setImageViewBitmap(R.id.image, bitmap)
-        WidgetStyleHelper.applyStyle(getAppWidgetIdValue(), rv)
+        WidgetStyleHelper.applyStyle(getWidgetType(), rv)
         rv.addView(R.id.default_main, rv1)
 
         // A null timeStamp throws here.
-        WidgetPendingIntents.setEditClickIntent(getAppContext()!!, rv, requestCode, t.timeStamp!!, t.componentId)
+        WidgetPendingIntents.setEditClickIntent(getAppContext()!!, rv, appWidgetId, t.timeStamp!!, t.componentId)
         val mAppWidgetManager = AppWidgetManager.getInstance(getAppContext())
         mAppWidgetManager?.updateAppWidget(t.appWidgetId, rv)
     }

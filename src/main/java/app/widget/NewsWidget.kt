@@ -71,7 +71,7 @@ class NewsWidget(
 
     override fun renderContent(it: WidgetDBBean) {
         holder =
-            WiZiXunHolder(LayoutInflater.from(getWidgetContext()).inflate(R.layout.wi_item_zixun_msg_tab, null), getWidgetContext()!!)
+            WiZiXunHolder(LayoutInflater.from(getAppContext()).inflate(R.layout.wi_item_zixun_msg_tab, null), getAppContext()!!)
         binding = holder?.itemView?.let {
             ViewBindingHelper.bind(
                 it,
@@ -116,18 +116,18 @@ class NewsWidget(
         // Setting an alarm with a matching PendingIntent replaces the earlier one. Each widget
         // therefore keeps at most one pending refresh.
         it ?: return
-        val intent = Intent(getWidgetContext(), WiAlarmService::class.java)
+        val intent = Intent(getAppContext(), WiAlarmService::class.java)
         intent.putExtra("ROOT_LAYOUT", rootLayout)
         intent.putExtra("DB_DATA", it)
         intent.action = "com.talnovex.widget_alarm_update_by_zixun"
         val pendingIntent = PendingIntent.getService(
-            getWidgetContext(),
+            getAppContext(),
             getAppWidgetId(),
             intent,
             WidgetPendingIntents.getPendingIntentFlags()
         )
         val aManager: AlarmManager =
-            getWidgetContext()?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            getAppContext()?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // Elapsed realtime is not affected by wall-clock changes. The WAKEUP type and
         // allow-while-idle let the alarm fire while the device sleeps or is in Doze.
         aManager.setExactAndAllowWhileIdle(
@@ -136,19 +136,19 @@ class NewsWidget(
         )
         // This has to run before rv is filled so that the image reflects the current data.
         renderContent(it)
-        val views = RemoteViews(getWidgetContext()?.packageName, rootLayout)
+        val views = RemoteViews(getAppContext()?.packageName, rootLayout)
         views.removeAllViews(R.id.default_main)
-        val rv = RemoteViews(getWidgetContext()?.packageName, getContentLayout())
+        val rv = RemoteViews(getAppContext()?.packageName, getContentLayout())
         rv.setImageViewBitmap(R.id.image, bitmap)
         WidgetStyleHelper.applyStyle(getWidgetType(), views)
         views.addView(R.id.default_main, rv)
         WidgetPendingIntents.setUrlClickIntent(
-            getWidgetContext()!!,
+            getAppContext()!!,
             views,
             getAppWidgetId(),
             "https://m.weibo.cn/p/106003type=25&t=3&disable_hot=1&filter_type=realtimehot?jumpfrom=weibocom"
         )
-        AppWidgetManager.getInstance(getWidgetContext())?.updateAppWidget(
+        AppWidgetManager.getInstance(getAppContext())?.updateAppWidget(
             getAppWidgetId(),
             views
         )

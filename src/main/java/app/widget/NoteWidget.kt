@@ -44,7 +44,7 @@ class NoteWidget(
     // 142, 143 and 145 are the three note view types
     override fun getLayoutResId(): Int {
         // Any view type other than 142, 143 or 145 yields 0, which is not a usable layout id.
-        return when (getViewType()) {
+        return when (getWidgetType()) {
             142 -> R.layout.wi_widget_note1
             143 -> R.layout.wi_widget_note2
             145 -> R.layout.wi_widget_note3
@@ -77,7 +77,7 @@ class NoteWidget(
 
     override fun bindData(t: WidgetDBBean) {
         var holder: WiNoteHolder?=null
-        when (getViewType()) {
+        when (getWidgetType()) {
             142 -> {
                 val itemView = LayoutInflater.from(getContext())
                     .inflate(R.layout.wi_item_note_1_tab, null) as View
@@ -97,7 +97,7 @@ class NoteWidget(
             }
 
         }
-        holder?.setViewType(getViewType()!!)
+        holder?.setWidgetType(getWidgetType()!!)
         holder?.initViews()
         val editUpInfo=toEditUpInfo(t)
         holder?.bindTabContent(editUpInfo)
@@ -131,7 +131,7 @@ class NoteWidget(
         rv.removeAllViews(R.id.default_main)
         val contentRemoteViews =
             RemoteViews(cxt?.packageName, this.getLayoutResId())
-        val viewType = getViewType()
+        val viewType = getWidgetType()
 
         when (viewType) {
             142 -> {
@@ -182,7 +182,7 @@ class NoteWidget(
 
         contentRemoteViews.setImageViewBitmap(R.id.image, previewBitmap)
 
-        WidgetStyleHelper.applyStyle(getViewType(), rv)
+        WidgetStyleHelper.applyStyle(getWidgetType(), rv)
 
         rv.addView(R.id.default_main, contentRemoteViews)
         WidgetPendingIntents.instance.setEditClickIntent(

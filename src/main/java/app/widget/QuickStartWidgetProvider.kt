@@ -101,8 +101,8 @@ class QuickStartWidgetProvider(appWidgetId: Int, context: Context?, rootLayout: 
         when (widgetType) {
             quickStartImgSingle -> {
                 // Inflate the item view
-                val view = LayoutInflater.from(widgetContext).inflate(R.layout.wi_item_quick_start_tab, null)
-                val holder = WiQuickStartHolder(view, widgetContext!!)
+                val view = LayoutInflater.from(appContext).inflate(R.layout.wi_item_quick_start_tab, null)
+                val holder = WiQuickStartHolder(view, appContext!!)
                 ViewBindingHelper.getBinding(holder.itemView, WiItemQuickStartTabBinding::class.java)
 
                 // Pass the widget type to the holder
@@ -112,7 +112,7 @@ class QuickStartWidgetProvider(appWidgetId: Int, context: Context?, rootLayout: 
                 holder.initViews()
 
                 // Bind editInfo
-                holder.bindEditInfo(buildEditInfo(t).also { editInfo = it })
+                holder.bindEditInfo(toEditUpInfo(t).also { editInfo = it })
 
                 // Convert view to bitmap
                 recyclePreview()
@@ -122,8 +122,8 @@ class QuickStartWidgetProvider(appWidgetId: Int, context: Context?, rootLayout: 
             }
             quickStartImgMid, quickStartImgMidMore -> {
                 // Inflate the item view
-                val view = LayoutInflater.from(widgetContext).inflate(R.layout.wi_item_quick_start_mid_tab, null)
-                val holder = WiQuickStartMidHolder(view, widgetContext!!)
+                val view = LayoutInflater.from(appContext).inflate(R.layout.wi_item_quick_start_mid_tab, null)
+                val holder = WiQuickStartMidHolder(view, appContext!!)
                 ViewBindingHelper.getBinding(holder.itemView, WiItemQuickStartMidTabBinding::class.java)
 
                 // Pass the widget type to the holder
@@ -133,7 +133,7 @@ class QuickStartWidgetProvider(appWidgetId: Int, context: Context?, rootLayout: 
                 holder.initViews()
 
                 // Bind editInfo
-                holder.bindAppList(buildEditInfo(t).also { editInfo = it })
+                holder.bindAppList(toEditUpInfo(t).also { editInfo = it })
 
                 // Convert view to bitmap
                 recyclePreview()
@@ -171,13 +171,13 @@ class QuickStartWidgetProvider(appWidgetId: Int, context: Context?, rootLayout: 
     fun updateSingleImageWidget(bean: WidgetDBBean?, layoutId: Int) {
         // A null bean produces no update at all.
         if (bean == null) return
-        val views = RemoteViews(widgetContext?.packageName, layoutId)
+        val views = RemoteViews(appContext?.packageName, layoutId)
 
         // Clear the container so that it holds only the view added below.
         views.removeAllViews(R.id.default_main)
         // The inner layout comes from the widget type, not from layoutId. It shows whatever
         // renderPreview produced last.
-        val views1 = RemoteViews(widgetContext?.packageName, getLayoutId())
+        val views1 = RemoteViews(appContext?.packageName, getLayoutId())
         views1.setImageViewBitmap(R.id.image, previewBitmap)
         views.addView(R.id.default_main, views1)
 
@@ -194,23 +194,23 @@ class QuickStartWidgetProvider(appWidgetId: Int, context: Context?, rootLayout: 
                 launchIntent.setAction(Intent.ACTION_VIEW)
                 // The request code is appWidgetId, which keeps the PendingIntents of different
                 // widgets apart.
-                views.setOnClickPendingIntent(R.id.default_main, PendingIntent.getActivity(widgetContext,
+                views.setOnClickPendingIntent(R.id.default_main, PendingIntent.getActivity(appContext,
                         appWidgetId, launchIntent, WidgetPendingIntents.instance.getPendingIntentFlags()))
             } else if (!bean.getOpenUrl().isNullOrBlank()) {
-                WidgetPendingIntents.instance.setUrlClickIntent(widgetContext!!, views, appWidgetId, bean.getOpenUrl()!!)
+                WidgetPendingIntents.instance.setUrlClickIntent(appContext!!, views, appWidgetId, bean.getOpenUrl()!!)
             } else {
-                WidgetPendingIntents.instance.setParsedClickIntent(widgetContext!!,
+                WidgetPendingIntents.instance.setParsedClickIntent(appContext!!,
                         views, appWidgetId, bean.getPackageName())
             }
         } else {
             // A random request code keeps this edit PendingIntent from matching one created
             // earlier. getTimeStamp() must not be null.
-            WidgetPendingIntents.instance.setEditClickIntent(widgetContext!!, views, UUID.randomUUID().hashCode(),
+            WidgetPendingIntents.instance.setEditClickIntent(appContext!!, views, UUID.randomUUID().hashCode(),
                     bean.getTimeStamp()!!, bean.componentId)
         }
 
         // Pushed under the bean's widget id. updateAppListWidget uses appWidgetId instead.
-        AppWidgetManager.getInstance(widgetContext)?.updateAppWidget(bean.getAppWidgetId(), views)
+        AppWidgetManager.getInstance(appContext)?.updateAppWidget(bean.getAppWidgetId(), views)
     }
 
     /**
@@ -218,10 +218,10 @@ class QuickStartWidgetProvider(appWidgetId: Int, context: Context?, rootLayout: 
      */
     fun updateAppListWidget(bean: WidgetDBBean?, layoutId: Int) {
         if (bean == null) return
-        val views = RemoteViews(widgetContext?.packageName, layoutId)
+        val views = RemoteViews(appContext?.packageName, layoutId)
 
         views.removeAllViews(R.id.default_main)
-        val views1 = RemoteViews(widgetContext?.packageName, getLayoutId())
+        val views1 = RemoteViews(appContext?.packageName, getLayoutId())
         views1.setImageViewBitmap(R.id.image, previewBitmap)
         // Six slots. Item i uses the i-th icon, title and tap target of these lists.
         val int = listOf(R.id.imgIcon, R.id.imgIcon2, R.id.imgIcon3, R.id.imgIcon4, R.id.imgIcon5, R.id.imgIcon6)
@@ -249,7 +249,7 @@ class QuickStartWidgetProvider(appWidgetId: Int, context: Context?, rootLayout: 
                 launchIntent.putExtra("LauncherUI.From.Scaner.Shortcut", true)
                 launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 launchIntent.setAction(Intent.ACTION_VIEW)
-                val pendingIntent = PendingIntent.getActivity(widgetContext,
+                val pendingIntent = PendingIntent.getActivity(appContext,
                         appWidgetId, launchIntent, WidgetPendingIntents.instance.getPendingIntentFlags())
                 // The tap target is the slot's container, not the icon.
                 views1.setOnClickPendingIntent(cst.get(i1), pendingIntent)
@@ -257,7 +257,7 @@ class QuickStartWidgetProvider(appWidgetId: Int, context: Context?, rootLayout: 
                 val intent = Intent()
                 intent.setData(Uri.parse(itemList.get(i1).getOpenUrl()!!))
                 intent.setAction(Intent.ACTION_VIEW)
-                val pendingIntent = PendingIntent.getActivity(widgetContext,
+                val pendingIntent = PendingIntent.getActivity(appContext,
                         appWidgetId, intent, WidgetPendingIntents.instance.getPendingIntentFlags())
                 views1.setOnClickPendingIntent(cst.get(i1), pendingIntent)
             } else {
@@ -265,12 +265,12 @@ class QuickStartWidgetProvider(appWidgetId: Int, context: Context?, rootLayout: 
                 if (intent != null) {
                     // The action on the returned intent is forced to ACTION_MAIN.
                     intent.setAction(Intent.ACTION_MAIN)
-                    val pendingIntent = PendingIntent.getActivity(widgetContext, appWidgetId, intent, WidgetPendingIntents.instance.getPendingIntentFlags())
+                    val pendingIntent = PendingIntent.getActivity(appContext, appWidgetId, intent, WidgetPendingIntents.instance.getPendingIntentFlags())
                     views1.setOnClickPendingIntent(cst.get(i1), pendingIntent)
                 } else {
                     // With no launch intent, the edit click is set on the outer views, not on this
                     // slot.
-                    WidgetPendingIntents.instance.setEditClickIntent(widgetContext!!, views, UUID.randomUUID().hashCode(), bean.getTimeStamp()!!, bean.componentId)
+                    WidgetPendingIntents.instance.setEditClickIntent(appContext!!, views, UUID.randomUUID().hashCode(), bean.getTimeStamp()!!, bean.componentId)
                 }
             }
         }
@@ -279,8 +279,8 @@ class QuickStartWidgetProvider(appWidgetId: Int, context: Context?, rootLayout: 
         WidgetStyleHelper.instance.applyStyle(widgetType, views)
         views.addView(R.id.default_main, views1)
         //设置点击事件
-        WidgetPendingIntents.instance.setEditClickIntent(widgetContext!!, views, UUID.randomUUID().hashCode(), bean.getTimeStamp()!!, bean.componentId)
-        AppWidgetManager.getInstance(widgetContext)?.updateAppWidget(appWidgetId, views)
+        WidgetPendingIntents.instance.setEditClickIntent(appContext!!, views, UUID.randomUUID().hashCode(), bean.getTimeStamp()!!, bean.componentId)
+        AppWidgetManager.getInstance(appContext)?.updateAppWidget(appWidgetId, views)
     }
 
     /**

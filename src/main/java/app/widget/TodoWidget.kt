@@ -215,7 +215,7 @@ class TodoWidget(
         ).apply {
             todoHolder?.setWidgetType(widgetType!!)
             todoHolder?.bindEmpty()
-            todoHolder?.setUpInfo(toEditInfo(updateBean))
+            todoHolder?.setUpInfo(toEditUpInfo(updateBean))
         }
     }
 

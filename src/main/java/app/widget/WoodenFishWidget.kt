@@ -66,8 +66,8 @@ class WoodenFishWidget(
      */
     override fun renderContent(it: WidgetDBBean) {
         muYuHolder = WiMuYuHolder(
-            LayoutInflater.from(getWidgetContext()).inflate(R.layout.wi_item_muyu_tab, null),
-            getWidgetContext()!!
+            LayoutInflater.from(getAppContext()).inflate(R.layout.wi_item_muyu_tab, null),
+            getAppContext()!!
         )
         // The binding is kept but never read here. The holder's view is what gets rendered.
         binding = muYuHolder?.itemView?.let { ViewBindingHelper.bind(it, WiItemMuyuTabBinding::class.java) }
@@ -103,11 +103,11 @@ class WoodenFishWidget(
     ) {
         // With no stored data the widget is left as it is.
         it ?: return
-        val views = RemoteViews(getWidgetContext()?.packageName, rootLayout)
+        val views = RemoteViews(getAppContext()?.packageName, rootLayout)
         // The container is cleared first so that repeated updates do not stack copies of the
         // content view.
         views.removeAllViews(R.id.default_main)
-        val woodenFishView = buildRemoteViews(getWidgetContext(), it, getContentLayout())
+        val woodenFishView = buildRemoteViews(getAppContext(), it, getContentLayout())
         WidgetStyleHelper.applyStyle(getWidgetType(), views)
         views.addView(R.id.default_main, woodenFishView)
         val intent = Intent()
@@ -118,7 +118,7 @@ class WoodenFishWidget(
         // Extras are not part of Intent.filterEquals, but the data URI is. Putting the widget id
         // in the URI keeps each widget's click intent distinct.
         intent.data = Uri.parse("custom:${getAppWidgetId()}")
-        intent.setClass(getWidgetContext()!!, WiWidgetProvider22::class.java)
+        intent.setClass(getAppContext()!!, WiWidgetProvider22::class.java)
         // This action must match the branch in onReceive, or taps do nothing.
         intent.action = "com.talnovex.click_change_wooden_fish"
         bindClickAndUpdate(views, intent)
@@ -137,7 +137,7 @@ class WoodenFishWidget(
         views.setTextViewText(R.id.tv_count, "${it.knockCount}次")
         // Every build writes the data back. This is how the count raised in updateKnockCount gets
         // saved.
-        getDbHelper()?.updateWidgetBeanSyn(it)
+        dbHelper()?.updateWidgetBeanSyn(it)
         // A null or empty image name falls back to the yellow fish.
         if (it.contentLocalImage.isNullOrEmpty().not()) {
             views.setImageViewResource(
@@ -158,7 +158,7 @@ class WoodenFishWidget(
             context ?: return
             when (intent.action) {
                 "com.talnovex.click_change_wooden_fish" -> {
-                    updateKnockCount(getDbHelper()?.getBeanByAppWidgetIdSyn(appWidgetId!!), appWidgetId!!)
+                    updateKnockCount(dbHelper()?.getBeanByAppWidgetIdSyn(appWidgetId!!), appWidgetId!!)
                     //play voice
                     val voiceName = intent.getStringExtra("woodenFishVoice")
                     val serviceIntent = Intent(context, WiVoiceService::class.java)
@@ -177,19 +177,19 @@ class WoodenFishWidget(
     }
 
     private fun updateKnockCount(it: WidgetDBBean?, appWidgetId: Int) {
-        val views = RemoteViews(getWidgetContext()?.packageName, getRootLayout()!!)
+        val views = RemoteViews(getAppContext()?.packageName, getRootLayout()!!)
         views.removeAllViews(R.id.default_main)
         if (it != null) {
             it.knockCount = it.knockCount + 1
         }
         // After a knock the click layout is shown in place of the content layout until the next
         // updateWidget.
-        views.addView(R.id.default_main, buildRemoteViews(getWidgetContext(), it!!, getClickLayout()))
+        views.addView(R.id.default_main, buildRemoteViews(getAppContext(), it!!, getClickLayout()))
         val intent = Intent()
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
         intent.putExtra("woodenFishVoice", it.music)
         intent.data = Uri.parse("custom:$appWidgetId")
-        intent.setClass(getWidgetContext()!!, WiWidgetProvider22::class.java)
+        intent.setClass(getAppContext()!!, WiWidgetProvider22::class.java)
         intent.action = "com.talnovex.click_change_wooden_fish"
         bindClickAndUpdate(views, intent)
     }
@@ -200,13 +200,13 @@ class WoodenFishWidget(
      */
     private fun bindClickAndUpdate(views: RemoteViews, intent: Intent) {
         val pendingIntent = PendingIntent.getBroadcast(
-            getWidgetContext(),
+            getAppContext(),
             UUID.randomUUID().hashCode(),
             intent,
             WidgetPendingIntents.getPendingIntentFlags()
         )
         views.setOnClickPendingIntent(R.id.default_main, pendingIntent)
         // The update goes to this instance's widget id, not to the id carried inside the intent.
-        AppWidgetManager.getInstance(getWidgetContext()).updateAppWidget(getAppWidgetId(), views)
+        AppWidgetManager.getInstance(getAppContext()).updateAppWidget(getAppWidgetId(), views)
     }
 }

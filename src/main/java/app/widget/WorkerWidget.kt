@@ -93,9 +93,9 @@ class WorkerWidget(appWidgetId: Int, context: Context?, rootLayout: Int, viewTyp
             LayoutInflater.from(context).inflate(R.layout.wi_item_migrant_workers_tab, null), context!!
         )
         binding = ViewBindingHelper.bind(workerHolder!!.itemView, WiItemMigrantWorkersTabBinding::class.java)
-        this.workerHolder?.setLayoutType(getLayoutType()!!)
+        this.workerHolder?.setWidgetType(getWidgetType()!!)
         this.workerHolder?.initViews()
-        editInfo = parseEditInfo(t)
+        editInfo = toEditUpInfo(t)
         this.workerHolder?.bindEditInfo(editInfo)
         applyEditInfo(editInfo!!)
         convertWeekDays()
@@ -316,7 +316,7 @@ class WorkerWidget(appWidgetId: Int, context: Context?, rootLayout: Int, viewTyp
         )
         subRemoteViews.setImageViewBitmap(R.id.image, bitmap)
         //附着根布局
-        WidgetStyleHelper.applyStyle(getLayoutType(), rootRemoteViews)
+        WidgetStyleHelper.applyStyle(getWidgetType(), rootRemoteViews)
         //添加子布局
         rootRemoteViews.addView(R.id.default_main, subRemoteViews)
         //点击编辑

@@ -47,7 +47,7 @@ class WiEditUpAdapter(data: MutableList<WiEditUpInfo>?) :
 
     /**
      * Every holder class here must extend WiUpBaseHolder, or the cast in onCreateDefViewHolder
-     * throws. Holders that serve several numbers learn which one through setViewType.
+     * throws. Holders that serve several numbers learn which one through setWidgetType.
      */
     init {
         addItemType(
@@ -229,7 +229,7 @@ class WiEditUpAdapter(data: MutableList<WiEditUpInfo>?) :
     ): WiBaseViewHolder<*> {
         val holder = super.onCreateDefViewHolder(parent, viewType) as WiUpBaseHolder<*>
         // View type and listener are set before initialize() so both are in place when it runs.
-        holder.setViewType(viewType)
+        holder.setWidgetType(viewType)
         holder.setListener(listener)
         holder.initialize()
         return holder

@@ -26,7 +26,7 @@ class WiClock2Holder(view: View, context: Context): WiUpBaseHolder<WiEditUpInfo>
         vb = ViewBindingHelper.getBinding(itemView, WiItemClock2TabBinding::class.java)
         vb?.let {
             // Any other item type keeps the layout size and clock formats from the XML.
-            when(getViewType()) {
+            when(getWidgetType()) {
                 137 -> {
                     it.container.layoutParams.width = WidgetConfig.width295Alt
                     it.container.layoutParams.height = WidgetConfig.height138Alt
@@ -53,19 +53,19 @@ class WiClock2Holder(view: View, context: Context): WiUpBaseHolder<WiEditUpInfo>
             setVisibleOrInvisible(subTitle, false)
             setVisibleOrInvisible(subDate, false)
         }
-        widgetItemBinder().bindExtra(getViewType(), info, vb)
+        widgetItemBinder().bindExtra(getWidgetType(), info, vb)
     }
 
-    override fun bindTwoIcons(info: WiEditUpInfo?) { widgetItemBinder().bindTwoIcons(getViewType(), info, vb?.ivBg, vb?.bgborderView) }
-    override fun bindSwitchIcons(info: WiEditUpInfo?) { widgetItemBinder().bindSwitchIcons(getViewType(), info, vb?.ivBg, vb?.bgborderView) }
-    override fun bindPreview(info: WiEditUpInfo?) { widgetItemBinder().bindPreview(getViewType(), info, vb?.ivBg) }
-    override fun bindTwoImages(info: WiEditUpInfo?) { widgetItemBinder().bindTwoImages(getViewType(), info, vb?.ivBg,vb?.bgborderView) }
-    override fun bindAction(info: WiEditUpInfo?) { widgetItemBinder().bindAction(getViewType(), info, vb?.ivBg) }
+    override fun bindTwoIcons(info: WiEditUpInfo?) { widgetItemBinder().bindTwoIcons(getWidgetType(), info, vb?.ivBg, vb?.bgborderView) }
+    override fun bindSwitchIcons(info: WiEditUpInfo?) { widgetItemBinder().bindSwitchIcons(getWidgetType(), info, vb?.ivBg, vb?.bgborderView) }
+    override fun bindPreview(info: WiEditUpInfo?) { widgetItemBinder().bindPreview(getWidgetType(), info, vb?.ivBg) }
+    override fun bindTwoImages(info: WiEditUpInfo?) { widgetItemBinder().bindTwoImages(getWidgetType(), info, vb?.ivBg,vb?.bgborderView) }
+    override fun bindAction(info: WiEditUpInfo?) { widgetItemBinder().bindAction(getWidgetType(), info, vb?.ivBg) }
     override fun bindTime(w: WiEditUpInfo?) {
         w?.let {
             vb?.let {
                 applyTitleColor(w)
-                widgetItemBinder().bindTime(getViewType(), w, vb)
+                widgetItemBinder().bindTime(getWidgetType(), w, vb)
                 val year = timeInfo["cY"]
                 val month = timeInfo["month"]
                 val day = timeInfo["day"]
@@ -75,9 +75,9 @@ class WiClock2Holder(view: View, context: Context): WiUpBaseHolder<WiEditUpInfo>
             }
         }
     }
-    override fun bindLabel(info: WiEditUpInfo?) { widgetItemBinder().bindLabel(getViewType(), info, vb?.subTitle) }
-    override fun bindBadgeIcon(info: WiEditUpInfo?) { widgetItemBinder().bindBadgeIcon(getViewType(), info, vb?.ivBg) }
-    override fun bindStatusIcon(info: WiEditUpInfo?) { widgetItemBinder().bindStatusIcon(getViewType(), info, vb?.ivBg) }
+    override fun bindLabel(info: WiEditUpInfo?) { widgetItemBinder().bindLabel(getWidgetType(), info, vb?.subTitle) }
+    override fun bindBadgeIcon(info: WiEditUpInfo?) { widgetItemBinder().bindBadgeIcon(getWidgetType(), info, vb?.ivBg) }
+    override fun bindStatusIcon(info: WiEditUpInfo?) { widgetItemBinder().bindStatusIcon(getWidgetType(), info, vb?.ivBg) }
     override fun applyTitleColor(info: WiEditUpInfo?) {
         info?.let {
             val titleColor = it.titleColor

@@ -30,7 +30,7 @@ class WiFanHolder (view: View, context: Context): WiUpBaseHolder<WiEditUpInfo>(v
         binding = ViewBindingHelper.findBinding(itemView, WiItemFanTabBinding::class.java)
         binding?.apply {
             // view types 106 and 107 use different cover sizes
-            when(getViewType()){
+            when(getWidgetType()){
                 106 -> {
                     container.layoutParams.width = WidgetDimens.height325
                     container.layoutParams.height = WidgetDimens.height191
@@ -58,35 +58,35 @@ class WiFanHolder (view: View, context: Context): WiUpBaseHolder<WiEditUpInfo>(v
             setVisibleOrGone(it.icBg, true)
             setVisibleOrGone(it.tvDesc, true)
         }
-        widgetItemBinder().bindContent(getViewType(), info, binding)
+        widgetItemBinder().bindContent(getWidgetType(), info, binding)
     }
 
     override fun onBindBackground(info: WiEditUpInfo?) {
-        widgetItemBinder().bindAction(getViewType(),info,binding?.ivBg)
+        widgetItemBinder().bindAction(getWidgetType(),info,binding?.ivBg)
     }
 
     override fun onBindCover(info: WiEditUpInfo?) {
-        widgetItemBinder().bindPreview(getViewType(), info, binding?.ivBg)
+        widgetItemBinder().bindPreview(getWidgetType(), info, binding?.ivBg)
     }
 
     override fun onBindCoverAndTitle(info: WiEditUpInfo?) {
-        widgetItemBinder().bindTwoIcons(getViewType(), info, binding?.ivBg, binding?.bgborderView)
+        widgetItemBinder().bindTwoIcons(getWidgetType(), info, binding?.ivBg, binding?.bgborderView)
     }
 
     override fun onBindCoverAndDesc(info: WiEditUpInfo?) {
-        widgetItemBinder().bindTwoImages(getViewType(), info, binding?.ivBg, binding?.bgborderView)
+        widgetItemBinder().bindTwoImages(getWidgetType(), info, binding?.ivBg, binding?.bgborderView)
     }
 
     override fun onBindDesc(info: WiEditUpInfo?) {
-        widgetItemBinder().bindStatusIcon(getViewType(), info, binding?.ivBg)
+        widgetItemBinder().bindStatusIcon(getWidgetType(), info, binding?.ivBg)
     }
 
     override fun onBindTitle(info: WiEditUpInfo?) {
-        widgetItemBinder().bindBadgeIcon(getViewType(), info, binding?.ivBg)
+        widgetItemBinder().bindBadgeIcon(getWidgetType(), info, binding?.ivBg)
     }
 
     override fun onBindTitleAndDesc(info: WiEditUpInfo?) {
-        widgetItemBinder().bindSwitchIcons(getViewType(), info, binding?.ivBg, binding?.bgborderView)
+        widgetItemBinder().bindSwitchIcons(getWidgetType(), info, binding?.ivBg, binding?.bgborderView)
     }
 
     /**
@@ -97,7 +97,7 @@ class WiFanHolder (view: View, context: Context): WiUpBaseHolder<WiEditUpInfo>(v
             return
         }
         binding?.let {
-            widgetItemBinder().bindItemByType(getViewType(), info, it)
+            widgetItemBinder().bindItemByType(getWidgetType(), info, it)
         }
     }
 

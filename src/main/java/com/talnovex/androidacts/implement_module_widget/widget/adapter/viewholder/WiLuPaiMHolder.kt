@@ -16,37 +16,37 @@ class WiLuPaiMHolder(view: View, context: Context) :
     private var binding: WiItemLupaiMidTabBinding? = null
 
     override fun bindItemView(info: WiEditUpInfo?) {
-        info?.let { widgetItemBinder().bindItemByType(layoutType, it, binding) }
+        info?.let { widgetItemBinder().bindItemByType(widgetType, it, binding) }
     }
 
     override fun bindTitleAndValue(info: WiEditUpInfo?) {
         // Before initBinding, binding is null and the helpers receive null views.
-        widgetItemBinder().bindTwoIcons(layoutType, info, binding?.ivBg, binding?.bgborderView)
+        widgetItemBinder().bindTwoIcons(widgetType, info, binding?.ivBg, binding?.bgborderView)
     }
 
     override fun bindTitleAndHint(info: WiEditUpInfo?) {
-        widgetItemBinder().bindSwitchIcons(layoutType, info, binding?.ivBg, binding?.bgborderView)
+        widgetItemBinder().bindSwitchIcons(widgetType, info, binding?.ivBg, binding?.bgborderView)
     }
 
     override fun bindHint(info: WiEditUpInfo?) {
-        widgetItemBinder().bindSubtitle(layoutType, info, binding?.tvTitle)
+        widgetItemBinder().bindSubtitle(widgetType, info, binding?.tvTitle)
     }
 
     override fun bindExtraHint(info: WiEditUpInfo?) {
-        widgetItemBinder().bindHint(layoutType, info, binding?.tvTitle)
+        widgetItemBinder().bindHint(widgetType, info, binding?.tvTitle)
     }
 
     override fun bindSecondaryValue(info: WiEditUpInfo?) {
-        widgetItemBinder().bindTitleText(layoutType, info, binding?.tvSubTitle)
+        widgetItemBinder().bindTitleText(widgetType, info, binding?.tvSubTitle)
     }
 
     override fun bindLabel(info: WiEditUpInfo?) {
         // The badge and the status icon both target the background.
-        widgetItemBinder().bindBadgeIcon(layoutType, info, binding?.ivBg)
+        widgetItemBinder().bindBadgeIcon(widgetType, info, binding?.ivBg)
     }
 
     override fun bindUnit(info: WiEditUpInfo?) {
-        widgetItemBinder().bindStatusIcon(layoutType, info, binding?.ivBg)
+        widgetItemBinder().bindStatusIcon(widgetType, info, binding?.ivBg)
     }
 
     override fun refreshBinding(info: WiEditUpInfo?) {
@@ -55,34 +55,34 @@ class WiLuPaiMHolder(view: View, context: Context) :
         }
         // Skipped when info is null or initBinding has not run yet.
         if (binding != null) {
-            widgetItemBinder().bindItemByType(layoutType, info, binding)
+            widgetItemBinder().bindItemByType(widgetType, info, binding)
         }
 
     }
 
     override fun bindLabelAndHint(info: WiEditUpInfo?) {
-        widgetItemBinder().bindTwoImages(layoutType, info, binding?.ivBg, binding?.bgborderView)
+        widgetItemBinder().bindTwoImages(widgetType, info, binding?.ivBg, binding?.bgborderView)
     }
 
     override fun bindText(info: WiEditUpInfo?) {
-        widgetItemBinder().bindAction(layoutType, info, binding?.ivBg)
+        widgetItemBinder().bindAction(widgetType, info, binding?.ivBg)
     }
 
     override fun bindTwoTexts(info: WiEditUpInfo?) {
         // The same label is bound into both hintView and secondaryView.
-        widgetItemBinder().bindLabel(layoutType, info, binding?.tvTitle)
-        widgetItemBinder().bindLabel(layoutType, info, binding?.tvSubTitle)
+        widgetItemBinder().bindLabel(widgetType, info, binding?.tvTitle)
+        widgetItemBinder().bindLabel(widgetType, info, binding?.tvSubTitle)
     }
 
     override fun bindValue(info: WiEditUpInfo?) {
-        widgetItemBinder().bindPreview(layoutType, info, binding?.ivBg)
+        widgetItemBinder().bindPreview(widgetType, info, binding?.ivBg)
     }
 
     override fun initBinding() {
         val itemBinding = ViewBindingHelper.bindView(itemView, WiItemLupaiMidTabBinding::class.java)
         binding = itemBinding
         // Only layout type 102 resizes the icon; other types keep the sizes from the layout.
-        if (itemBinding != null && layoutType == 102) {
+        if (itemBinding != null && widgetType == 102) {
             // Edits the existing LayoutParams in place, so iconView must already have them.
             itemBinding.container.layoutParams.width = WidgetConfig.WidgetSizes.width
             itemBinding.container.layoutParams.height = WidgetConfig.WidgetSizes.height138Alt

@@ -37,28 +37,28 @@ class WiNoteHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(
     lateinit var borderView: RImageView
 
     override fun bindMaterialColors(model: WiEditUpInfo?) {
-        widgetItemBinder().bindTwoIcons(viewType, model, bgImgView, borderView)
+        widgetItemBinder().bindTwoIcons(widgetType, model, bgImgView, borderView)
     }
 
     override fun bindMaterialBackground(model: WiEditUpInfo?) {
-        widgetItemBinder().bindPreview(viewType, model, bgImgView)
+        widgetItemBinder().bindPreview(widgetType, model, bgImgView)
     }
 
     override fun bindMaterialAccents(model: WiEditUpInfo?) {
-        widgetItemBinder().bindTwoImages(viewType, model, bgImgView, borderView)
+        widgetItemBinder().bindTwoImages(widgetType, model, bgImgView, borderView)
     }
 
     override fun bindMaterialAccent(model: WiEditUpInfo?) {
-        widgetItemBinder().bindAction(viewType, model, bgImgView)
+        widgetItemBinder().bindAction(widgetType, model, bgImgView)
     }
 
     override fun bindMaterialText(model: WiEditUpInfo?) {
-        widgetItemBinder().bindLabel(viewType, model, inputTitle)
+        widgetItemBinder().bindLabel(widgetType, model, inputTitle)
     }
 
     override fun bindViews() {
         // 142, 143 and 145 select the three note tab layouts
-        when (viewType) {
+        when (widgetType) {
             142 -> {
                 itemView.getBinding(WiItemNote1TabBinding::class.java).apply {
                     inputTitle = tvTitle
@@ -109,11 +109,11 @@ class WiNoteHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(
         // content is bound.
         inputSubTitle.setVisibleOrInvisible(false)
 
-        when (viewType) {
+        when (widgetType) {
             142 -> {
                 itemView.getBinding(WiItemNote1TabBinding::class.java).let {
                     widgetItemBinder().bindTabContent(
-                        viewType,
+                        widgetType,
                         model,
                         it
                     )
@@ -122,13 +122,13 @@ class WiNoteHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(
             143 -> {
                 itemView.getBinding(WiItemNote2TabBinding::class.java)
                     .let {
-                        widgetItemBinder().bindTabContent(viewType, model, it)
+                        widgetItemBinder().bindTabContent(widgetType, model, it)
                     }
             }
             145 -> {
                 itemView.getBinding(WiItemNote3TabBinding::class.java).let {
                     widgetItemBinder().bindTabContent(
-                        viewType,
+                        widgetType,
                         model,
                         it
                     )
@@ -141,25 +141,25 @@ class WiNoteHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(
      * Relies on contentImgView, which bindViews assigns only for type 143.
      */
     override fun bindMaterialImage(model: WiEditUpInfo?) {
-        widgetItemBinder().bindIcon(viewType, model, contentImgView)
+        widgetItemBinder().bindIcon(widgetType, model, contentImgView)
     }
 
     override fun bindMaterialColor(model: WiEditUpInfo?) {
-        widgetItemBinder().bindSwitchIcons(viewType, model, bgImgView, borderView)
+        widgetItemBinder().bindSwitchIcons(widgetType, model, bgImgView, borderView)
     }
 
     override fun bindMaterialActiveText(model: WiEditUpInfo?) {
-        widgetItemBinder().bindSubtitle(viewType, model, inputTitle)
+        widgetItemBinder().bindSubtitle(widgetType, model, inputTitle)
     }
 
     override fun bindMaterialBadge(model: WiEditUpInfo?) {
-        widgetItemBinder().bindBadgeIcon(viewType, model, bgImgView)
+        widgetItemBinder().bindBadgeIcon(widgetType, model, bgImgView)
     }
 
     override fun bindMaterialTextColors(model: WiEditUpInfo?) {
-        widgetItemBinder().bindExtra(viewType, model, inputTitle)
+        widgetItemBinder().bindExtra(widgetType, model, inputTitle)
 
-        when (viewType) {
+        when (widgetType) {
             142 -> {
                 val notebinder =
                     itemView.getBinding(WiItemNote1TabBinding::class.java)
@@ -187,7 +187,7 @@ class WiNoteHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(
     }
 
     override fun bindMaterialBadgeColor(model: WiEditUpInfo?) {
-        widgetItemBinder().bindStatusIcon(viewType, model, bgImgView)
+        widgetItemBinder().bindStatusIcon(widgetType, model, bgImgView)
 
     }
 
@@ -195,18 +195,18 @@ class WiNoteHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(
         // A null model leaves the switch state untouched for every view type.
         if (model == null) return
 
-        when (viewType) {
+        when (widgetType) {
             142 -> {
                 itemView.getBinding(WiItemNote1TabBinding::class.java)
-                    .let { widgetItemBinder().bindItemByType(viewType, model, it) }
+                    .let { widgetItemBinder().bindItemByType(widgetType, model, it) }
             }
             143 -> {
                 itemView.getBinding(WiItemNote2TabBinding::class.java)
-                    .let { widgetItemBinder().bindItemByType(viewType, model, it) }
+                    .let { widgetItemBinder().bindItemByType(widgetType, model, it) }
             }
             145 -> {
                 itemView.getBinding(WiItemNote3TabBinding::class.java)
-                    .let { widgetItemBinder().bindItemByType(viewType, model, it) }
+                    .let { widgetItemBinder().bindItemByType(widgetType, model, it) }
             }
         }
     }

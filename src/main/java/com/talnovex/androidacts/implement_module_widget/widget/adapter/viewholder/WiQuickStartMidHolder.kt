@@ -30,7 +30,7 @@ class WiQuickStartMidHolder(view: View, context: Context) : WiUpBaseHolder<WiEdi
             WiItemQuickStartMidTabBinding::class.java
         )
         // dimension type 130 lays the apps out in three columns, 129 in two
-        when(getViewType()){
+        when(getWidgetType()){
             130->{
                 binding?.run {
                     this.container.layoutParams.width = WidgetConfig.WidgetSizes.constants.width295Alt
@@ -68,7 +68,7 @@ class WiQuickStartMidHolder(view: View, context: Context) : WiUpBaseHolder<WiEdi
         // The adapter is built after the size branch so it receives the computed item size. For
         // any other dimension type, itemWidth and itemHeight stay 0 and recyclerView gets no layout
         // manager here.
-        quickStartAdapter = WiItemQuickStartAdapter(itemWidth,itemHeight,getViewType(),com.talnovex.androidacts.implement_module_widget.R.layout.wi_item_item_quick_start)
+        quickStartAdapter = WiItemQuickStartAdapter(itemWidth,itemHeight,getWidgetType(),com.talnovex.androidacts.implement_module_widget.R.layout.wi_item_item_quick_start)
         binding?.recyclerView?.adapter = quickStartAdapter
         quickStartAdapter?.setOnItemClickListener {
             adapter, view, position ->
@@ -130,60 +130,60 @@ class WiQuickStartMidHolder(view: View, context: Context) : WiUpBaseHolder<WiEdi
             // This runs after the new list is set, so selectedPosition indexes the list just
             // bound.
             selectCheckedItems()
-            widgetItemBinder().bindItemByType(getViewType(),info,this)
+            widgetItemBinder().bindItemByType(getWidgetType(),info,this)
         }
     }
 
     override fun bindAppList(info: WiEditUpInfo?) {
         info?:return
         binding?.recyclerView?.setVisibleOrGone(true)
-        widgetItemBinder().bindApps(getViewType(),info,binding)
+        widgetItemBinder().bindApps(getWidgetType(),info,binding)
     }
 
     override fun bindLogo(info: WiEditUpInfo?) {
-        widgetItemBinder().bindStatusIcon(getViewType(),info,
+        widgetItemBinder().bindStatusIcon(getWidgetType(),info,
             binding?.ivBg,
         )
     }
     override fun bindCover(info: WiEditUpInfo?) {
-        widgetItemBinder().bindBadgeIcon(getViewType(),info,
+        widgetItemBinder().bindBadgeIcon(getWidgetType(),info,
             binding?.ivBg,
         )
     }
     override fun bindLabelAndBadge(info: WiEditUpInfo?) {
-        widgetItemBinder().bindSwitchIcons(getViewType(),info,
+        widgetItemBinder().bindSwitchIcons(getWidgetType(),info,
             binding?.ivBg,
             binding?.bgborderView
         )
     }
 
     override fun bindIcon(info: WiEditUpInfo?) {
-        widgetItemBinder().bindPreview(getViewType(),info,
+        widgetItemBinder().bindPreview(getWidgetType(),info,
             binding?.ivBg,
         )
     }
 
     override fun bindBadge(info: WiEditUpInfo?) {
-        widgetItemBinder().bindPreview(getViewType(),info,
+        widgetItemBinder().bindPreview(getWidgetType(),info,
             binding?.ivBg,
         )
     }
 
     override fun bindIconAndLabel(info: WiEditUpInfo?) {
-        widgetItemBinder().bindTwoIcons(getViewType(),info,
+        widgetItemBinder().bindTwoIcons(getWidgetType(),info,
             binding?.ivBg,
             binding?.bgborderView
         )
     }
 
     override fun bindStatusIcon(info: WiEditUpInfo?) {
-        widgetItemBinder().bindAction(getViewType(),info,
+        widgetItemBinder().bindAction(getWidgetType(),info,
             binding?.ivBg,
         )
     }
 
     override fun bindIconAndStatus(info: WiEditUpInfo?) {
-        widgetItemBinder().bindTwoImages(getViewType(),info,
+        widgetItemBinder().bindTwoImages(getWidgetType(),info,
             binding?.ivBg,
             binding?.bgborderView
         )

@@ -15,7 +15,7 @@ import app.editwidget.WidgetItemBinder;
  * A widget card: the preview of one widget type, shown in the editor's pager, in my widgets and,
  * drawn to a bitmap, on the home screen.
  * <p>
- * How it is driven: the type is set first ({@link #setViewType} and its other names), then
+ * How it is driven: the type is set first ({@link #setWidgetType}), then
  * {@link #initialize} sets the card up once, then {@link #bindData} binds a widget's values, and
  * an edit (an EditUpPresenter ACTION_* payload, matched here by its value) first runs the hooks named for that edit, then binds
  * everything again. The cards name their steps differently, so the base calls each step under every
@@ -36,33 +36,13 @@ public abstract class WiUpBaseHolder<T> extends WiBaseViewHolder<T> {
         super(view, context);
     }
 
-    // ---- the widget type, under each name the cards and their callers use ----
-
-    public int getViewType() {
-        return type;
-    }
-
-    public void setViewType(int type) {
-        this.type = type;
-    }
+    // ---- the widget type ----
 
     public int getWidgetType() {
         return type;
     }
 
     public void setWidgetType(int type) {
-        this.type = type;
-    }
-
-    public int getLayoutType() {
-        return type;
-    }
-
-    public void setLayoutType(int type) {
-        this.type = type;
-    }
-
-    public void setPosition(int type) {
         this.type = type;
     }
 

@@ -35,18 +35,18 @@ class WiWorkersMHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpIn
     private var offLineTime: String = ""
 
     override fun bindHint(item: WiEditUpInfo?) {
-        widgetItemBinder().bindHint(viewType, item, binding?.tvTitle)
-        widgetItemBinder().bindHint(viewType, item, binding?.chronometerView)
-        widgetItemBinder().bindHint(viewType, item, binding?.textClock)
+        widgetItemBinder().bindHint(widgetType, item, binding?.tvTitle)
+        widgetItemBinder().bindHint(widgetType, item, binding?.chronometerView)
+        widgetItemBinder().bindHint(widgetType, item, binding?.textClock)
     }
 
     override fun bindPreview(item: WiEditUpInfo?) {
-        widgetItemBinder().bindPreview(viewType, item, binding?.ivBg)
+        widgetItemBinder().bindPreview(widgetType, item, binding?.ivBg)
     }
 
 
     override fun bindLabel(item: WiEditUpInfo?) {
-        widgetItemBinder().bindLabel(viewType, item, binding?.tvTitle)
+        widgetItemBinder().bindLabel(widgetType, item, binding?.tvTitle)
     }
 
 
@@ -60,31 +60,31 @@ class WiWorkersMHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpIn
             setVisibleOrGone(statusIcon, true)
             setVisibleOrGone(textClock, true)
         }
-        widgetItemBinder().bindExtra(viewType, item, binding)
+        widgetItemBinder().bindExtra(widgetType, item, binding)
     }
 
     override fun bindAction(item: WiEditUpInfo?) {
-        widgetItemBinder().bindAction(viewType, item, binding?.ivBg)
+        widgetItemBinder().bindAction(widgetType, item, binding?.ivBg)
     }
 
     override fun bindTwoIcons(item: WiEditUpInfo?) {
-        widgetItemBinder().bindTwoIcons(viewType, item, binding?.ivBg, binding?.bgborderView)
+        widgetItemBinder().bindTwoIcons(widgetType, item, binding?.ivBg, binding?.bgborderView)
     }
 
     override fun bindTwoImages(item: WiEditUpInfo?) {
-        widgetItemBinder().bindTwoImages(viewType, item, binding?.ivBg, binding?.bgborderView)
+        widgetItemBinder().bindTwoImages(widgetType, item, binding?.ivBg, binding?.bgborderView)
     }
 
     override fun bindStatusIcon(item: WiEditUpInfo?) {
-        widgetItemBinder().bindStatusIcon(viewType, item, binding?.ivBg)
+        widgetItemBinder().bindStatusIcon(widgetType, item, binding?.ivBg)
     }
 
     override fun bindBadgeIcon(item: WiEditUpInfo?) {
-        widgetItemBinder().bindBadgeIcon(viewType, item, binding?.ivBg)
+        widgetItemBinder().bindBadgeIcon(widgetType, item, binding?.ivBg)
     }
 
     override fun bindSwitchIcons(item: WiEditUpInfo?) {
-        widgetItemBinder().bindSwitchIcons(viewType, item, binding?.ivBg, binding?.bgborderView)
+        widgetItemBinder().bindSwitchIcons(widgetType, item, binding?.ivBg, binding?.bgborderView)
     }
 
     /**
@@ -330,6 +330,6 @@ class WiWorkersMHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpIn
         // tick reads them.
         updateWeekDayNumbers()
         bindBackgroundAndTimer(editInfo)
-        widgetItemBinder().bindItemByType(viewType, info, binding)
+        widgetItemBinder().bindItemByType(widgetType, info, binding)
     }
 }
