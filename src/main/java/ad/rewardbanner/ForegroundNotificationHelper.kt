@@ -12,6 +12,7 @@ import androidx.core.app.NotificationCompat
 import app.date.WidgetPendingIntents
 import app.ui.extensions.getContextString
 import com.blankj.utilcode.util.Utils
+import com.talnovex.androidacts.implement_module_widget.main.activity.WiMainActivity
 import com.elvivan.module.res.R
 import java.util.UUID
 
@@ -55,7 +56,7 @@ object ForegroundNotificationHelper {
         // 设置通知的发送时间
         builder.setWhen(System.currentTimeMillis())
 
-        val intent = Intent().setClassName(context, WidgetPendingIntents.MAIN_ACTIVITY)
+        val intent = Intent(context, WiMainActivity::class.java)
         // NEW_TASK is needed to start from a non-activity context. CLEAR_TASK drops the existing
         // task, so a tap opens a fresh WiMainActivity.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.IntentUtils
 import com.talnovex.androidacts.implement_module_widget.R
+import com.talnovex.androidacts.implement_module_widget.main.activity.WiMainActivity
 import com.talnovex.androidacts.implement_module_widget.widget.activity.WiConfigActivity
 
 object WidgetPendingIntents {
@@ -92,7 +93,7 @@ object WidgetPendingIntents {
      *  点击打开主页
      */
     fun setMainClickIntent(context: Context, rootViews: RemoteViews, flags: Int) {
-        val intent = Intent().setClassName(context, MAIN_ACTIVITY).apply {
+        val intent = Intent(context, WiMainActivity::class.java).apply {
             putExtra("fromType", "APP_WIDGET")
             setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
@@ -114,9 +115,6 @@ object WidgetPendingIntents {
             context.startActivity(it)
         }
     }
-
-    // WiMainActivity, named so this file builds before the main screen does
-    const val MAIN_ACTIVITY = "com.talnovex.androidacts.implement_module_widget.main.activity.WiMainActivity"
 
     interface WidgetTypes {
 
