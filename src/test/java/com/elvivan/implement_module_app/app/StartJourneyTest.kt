@@ -10,7 +10,10 @@ import com.elvivan.implement_module_servicecenter.mine.activity.DebugInfoActivit
 import com.elvivan.implement_module_servicecenter.push.SchemeProcessActivity
 import org.robolectric.android.controller.ActivityController
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
+import com.elvivan.implement_module_app.R as AppR
 import android.widget.TextView
 import me.charity.core.R as CoreR
 import app.switchconfig.SwitchConfigManager
@@ -125,6 +128,17 @@ class StartJourneyTest {
         tabs.findViewHolderForAdapterPosition(tabs.adapter!!.itemCount - 1)!!.itemView.performClick()
         val mine = appMain.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
         runUntil("the user") { mine.mBinding.userName.text.matches(Regex("游客\\d+")) }
+        // Back on the mine tab returns home; back on home asks before leaving, with its feed ad.
+        appMain.onKeyDown(KeyEvent.KEYCODE_BACK, null)
+        runUntil("the home tab") { appMain.mBinding.viewPager2.currentItem == 0 }
+        appMain.onKeyDown(KeyEvent.KEYCODE_BACK, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val exit = ShadowDialog.getLatestDialog()
+        assertEquals(1, exit.findViewById<ViewGroup>(AppR.id.ad_container_view).childCount)
+        exit.findViewById<View>(AppR.id.exit_cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!exit.isShowing && !appMain.isFinishing)
+
         mine.mBinding.setUp.performClick()
         var setUpIntent: Intent? = null
         runUntil("the settings page") { setUpIntent = shadowOf(app).nextStartedActivity; setUpIntent != null }
