@@ -12,6 +12,9 @@ import org.robolectric.android.controller.ActivityController
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import androidx.fragment.app.Fragment
+import com.talnovex.androidacts.implement_module_widget.wallpaper.fragment.WiWallpaperChildFragment
+import com.talnovex.androidacts.implement_module_widget.wallpaper.activity.WiWallPaperDetailActivity
 import android.view.ViewGroup
 import com.elvivan.implement_module_app.R as AppR
 import android.widget.TextView
@@ -78,6 +81,8 @@ class StartJourneyTest {
         }
         throw AssertionError("timed out waiting for $what")
     }
+
+    private fun List<Fragment>.allPages(): List<Fragment> = flatMap { listOf(it) + it.childFragmentManager.fragments.allPages() }
 
     @Test
     fun refusingTheAgreementTwiceLeavesTheApp() {
@@ -171,6 +176,12 @@ class StartJourneyTest {
         edit.mBinding.saveWidget.performClick()
         runUntil("the save") { edit.isFinishing }
         runUntil("the stored widget") { WidgetRoom.getInstance(app).getLatestWidgetSync() != null }
+
+        main.onTabItemSelected(1, 0, false)
+        runUntil("the wallpapers") { main.supportFragmentManager.fragments.allPages().filterIsInstance<WiWallpaperChildFragment>().any { it.mAdapter.data.isNotEmpty() } }
+        val wallpapers = main.supportFragmentManager.fragments.allPages().filterIsInstance<WiWallpaperChildFragment>().first { it.mAdapter.data.isNotEmpty() }
+        wallpapers.mAdapter.getOnItemClickListener()!!.onItemClick(wallpapers.mAdapter, View(app), 0)
+        runUntil("the wallpaper detail") { shadowOf(app).nextStartedActivity?.component?.className == WiWallPaperDetailActivity::class.java.name }
 
         main.onTabItemSelected(2, 0, false)
         val mine = main.supportFragmentManager.fragments.filterIsInstance<WiMineFragment>().single()
