@@ -103,7 +103,7 @@ class MineServiceImpl : IMineService {
                 // run makes the passed context the receiver, so this inside the block is that
                 // context and not the lambda's response.
                 context.run {
-                    ActivityRouter.navigate(
+                    ActivityRouter.open(
                         this, "/ring/RingSubscribeActivity", bundleOf(
                             "type" to 1,
                             "unSubscribe_Url" to it.ringUnsubscribeUrl, // 获取静音铃声接口返回数据
@@ -118,11 +118,11 @@ class MineServiceImpl : IMineService {
     }
 
     override fun refreshUserInfo(context: Context, lifecycleOwner: LifecycleOwner) {
-        ActivityRouter.navigate(context, "/servicecenter/mine/SubscribeManagerActivity")
+        ActivityRouter.open(context, "/servicecenter/mine/SubscribeManagerActivity")
     }
 
     override fun clearCache(context: Context) {
-        ActivityRouter.navigate(context, "/servicecenter/mine/HelpAndServiceActivity")
+        ActivityRouter.open(context, "/servicecenter/mine/HelpAndServiceActivity")
     }
 
     override fun checkRealName(activity: FragmentActivity, callback: ResultCallback<Boolean>) {

@@ -45,18 +45,6 @@ public final class ActivityRouter {
         return fragment;
     }
 
-    public static Fragment navigate(Object from, String path) {
-        return open(from, path, null, false);
-    }
-
-    public static Fragment navigate(Object from, String path, Bundle bundle) {
-        return open(from, path, bundle, false);
-    }
-
-    public static Fragment navigate(Object from, String path, Bundle bundle, boolean finish) {
-        return open(from, path, bundle, finish);
-    }
-
     public static Fragment getFragment(Object from, String path, Bundle args) {
         return open(from, path, args, false);
     }

@@ -24,25 +24,3 @@ fun Context.navigateTo(path: String, bundle: Bundle? = null, isFinish: Boolean =
 
 fun Fragment.navigateTo(path: String, bundle: Bundle? = null, isFinish: Boolean = false) =
     navigateTo(this, path, bundle, isFinish)
-
-fun navigate(from: Any, path: String, bundle: Bundle?, finish: Boolean) = navigateTo(from, path, bundle, finish)
-
-fun Context.navigate(path: String, bundle: Bundle? = null, finishCurrent: Boolean = false) =
-    navigateTo(this, path, bundle, finishCurrent)
-
-fun Context.openPage(path: String, bundle: Bundle? = null) = navigateTo(this, path, bundle, false)
-
-fun Fragment.openPage(path: String, bundle: Bundle? = null) = navigateTo(this, path, bundle, false)
-
-fun Context.openPageWithExtras(path: String, bundle: Bundle?) = navigateTo(this, path, bundle, false)
-
-fun Context.startPage(path: String, bundle: Bundle?) = navigateTo(this, path, bundle, false)
-
-fun Context.startActivity(path: String, bundle: Bundle?) = navigateTo(this, path, bundle, false)
-
-fun Context.openActivity(path: String, bundle: Bundle?) = navigateTo(this, path, bundle, false)
-
-/** The fragment page at [path], made with [bundle] as its arguments. */
-fun createFragment(from: Any, path: String, bundle: Bundle?): Fragment = ActivityRouter.getFragment(from, path, bundle)
-
-fun navigateFragment(from: Any, path: String): Fragment = ActivityRouter.getFragment(from, path, null)

@@ -12,7 +12,7 @@ import app.callback.UiCallback
 import app.changeface.FaceTaskPresenter
 import app.changeface.ReloadingContentPresenter
 import launcher.ActivityLauncher
-import app.ui.extensions.openActivity
+import app.ui.extensions.navigateTo
 import app.switchconfig.SwitchConfigManager
 import app.vip.route.launchVipPageForResult
 import com.elvivan.lib_common_new.bean.ReloadingBean
@@ -207,7 +207,7 @@ class VipRemindController(activity: Activity) : ReloadingView, ReloadView {
         }
         // extras are merged after the "data" entry, so an extras key named "data" replaces the
         // bean.
-        getActivity().openActivity(path,
+        getActivity().navigateTo(path,
             bundleOf("data" to bean).apply { extras?.let{ putAll(it) } })
     }
 

@@ -44,7 +44,6 @@ import app.ui.extensions.dispatchActivityEvent
 import app.ui.extensions.dispatchFragmentEvent
 import app.ui.extensions.getContextColor
 import app.ui.extensions.ActivityRouter
-import app.ui.extensions.navigateFragment
 import app.ui.extensions.setVisibleOrGone
 
 @AndroidEntryPoint
@@ -89,7 +88,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding, HomeContract.View2>(
             // fragments and tabs are built in the same order (home, optional face and effect,
             // mine), so a tab's position is also its page index.
             val fragments = arrayListOf<Fragment>().apply {
-                add(navigateFragment(this@MainActivity, "/servicecenter/home/HomeFragment"))
+                add(ActivityRouter.getFragment(this@MainActivity, "/servicecenter/home/HomeFragment", null))
             }
             val tabs = arrayListOf<MainTabBean>().apply {
                 add(MainTabBean(com.elvivan.module.skin.R.raw.lottie_tab_home, "home", "首页", true))
@@ -100,7 +99,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding, HomeContract.View2>(
                 fragments.add(effectFragment!!)
                 tabs.add(MainTabBean(com.elvivan.module.skin.R.raw.lottie_tab_effect, "effect", "特效", false))
             }
-            fragments.add(navigateFragment(this@MainActivity, "/app/MineFragment"))
+            fragments.add(ActivityRouter.getFragment(this@MainActivity, "/app/MineFragment", null))
             tabs.add(MainTabBean(com.elvivan.module.skin.R.raw.lottie_tab_mine, "mine", "我的", false))
             pagerAdapter.setFragments(fragments)
             viewPager2.apply {

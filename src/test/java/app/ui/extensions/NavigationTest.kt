@@ -58,7 +58,7 @@ class NavigationTest {
     @Test
     fun fragmentRouteGivesTheFragmentWithItsArgumentsAndALostRouteOpensNothing() {
         val app = RuntimeEnvironment.getApplication()
-        val fragment = createFragment(app, "/page/PageFragment", bundleOf("index" to 2))
+        val fragment = ActivityRouter.getFragment(app, "/page/PageFragment", bundleOf("index" to 2))
         assertTrue(fragment is PageFragment)
         assertEquals(2, fragment.requireArguments().getInt("index"))
         assertNull(ActivityRouter.open(app, "/lost/LostActivity"))

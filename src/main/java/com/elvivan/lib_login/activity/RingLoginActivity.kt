@@ -25,7 +25,7 @@ import com.qiyukf.unicorn.api.Unicorn
 import dagger.hilt.android.AndroidEntryPoint
 import auth.AuthHelper
 import aspect.ClickTracked
-import app.ui.extensions.startActivity
+import app.ui.extensions.navigateTo
 import toast.ToastUtils2
 
 /**
@@ -253,7 +253,7 @@ class RingLoginActivity : Hilt_RingLoginActivity<ActivityLoginBinding, LoginView
 	private fun startAgreementActivity(type: Int) {
 		// A type of 1 opens the user agreement and 2 opens the privacy policy, as set in
 		// setupAgreementText.
-		startActivity(
+		navigateTo(
 			"/servicecenter/entrance/AgreementActivity",
 			bundleOf("type" to type),
 		)

@@ -50,7 +50,7 @@ import app.ui.extensions.getContextColor
 import app.ui.extensions.getContextDimension
 import app.ui.extensions.getContextDimensionPixelSize
 import app.ui.extensions.getViewDimensionPixelSize
-import app.ui.extensions.navigate
+import app.ui.extensions.navigateTo
 import app.ui.extensions.setVisibleOrGone
 import app.ui.extensions.startBreathAnimation
 import java.util.Random
@@ -717,7 +717,7 @@ class VIPCenterActivity : Hilt_VIPCenterActivity<ActivityVipCenterBinding, VipCe
             .setFontSize(11, true)
             .setClickSpan(getContextColor(com.elvivan.lib_vip_res.R.color.payment_agreement_color), true) {
                 // The agreement page gets type 3 for subscription goods and 1 otherwise.
-                navigate(
+                navigateTo(
                     "/servicecenter/entrance/AgreementActivity",
                     bundleOf(
                         "type" to (if (mSelectedGoods!!.isSubscribe) 3 else 1),

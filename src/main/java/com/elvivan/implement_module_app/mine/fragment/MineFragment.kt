@@ -31,13 +31,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.extensions.getFragmentDimensionPixelSize
 import app.ui.extensions.loadImage
 import app.ui.extensions.loadImageUrl
-import app.ui.extensions.openPage
+import app.ui.extensions.navigateTo
 import app.ui.extensions.removeFromParent
 import app.ui.extensions.setVisibleOrGone
 import app.ui.extensions.showOrHide
 import com.lxj.xpopup.XPopup
 import me.charity.core.bean.EventBusMessageEvent
-import app.ui.extensions.navigateTo
 import toast.ToastUtils2
 import app.vip.route.openVipCenterFromFragment
 
@@ -84,13 +83,13 @@ class MineFragment :
             //权益码中心
             R.id.user_equity -> navigateTo("/changeFace/mine/EquityCodeCenterActivity")
             //设置
-            R.id.set_up -> openPage("/servicecenter/mine/SetUpActivity")
+            R.id.set_up -> navigateTo("/servicecenter/mine/SetUpActivity")
             //我的收藏
-            R.id.user_collection -> openPage("/changeFace/mine/MyCollectionActivity")
+            R.id.user_collection -> navigateTo("/changeFace/mine/MyCollectionActivity")
             //来电秀
-            R.id.user_call_show -> openPage("/changeFace/mine/CallShowManageEntranceActivity")
+            R.id.user_call_show -> navigateTo("/changeFace/mine/CallShowManageEntranceActivity")
             //壁纸
-            R.id.user_wall_pager -> openPage("/changeFace/reloading/WallPagerManageActivity")
+            R.id.user_wall_pager -> navigateTo("/changeFace/reloading/WallPagerManageActivity")
             //游客登录
             R.id.tourist_login -> navigateToTouristLogin()
             //联系客服
@@ -103,10 +102,10 @@ class MineFragment :
             R.id.log_out -> showLogOutDialog()
             //常见问题
             R.id.normal_question, R.id.common_problem ->
-                openPage("/servicecenter/mine/CommonProblemActivity")
+                navigateTo("/servicecenter/mine/CommonProblemActivity")
             //订阅管理
             R.id.subscribe_manager ->
-                openPage("/servicecenter/mine/SubscribeManagerActivity")
+                navigateTo("/servicecenter/mine/SubscribeManagerActivity")
             //铃声包退订
             R.id.ring_member_unsubscribe ->
                 navigateTo(
@@ -390,7 +389,7 @@ class MineFragment :
     //登录页面
     private fun navigateToLogin(type: Int) {
         //登录类型
-        openPage("/login/entrance/LoginActivity", bundleOf("type" to type))
+        navigateTo("/login/entrance/LoginActivity", bundleOf("type" to type))
     }
 
 }

@@ -19,7 +19,7 @@ import com.elvivan.lib_common_new.util.timer.CountDownTimer
 import com.rxjava.rxlife.life
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.extensions.ImageLoader
-import app.ui.extensions.createFragment
+import app.ui.extensions.ActivityRouter
 import app.ui.extensions.setVisibleOrGone
 import app.flags.LocalFlagManager
 import javax.inject.Inject
@@ -29,7 +29,7 @@ import me.charity.core.adapter.InnerPagerState2Adapter
 import me.charity.core.frame.decoration.SpacesItemDecoration
 import api.ext.HttpClient
 import app.tenant.config.SdkConfig
-import app.ui.extensions.navigate
+import app.ui.extensions.navigateTo
 import app.ui.extensions.removeFromParent
 import app.vip.route.openVipPage
 
@@ -103,7 +103,7 @@ class GuidePageActivity : Hilt_GuidePageActivity<ActivityGuidePageBinding>() {
         mGuideIndicatorAdapter.setList(guidePages)
         for (guidePage in guidePages!!) {
             fragments.add(
-                (createFragment(
+                (ActivityRouter.getFragment(
                     this,
                     "/servicecenter/entrance/GuidePageFragment",
                     bundleOf("guidePageBean" to guidePage)
@@ -247,9 +247,9 @@ class GuidePageActivity : Hilt_GuidePageActivity<ActivityGuidePageBinding>() {
         // page, because it indexes element 0.
         guidePages = intent.getSerializableExtra("guidePageList") as List<ReloadingBean>?
         if (guidePages == null || guidePages!!.isEmpty()) {
-            navigate(
+            navigateTo(
                 SdkConfig.getInstance().mainRoute,
-                finishCurrent = true
+                isFinish = true
             )
         } else {
             initView()

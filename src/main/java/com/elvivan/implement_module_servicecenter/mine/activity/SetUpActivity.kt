@@ -19,7 +19,6 @@ import com.elvivan.implement_module_servicecenter.databinding.ActivitySetUpBindi
 import com.elvivan.lib_common_new.bean.SubscribeInfo
 import contract.SetUpContract
 import ktx.activityContext
-import app.ui.extensions.startPage
 import app.switchconfig.SwitchConfigManager
 import app.switchconfig.UserInfoManager
 import dagger.hilt.android.AndroidEntryPoint
@@ -93,7 +92,7 @@ class SetUpActivity : Hilt_SetUpActivity<ActivitySetUpBinding, SetUpContract.Mvp
             R.id.cancel_order -> {
                 // unsubscribeUrl and goodsType come from showSubscribeInfo. Before that callback
                 // arrives, this sends a null URL and goodsType 0.
-                startPage("/ring/RingSubscribeActivity",bundleOf("type" to 1, "unSubscribe_Url" to unsubscribeUrl,"goodsType" to goodsType))
+                navigateTo("/ring/RingSubscribeActivity",bundleOf("type" to 1, "unSubscribe_Url" to unsubscribeUrl,"goodsType" to goodsType))
             }
             R.id.record_screen -> {
                 // Switching off takes effect locally at once. Switching on waits for the
@@ -116,7 +115,7 @@ class SetUpActivity : Hilt_SetUpActivity<ActivitySetUpBinding, SetUpContract.Mvp
     }
 
     private fun openAgreement(type: Int) {
-        startPage("/servicecenter/entrance/AgreementActivity",bundleOf("type" to type))
+        navigateTo("/servicecenter/entrance/AgreementActivity",bundleOf("type" to type))
     }
 
     override fun showSubscribeInfo(subscribeInfo: SubscribeInfo) {

@@ -10,8 +10,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.elvivan.implement_module_servicecenter.databinding.ActivitySubscribeManagerBinding
 import app.ui.extensions.navigateTo
-import app.ui.extensions.openPage
-import app.ui.extensions.openPageWithExtras
 import app.switchconfig.SwitchConfigManager
 import app.switchconfig.UserInfoManager
 import dagger.hilt.android.AndroidEntryPoint
@@ -75,8 +73,8 @@ class SubscribeManagerActivity : Hilt_SubscribeManagerActivity<ActivitySubscribe
             // action from reaching the app.
             registerHandler("handleGoBack") { _, _ -> onBackPressed() }
             registerHandler("handleTokenError") { _, _ -> navigateTo("/login/entrance/LoginActivity", isFinish = true) }
-            registerHandler("handleCustomerService") { _, _ -> openPage("/servicecenter/mine/HelpAndServiceActivity") }
-            registerHandler("handleGoSubscription") { _, _ -> openPageWithExtras("/vip/VipCenterActivity", bundleOf("orderFrom" to "subscribe_manager")) }
+            registerHandler("handleCustomerService") { _, _ -> navigateTo("/servicecenter/mine/HelpAndServiceActivity") }
+            registerHandler("handleGoSubscription") { _, _ -> navigateTo("/vip/VipCenterActivity", bundleOf("orderFrom" to "subscribe_manager")) }
         }
     }
 }

@@ -163,7 +163,7 @@ class WiMineFragment :
                 }
 
                 2 -> {
-                    ActivityRouter.navigate(
+                    ActivityRouter.open(
                         this,
                         "/widget/activity/WiSettingActivity",
                         bundleOf("page" to "WiAboutUsFragment"),
@@ -303,9 +303,9 @@ class WiMineFragment :
         if (v == mBinding.login) {
             ExportFacade.setLoginMode(requireContext(), 2)
         } else if (v == mBinding.myWidget) {
-            ActivityRouter.navigate(this, "/widget/activity/WiMyWidgetActivity", null, false)
+            ActivityRouter.open(this, "/widget/activity/WiMyWidgetActivity", null, false)
         } else if (v == mBinding.setting) {
-            ActivityRouter.navigate(
+            ActivityRouter.open(
                 this,
                 "/widget/activity/WiSettingActivity",
                 bundleOf("page" to "WiSettingFragment"),

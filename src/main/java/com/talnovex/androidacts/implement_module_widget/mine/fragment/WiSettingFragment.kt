@@ -27,7 +27,7 @@ class WiSettingFragment : Hilt_WiSettingFragment<WiFragmentSettingBinding, MvpVi
         when (v) {
             mBinding.userAgreement -> ExportFacade.openWebPage(requireContext(), 0)
             mBinding.userPrivacy -> ExportFacade.openWebPage(requireContext(), 1)
-            mBinding.aboutUs -> ActivityRouter.navigate(
+            mBinding.aboutUs -> ActivityRouter.open(
                 this, "/widget/activity/WiSettingActivity", bundleOf("page" to "WiAboutUsFragment"), false
             )
         }

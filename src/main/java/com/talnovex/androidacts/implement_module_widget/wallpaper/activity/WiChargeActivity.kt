@@ -48,7 +48,7 @@ class WiChargeActivity : Hilt_WiChargeActivity<WiActivityChargeBinding>(), Title
         // tvPreview opens the charge setting screen, while tvSetting does not navigate and only
         // shows a tip.
         if (v == binding.tvPreview) {
-            ActivityRouter.navigate(this@WiChargeActivity, "/widget/activity/WiChargeSettingActivity")
+            ActivityRouter.open(this@WiChargeActivity, "/widget/activity/WiChargeSettingActivity")
         } else if (v == binding.tvSetting) {
             ToastUtils.showShort(R.string.wi_set_charge_tips)
         }

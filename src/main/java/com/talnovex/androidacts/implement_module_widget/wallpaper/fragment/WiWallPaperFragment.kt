@@ -41,8 +41,8 @@ class WiWallPaperFragment : Hilt_WiWallPaperFragment<WiFragmentWallpaperBinding>
     override fun onClick(v: View) {
         super.onClick(v)
         when (v) {
-            mBinding.setSkin -> ActivityRouter.navigate(this, "/widget/activity/WiSkinActivity")
-            mBinding.setCharge -> ActivityRouter.navigate(this, "/widget/activity/WiChargeActivity")
+            mBinding.setSkin -> ActivityRouter.open(this, "/widget/activity/WiSkinActivity")
+            mBinding.setCharge -> ActivityRouter.open(this, "/widget/activity/WiChargeActivity")
         }
     }
 }

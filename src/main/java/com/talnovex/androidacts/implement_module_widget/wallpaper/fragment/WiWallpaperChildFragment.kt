@@ -21,7 +21,7 @@ import me.charity.core.R
 import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.frame.decoration.GridSpaceItemDecoration
 import wallpaper.presenter.WallpaperListPresenter
-import app.ui.extensions.navigate
+import app.ui.extensions.navigateTo
 
 @AndroidEntryPoint
 @Route(path = "/widget/fragment/WiWallpaperChildFragment")
@@ -151,7 +151,7 @@ class WiWallpaperChildFragment :
                     ""
                 }
             }
-            navigate(
+            navigateTo(
                 this,
                 path,
                 bundleOf("jsonData" to jsonData, "index" to index),

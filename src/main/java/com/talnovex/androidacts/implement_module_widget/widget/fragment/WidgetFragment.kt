@@ -27,7 +27,7 @@ import toast.ToastUtils2
 import tablayout.OnTabSelectListener
 import tablayout.TabItem
 import app.ui.extensions.dispatchFragmentEvent
-import app.ui.extensions.navigate
+import app.ui.extensions.navigateTo
 import app.ui.extensions.setVisibleOrGone
 import app.ui.extensions.setVisibleOrInvisible
 import dagger.hilt.android.AndroidEntryPoint
@@ -292,7 +292,7 @@ class WidgetFragment   : Hilt_WidgetFragment<WiFragmentWidgetBinding,CategoryCon
         super.onClick(view)
         when (view) {
             mBinding.myWidgetEntry -> {
-                navigate(this, "/widget/activity/WiMyWidgetActivity", null, false)
+                navigateTo(this, "/widget/activity/WiMyWidgetActivity", null, false)
             }
             mBinding.NetContainer.NetContainer -> {
                 // Without a connection it only shows the toast and doesn't reload.

@@ -117,7 +117,7 @@ class WidgetListFragment : Hilt_WidgetListFragment<WiFragmentWidgetlistBinding, 
                             ExportFacade.openMemberPage(requireActivity(), "组件列表页面", "组件列表页面")
                             return
                         }
-                        ActivityRouter.navigate(this@WidgetListFragment, "/widget/activity/WiEditActivity", bundleOf(
+                        ActivityRouter.open(this@WidgetListFragment, "/widget/activity/WiEditActivity", bundleOf(
                             "id" to item.id,
                             "flag" to item.flag,
                             "fromType" to 1
