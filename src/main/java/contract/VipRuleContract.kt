@@ -38,18 +38,5 @@ interface VipRuleContract {
         fun formatCompliance(id: Long, type: String)
 
         fun loadGoodsList()
-
-        // The VIP centre's names for the same requests.
-        fun requestCarouselImages() = loadCarouselImages()
-
-        fun requestCarouselTexts() = loadCarouselTexts()
-
-        fun requestSubscribeRules() = loadComplianceRules()
-
-        fun requestVideoMaterial() = loadUiConfig()
-
-        fun requestRulePopWindowInfo(id: Long, type: String) = formatCompliance(id, type)
-
-        fun requestGoodsList() = loadGoodsList()
     }
 }

@@ -80,15 +80,6 @@ public final class SdkParams {
         save("token", SdkParams.token);
     }
 
-    public static String getUserToken() {
-        return getToken();
-    }
-
-    /** The channel the install is attributed to (the install report's answer). */
-    public static String getAttributionChannel() {
-        return getChannel();
-    }
-
     /** The HTTP user agent of this device. */
     public static String getUserAgent() {
         return System.getProperty("http.agent", "");

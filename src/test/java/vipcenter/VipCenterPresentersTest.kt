@@ -76,11 +76,11 @@ class VipCenterPresentersTest {
     fun theContentLoadsAndAnOrderNeedsALogin() {
         VipCenterPresenter().apply {
             attachView(this@VipCenterPresentersTest.view)
-            requestGoodsList()
-            requestCarouselTexts()
-            requestCarouselImages()
-            requestSubscribeRules()
-            requestVideoMaterial()
+            loadGoodsList()
+            loadCarouselTexts()
+            loadCarouselImages()
+            loadComplianceRules()
+            loadUiConfig()
         }
         await(5)
         assertEquals(listOf("goods", "images", "rules", "texts", "video"), view.events.sorted())

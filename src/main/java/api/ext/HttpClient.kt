@@ -23,15 +23,9 @@ object HttpClient {
 
     operator fun get(url: String?) = RequestBuilder(url.orEmpty(), HttpMethod.GET)
 
-    fun request(url: String?) = get(url)
-
-    fun download(url: String?) = get(url)
-
     fun postJson(url: String) = RequestBuilder(url, HttpMethod.POST, json = true)
 
     fun postForm(url: String) = RequestBuilder(url, HttpMethod.POST)
-
-    fun post(url: String) = postForm(url)
 
     fun delete(url: String) = RequestBuilder(url, HttpMethod.DELETE)
 

@@ -7,7 +7,8 @@ import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditToDo
 
 /**
  * What an editor row reports when the user changes a value; EditUpPresenter applies each change
- * to the card on the current page. The default members are the names some rows call them by.
+ * to the card on the current page. The colour row
+ * also reports a picked swatch, and its folding, through the default members.
  */
 interface OnValueChangeListener {
     fun pickBgImage()
@@ -44,15 +45,6 @@ interface OnValueChangeListener {
     fun onTimeResetChanged(timeResetIndex: Int, timeResetIndex1: Int)
     fun onWorkdaysChanged(itemSelectList: MutableList<String>)
     fun onPowerStatusChanged(status: Int)
-
-    fun onFontChange(info: WiEditItemProPertyInfo?) = onFontChanged(info)
-    fun onMusicChange(info: WiEditItemProPertyInfo?) = onMusicChanged(info)
-    fun onValueChange(imgPath: String?) = onImageSelected(imgPath)
-    fun onTimeChanged(loopTime: Long?) = onLoopTimeChanged(loopTime)
-    fun onAppChanged(info: WiAppInfo) = onAppInfoChanged(info)
-    fun onPropertyListChanged(options: MutableList<WiEditItemProPertyInfo>) = onOptionsChanged(options)
-    fun onSelectChanged(itemSelectList: MutableList<String>) = onWorkdaysChanged(itemSelectList)
-    fun onValueChanged(timeResetIndex: Int, timeResetIndex1: Int) = onTimeResetChanged(timeResetIndex, timeResetIndex1)
 
     /** A swatch of the title colour row was picked: the title colour (EditUpPresenter.ACTION_COLOR). */
     fun onColorSelect(colorValue: String) = onUpdateByType(colorValue, "UPDATE_COLOR")

@@ -16,7 +16,7 @@ internal class SearchPresenter(
 
   //热搜
   fun loadHotSearch() {
-    HttpClient.request("open/widget/life/weiboInfo")
+    HttpClient.get("open/widget/life/weiboInfo")
       .asClass(WiEditInformationInfo::class.java)
       .to(RxLife.toMain(view!!.getLifecycleOwner()))
       .subscribe(Consumer { homeListBean: WiEditInformationInfo ->

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 
 class BorderedCircleCrop(borderWidth: Float, private val borderColor: Int) : BitmapTransformation(), Transformation {
     private val cacheId = BorderedCircleCrop::class.java.name
-    private val borderWidth: Int = borderWidth.toPixelSize()
+    private val borderWidth: Int = dpToPx(borderWidth)
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(cacheId.toByteArray(Charsets.UTF_8))
@@ -26,21 +26,21 @@ class BorderedCircleCrop(borderWidth: Float, private val borderColor: Int) : Bit
         // The output is a square on the shorter side, e.g. 200x120 gives 120 with r = 60.
         val diameter = Math.min(outWidth, outHeight)
         val r = diameter / 2f
-        val result = pool.get(diameter, diameter, toTransform.bitmapConfig)
+        val result = pool.get(diameter, diameter, getConfig(toTransform))
         result.setHasAlpha(true)
-        val bitmap = getCompatibleBitmap(pool, toTransform)
+        val bitmap = getPooledBitmap(pool, toTransform)
         val canvas = Canvas(result)
         // The image circle is inset by the border width, the border ring is drawn over its edge
         val bitmapRadius = r - borderWidth.toFloat()
         // Image diameter inside the border, e.g. diameter 100 and border 4 give 92.
         val bitmapWidth = diameter - borderWidth * 2
         canvas.drawCircle(r, r, bitmapRadius, createBitmapPaint(bitmapWidth, bitmapWidth, bitmap))
-        val borderPaint = borderWidth.toFloat().createBorderPaint(borderColor)
+        val borderPaint = createBorderPaint(borderWidth.toFloat(), borderColor)
         // Centring the ring at r - borderWidth / 2 keeps a borderWidth-wide stroke inside the
         // output, e.g. 48 covers 46 to 50.
         canvas.drawCircle(r, r, r - borderWidth / 2f, borderPaint)
         drawBorder(canvas)
-        // Only a bitmap made by getCompatibleBitmap goes back to the pool, never the caller's
+        // Only a bitmap made by getPooledBitmap goes back to the pool, never the caller's
         // input.
         if (bitmap != toTransform)
             pool.put(bitmap)

@@ -29,15 +29,15 @@ class CircleBorderTransformation(
             setHasAlpha(true)
         }
 
-        val sourceBitmap = getSourceBitmap(pool, toTransform)
+        val sourceBitmap = getPooledBitmap(pool, toTransform)
         Canvas(bitmap).apply {
             // The fill is drawn first so both rings paint over its edge, and the extra 1px tucks
             // under the padding ring. With border 4, padding 2 and diameter 100, the fill radius
             // is 45, the border ring spans 46–50 and the padding ring spans 44–46.
-            drawCircle(radius, radius, radius - space + 1f, getFillPaint(diameter - space * 2, diameter - space * 2, sourceBitmap))
-            drawCircle(radius, radius, radius - borderWidthPx / 2f, getStrokePaint(borderWidthPx.toFloat(), borderColor))
-            drawCircle(radius, radius, radius - borderWidthPx - paddingWidthPx / 2f, getStrokePaint(paddingWidthPx.toFloat(), paddingColor))
-            postProcessCanvas(this)
+            drawCircle(radius, radius, radius - space + 1f, createBitmapPaint(diameter - space * 2, diameter - space * 2, sourceBitmap))
+            drawCircle(radius, radius, radius - borderWidthPx / 2f, createBorderPaint(borderWidthPx.toFloat(), borderColor))
+            drawCircle(radius, radius, radius - borderWidthPx - paddingWidthPx / 2f, createBorderPaint(paddingWidthPx.toFloat(), paddingColor))
+            drawBorder(this)
         }
 
         if (sourceBitmap != toTransform) {

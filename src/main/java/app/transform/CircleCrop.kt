@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 
 class CircleCrop(padding: Float) : BitmapTransformation(), Transformation {
-    private val paddingPx = padding.toPixelSize()
+    private val paddingPx = dpToPx(padding)
     private val cacheId = CircleCrop::class.java.name
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
@@ -28,9 +28,9 @@ class CircleCrop(padding: Float) : BitmapTransformation(), Transformation {
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         val size = Math.min(outWidth, outHeight)
-        val result = pool.get(size, size, toTransform.bitmapConfig)
+        val result = pool.get(size, size, getConfig(toTransform))
         result.setHasAlpha(true)
-        val compatibleBitmap = getCompatibleBitmap(pool, toTransform)
+        val compatibleBitmap = getPooledBitmap(pool, toTransform)
         // Scale factor that shrinks the image so it fits inside the padding
         val radius = (size - paddingPx * 2) / size.toFloat()
         val canvas = Canvas(result)
@@ -52,7 +52,7 @@ class CircleCrop(padding: Float) : BitmapTransformation(), Transformation {
             })
         }
         drawBorder(canvas)
-        // Only a bitmap made by getCompatibleBitmap goes back to the pool, never the caller's
+        // Only a bitmap made by getPooledBitmap goes back to the pool, never the caller's
         // input.
         if (compatibleBitmap != toTransform)
             pool.put(compatibleBitmap)

@@ -30,8 +30,8 @@ class CircleCropTransformation : BitmapTransformation() , Transformation {
         val pooledBitmap = getPooledBitmap(pool, toTransform)
         val canvas = Canvas(bitmap)
         // Centering at (radius, radius) makes the circle touch all four edges of the square.
-        canvas.drawCircle(radius, radius, radius, createScaledPaint(diameter, diameter, pooledBitmap))
-        canvas.applyCanvas()
+        canvas.drawCircle(radius, radius, radius, createBitmapPaint(diameter, diameter, pooledBitmap))
+        drawBorder(canvas)
 
         // Give the intermediate bitmap back to the pool unless it is the input itself.
         if (pooledBitmap != toTransform) {

@@ -16,11 +16,11 @@ class ColorFillTransformation(private val color: Int): BitmapTransformation(), T
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         val bitmap =
-            pool.get(toTransform.width, toTransform.height, getBitmapConfig(toTransform)).apply {
+            pool.get(toTransform.width, toTransform.height, getConfig(toTransform)).apply {
                 setHasAlpha(true)
             }
         val canvas = Canvas(bitmap)
-        val drawableBitmap = getCompatibleBitmap(pool, toTransform)
+        val drawableBitmap = getPooledBitmap(pool, toTransform)
         val filledRect = RectF(0f, 0f, toTransform.width.toFloat(), toTransform.height.toFloat())
         val paint = createShaderPaint(drawableBitmap)
         canvas.drawRect(filledRect, paint)

@@ -19,14 +19,14 @@ class DrawableTransformation(private val drawable: Drawable, private val mode: P
     }
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
-        val bitmap = pool.get(outWidth, outHeight, getBitmapConfig(toTransform)).apply {
+        val bitmap = pool.get(outWidth, outHeight, getConfig(toTransform)).apply {
             setHasAlpha(true)
         }
-        val drawableBitmap = getCompatibleBitmap(pool, toTransform)
+        val drawableBitmap = getPooledBitmap(pool, toTransform)
         val canvas = Canvas(bitmap)
         drawableRef.get()?.setBounds(0, 0, outWidth, outHeight)
         drawableRef.get()?.draw(canvas)
-        canvas.drawBitmap(drawableBitmap, createMatrix(outWidth, outHeight, drawableBitmap.width, drawableBitmap.height), getPaint().apply {
+        canvas.drawBitmap(drawableBitmap, createMatrix(outWidth, outHeight, drawableBitmap.width, drawableBitmap.height), createPaint().apply {
             xfermode = PorterDuffXfermode(mode)
         })
         drawBorder(canvas)

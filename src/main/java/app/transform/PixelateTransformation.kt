@@ -14,7 +14,7 @@ class PixelateTransformation @JvmOverloads constructor(blockSize: Float = 1f) :
 
     init {
         this.cacheId = PixelateTransformation::class.java.name
-        this.blockSize = toPixelSize(blockSize)
+        this.blockSize = dpToPx(blockSize)
     }
 
     /**
@@ -34,11 +34,11 @@ class PixelateTransformation @JvmOverloads constructor(blockSize: Float = 1f) :
         // The output is sized to the source bitmap, not to outWidth and outHeight.
         val result = pool.get(
             toTransform.width, toTransform.height,
-            getBitmapConfig(toTransform)
+            getConfig(toTransform)
         )
         result.setHasAlpha(true)
 
-        val bitmap = getCompatibleBitmap(pool, toTransform)
+        val bitmap = getPooledBitmap(pool, toTransform)
 
         val canvas = Canvas(result)
 

@@ -9,8 +9,8 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 
 class RoundedBorderTransformation(corner: Float, borderWidth: Float,
                                   private val borderColor: Int,): BitmapTransformation(), Transformation {
-    private val cornerRadius = corner.toPixelSize()
-    private val borderWidth = borderWidth.toPixelSize()
+    private val cornerRadius = dpToPx(corner)
+    private val borderWidth = dpToPx(borderWidth)
     private val cacheKey = this::class.java.name
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
@@ -18,10 +18,10 @@ class RoundedBorderTransformation(corner: Float, borderWidth: Float,
     }
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
-        val bitmap = pool.get(outWidth, outHeight, getBitmapConfig(toTransform)).apply {
+        val bitmap = pool.get(outWidth, outHeight, getConfig(toTransform)).apply {
             setHasAlpha(true)
         }
-        val drawableBitmap = getCompatibleBitmap(pool, toTransform)
+        val drawableBitmap = getPooledBitmap(pool, toTransform)
         val canvas = Canvas(bitmap)
         canvas.drawRoundRect(RectF(0f, 0f, outWidth.toFloat(), outHeight.toFloat()),
             cornerRadius.toFloat(), cornerRadius.toFloat(), createBitmapPaint(outWidth, outHeight, drawableBitmap))

@@ -23,11 +23,11 @@ class RoundedCornersTransformation(corner: Float) : BitmapTransformation(), Tran
             setHasAlpha(true)
         }
 
-        val sourceBitmap = getSourceBitmap(pool, toTransform)
+        val sourceBitmap = getPooledBitmap(pool, toTransform)
         val shaderPaint = createShaderPaint(sourceBitmap)
         Canvas(bitmap).apply {
             drawRoundRect(RectF(0f, 0f, toTransform.width.toFloat(), toTransform.height.toFloat()), radius.toFloat(), radius.toFloat(), shaderPaint)
-            postProcessCanvas(this)
+            drawBorder(this)
         }
 
         // Only a bitmap other than the input is put back into the pool. The input itself is never

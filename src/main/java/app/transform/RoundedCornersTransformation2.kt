@@ -18,10 +18,10 @@ class RoundedCornersTransformation2(leftTop: Float, rightTop: Float, leftBottom:
 
     // Two radii (x, y) per corner, in the order expected by Path.addRoundRect.
     val cornerRadii = floatArrayOf(
-        leftTop.toPixels().toFloat(), leftTop.toPixels().toFloat(),
-        rightTop.toPixels().toFloat(), rightTop.toPixels().toFloat(),
-        leftBottom.toPixels().toFloat(), leftBottom.toPixels().toFloat(),
-        rightBottom.toPixels().toFloat(), rightBottom.toPixels().toFloat()
+        dpToPx(leftTop).toFloat(), dpToPx(leftTop).toFloat(),
+        dpToPx(rightTop).toFloat(), dpToPx(rightTop).toFloat(),
+        dpToPx(leftBottom).toFloat(), dpToPx(leftBottom).toFloat(),
+        dpToPx(rightBottom).toFloat(), dpToPx(rightBottom).toFloat()
     )
 
     override fun transform(
@@ -42,7 +42,7 @@ class RoundedCornersTransformation2(leftTop: Float, rightTop: Float, leftBottom:
             }
         val pooledBitmap = getPooledBitmap(pool, toTransform)
         val canvas = Canvas(bitmap)
-        val paint = pooledBitmap.createShaderPaint()
+        val paint = createShaderPaint(pooledBitmap)
         val rect = RectF(0F, 0F, width, height)
         // The rounded path spans the whole bitmap, so only the four corner areas fall outside the
         // painted shape.

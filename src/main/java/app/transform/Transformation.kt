@@ -12,13 +12,11 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 /**
  * The helpers the app's Glide bitmap transformations share: the source in a config the canvas
  * draws, paints with the source as shader (scaled centre-crop where a size is given), border
- * paints, and dp to px. Several names stand for one helper.
+ * paints, and dp to px.
  */
 interface Transformation {
 
     fun getConfig(bitmap: Bitmap): Bitmap.Config = bitmap.config ?: Bitmap.Config.ARGB_8888
-
-    fun getBitmapConfig(bitmap: Bitmap): Bitmap.Config = getConfig(bitmap)
 
     /** The source itself when it is ARGB_8888, else an ARGB_8888 copy drawn on a pooled bitmap. */
     fun getPooledBitmap(pool: BitmapPool, bitmap: Bitmap): Bitmap {
@@ -28,13 +26,7 @@ interface Transformation {
         return copy
     }
 
-    fun getCompatibleBitmap(pool: BitmapPool, bitmap: Bitmap): Bitmap = getPooledBitmap(pool, bitmap)
-
-    fun getSourceBitmap(pool: BitmapPool, bitmap: Bitmap): Bitmap = getPooledBitmap(pool, bitmap)
-
     fun createPaint(): Paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG or Paint.DITHER_FLAG)
-
-    fun getPaint(): Paint = createPaint()
 
     fun getPaint(color: Int): Paint = createPaint().apply { this.color = color }
 
@@ -56,40 +48,15 @@ interface Transformation {
         shader.setLocalMatrix(createMatrix(width, height, bitmap.width, bitmap.height))
     }
 
-    fun createScaledPaint(width: Int, height: Int, bitmap: Bitmap): Paint = createBitmapPaint(width, height, bitmap)
-
-    fun getFillPaint(width: Int, height: Int, bitmap: Bitmap): Paint = createBitmapPaint(width, height, bitmap)
-
     fun createBorderPaint(width: Float, color: Int): Paint = createPaint().apply {
         style = Paint.Style.STROKE
         strokeWidth = width
         this.color = color
     }
 
-    fun getStrokePaint(width: Float, color: Int): Paint = createBorderPaint(width, color)
-
     /** Lets go of the canvas's bitmap once drawn. */
     fun drawBorder(canvas: Canvas) = canvas.setBitmap(null)
 
-    fun postProcessCanvas(canvas: Canvas) = drawBorder(canvas)
-
     fun dpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
-    fun toPixelSize(dp: Float): Int = dpToPx(dp)
 }
-
-// The same helpers in the extension forms some transformations call.
-private object Helpers : Transformation
-
-val Bitmap.bitmapConfig: Bitmap.Config
-    get() = Helpers.getConfig(this)
-
-fun Bitmap.createShaderPaint(): Paint = Helpers.createShaderPaint(this)
-
-fun Float.createBorderPaint(color: Int): Paint = Helpers.createBorderPaint(this, color)
-
-fun Canvas.applyCanvas() = Helpers.drawBorder(this)
-
-fun Float.toPixelSize(): Int = Helpers.dpToPx(this)
-
-fun Float.toPixels(): Int = Helpers.dpToPx(this)

@@ -184,7 +184,7 @@ class WidgetEditPresenter @Inject constructor() : BasePresenter<WidgetEditContra
         saveComponent: String,
         callback: WidgetEditContract.Callback?
     ) {
-        HttpClient.post("open/widget/component/update")
+        HttpClient.postForm("open/widget/component/update")
             .param("componentId", id)
             .param("saveTime", timeStamp)
             .param("saveComponent", saveComponent)
@@ -223,7 +223,7 @@ class WidgetEditPresenter @Inject constructor() : BasePresenter<WidgetEditContra
         saveComponent: String,
         callback: WidgetEditContract.Callback
     ) {
-        HttpClient.post("open/widget/component/save")
+        HttpClient.postForm("open/widget/component/save")
             .param("componentId", id)
             .param("saveTime", timeStamp)
             .param("saveComponent", saveComponent)

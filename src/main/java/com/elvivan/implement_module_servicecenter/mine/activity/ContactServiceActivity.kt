@@ -140,7 +140,7 @@ class ContactServiceActivity: Hilt_ContactServiceActivity<ActivityContactService
                 "{\"key\":\"注册时间\", \"label\":\"注册时间\", \"value\":\"${UserInfoManager.userRegisterTimeFormat}\", \"isCustomField\":true}," +
                 "{\"key\":\"会员开始时间\", \"label\":\"会员开始时间\", \"value\":\"${UserInfoManager.userMemberStartTime}\", \"isCustomField\":true}," +
                 "{\"key\":\"版本号\", \"label\":\"版本号\", \"value\":\"${AppUtils.getAppVersionName()}\", \"isCustomField\":true}," +
-                "{\"key\":\"归因渠道\", \"label\":\"归因渠道\", \"value\":\"${SdkParams.getAttributionChannel()}\", \"isCustomField\":true}," +
+                "{\"key\":\"归因渠道\", \"label\":\"归因渠道\", \"value\":\"${SdkParams.getChannel()}\", \"isCustomField\":true}," +
                 "{\"key\":\"退款原因\", \"label\":\"退款原因\", \"value\":\"${contactServiceIMBean?.refundReason}\", \"isCustomField\":true}," +
                 "{\"key\":\"联系电话\", \"label\":\"联系电话\", \"value\":\"${contactServiceIMBean?.userMobile}\", \"isCustomField\":true}," +
                 "]"

@@ -83,7 +83,7 @@ class DebugInfoActivity : BaseBindingActivity<ActivityDebugInfoBinding>() {
             
             当前用户id：${UserInfoManager.userId}
             
-            当前用户token：${SdkParams.getUserToken()}
+            当前用户token：${SdkParams.getToken()}
             
             当前用户手机：${UserInfoManager.mobile}
             

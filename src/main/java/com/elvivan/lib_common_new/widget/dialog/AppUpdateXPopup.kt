@@ -41,7 +41,7 @@ class AppUpdateXPopup(context: Context) : CenterPopupView(context) {
         }
 
         // 下载任务
-        HttpClient.download(mUpdateInfoBean.downloadAddress)
+        HttpClient.get(mUpdateInfoBean.downloadAddress)
             .saveTo(path)
             .onProgress {
                 // 下载进度
@@ -69,7 +69,7 @@ class AppUpdateXPopup(context: Context) : CenterPopupView(context) {
         FileUtils.createOrExistsDir(DownloadPaths.getDownloadDir())
         val path = "${DownloadPaths.getDownloadDir()}${File.separator}ayh_v3.4.93_ayhapppc.apk"
         val url = "https://dl.msxf.com/static/msupdate/apk/com.msxf.ayh/3049300/ayh_v3.4.93_ayhapppc.apk"
-        HttpClient.download(url)
+        HttpClient.get(url)
             .saveTo(path)
             .onProgress {
                 // 下载进度

@@ -76,7 +76,7 @@ class WiIItemFontAdapter(@LayoutRes layout: Int): BaseQuickAdapter<WiEditItemPro
                 items?.get(holder.bindingAdapterPosition)?.selected = "1"
             }
             selectedPosition = holder.bindingAdapterPosition
-            itemClickListener?.onFontChange(item)
+            itemClickListener?.onFontChanged(item)
             // Rebinds every row so each one redraws from the updated items.
             notifyDataSetChanged()
         }

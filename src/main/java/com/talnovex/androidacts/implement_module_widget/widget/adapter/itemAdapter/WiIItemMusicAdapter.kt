@@ -72,7 +72,7 @@ class WiIItemMusicAdapter(@LayoutRes layout: Int): BaseQuickAdapter<WiEditItemPr
                 items?.get(holder.bindingAdapterPosition)?.selected = "1"
             }
             selectedPosition = holder.bindingAdapterPosition
-            itemClickListener?.onMusicChange(item)
+            itemClickListener?.onMusicChanged(item)
             // Full rebind so every row redraws from the updated items.
             notifyDataSetChanged()
         }

@@ -101,10 +101,10 @@ class WiItemTemplateImgAdapter(
                     "Widget",
                     info.itemValue!!
                 ) { path ->
-                    listener?.onValueChange(path)
+                    listener?.onImageSelected(path)
                 }
             } else {
-                listener?.onValueChange(outputPath)
+                listener?.onImageSelected(outputPath)
             }
         }
     }

@@ -65,7 +65,7 @@ class WiLoopViewHolder(view: View, context: Context) :
         // dataInfo stays null until bindEditData receives non-null data, but the time still
         // reaches itemHelper.
         dataInfo?.setDefaultTime(str)
-        itemHelper?.onTimeChanged(loopTime)
+        itemHelper?.onLoopTimeChanged(loopTime)
     }
 
     fun setPickedValue(s: String) {
@@ -90,7 +90,7 @@ class WiLoopViewHolder(view: View, context: Context) :
                 }
             }
         }
-        itemHelper?.onAppChanged(info)
+        itemHelper?.onAppInfoChanged(info)
 
         extraData?.onAppInfoSelected(info)
     }

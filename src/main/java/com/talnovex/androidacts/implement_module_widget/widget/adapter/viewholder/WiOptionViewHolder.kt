@@ -76,7 +76,7 @@ class WiOptionViewHolder(view: View, context: Context) :
             } else {
                 ToastUtils.showShort("至少保留一个选项哦")
             }
-            itemHelper?.onPropertyListChanged(options)
+            itemHelper?.onOptionsChanged(options)
         }
         return view
     }
@@ -136,7 +136,7 @@ class WiOptionViewHolder(view: View, context: Context) :
 
     override fun onOptionTextChanged(editable: Editable?, position: Int) {
         options[position].itemValue = editable.toString()
-        itemHelper?.onPropertyListChanged(options)
+        itemHelper?.onOptionsChanged(options)
     }
 
     class OptionTextWatcher(listener: OptionTextListener, pos: Int) : TextWatcher {

@@ -32,22 +32,22 @@ class WiTimeRepeatViewHolder(view: View, context: Context) :
         when (position) {
             0 -> {
                 extraData?.onAppInfoChanged(itemPosition, position)
-                itemHelper?.onValueChanged(itemPosition, position)
+                itemHelper?.onTimeResetChanged(itemPosition, position)
             }
 
             1 -> {
                 extraData?.onAppInfoChanged(itemPosition, position)
-                itemHelper?.onValueChanged(itemPosition, position)
+                itemHelper?.onTimeResetChanged(itemPosition, position)
             }
 
             2 -> {
                 extraData?.onAppInfoChanged(itemPosition, position)
-                itemHelper?.onValueChanged(itemPosition, position)
+                itemHelper?.onTimeResetChanged(itemPosition, position)
             }
 
             3 -> {
                 extraData?.onAppInfoChanged(itemPosition, position)
-                itemHelper?.onValueChanged(itemPosition, position)
+                itemHelper?.onTimeResetChanged(itemPosition, position)
             }
         }
         markSelected(dataInfo?.propertyList, position)

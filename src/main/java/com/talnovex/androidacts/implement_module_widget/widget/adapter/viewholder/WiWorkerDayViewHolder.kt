@@ -99,7 +99,7 @@ class WiWorkerDayViewHolder(itemView: View, context: Context) :
                 updateItemStyle(viewBinding, proInfo)
                 // The same mutable list is passed on every change, so later toggles alter what the
                 // listener received.
-                itemHelper?.onSelectChanged(selectedValues)
+                itemHelper?.onWorkdaysChanged(selectedValues)
             }
         }
         return itemView
