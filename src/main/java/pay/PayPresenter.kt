@@ -86,7 +86,7 @@ class PayPresenter<V : PayResultView> @Inject constructor() : BasePresenter<V>()
                 then(it)
             }, {
                 view.dismissLoading()
-                view.showToast(ErrorMapper.getErrorMessage(it))
+                view.showToast(ErrorMapper.map(it))
             })
     }
 

@@ -50,8 +50,4 @@ object LunarCalendar {
         }
         return map
     }
-
-    fun getDateInfo(date: String?, chinese: Boolean) = getLunarMap(date, chinese)
-
-    fun parseDate(date: String?, chinese: Boolean) = getLunarMap(date, chinese)
 }

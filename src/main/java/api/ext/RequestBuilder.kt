@@ -61,7 +61,7 @@ abstract class BaseRequestBuilder<B : BaseRequestBuilder<B>>(
 
     fun <T> toObservable(type: Type): ObservableRequest<T> = toObservableResponse(type)
 
-    fun <T> toObservable(cls: Class<T>): ObservableRequest<List<T>> =
+    fun <T> toObservableList(cls: Class<T>): ObservableRequest<List<T>> =
         toObservableResponse(TypeToken.getParameterized(List::class.java, cls).type)
 
     fun <T> toObservableResponse(parser: Parser<T>) = toObservable(parser)
@@ -71,32 +71,10 @@ abstract class BaseRequestBuilder<B : BaseRequestBuilder<B>>(
 
     fun <T> toObservableResponse(cls: Class<T>): ObservableRequest<T> = toObservableResponse<T>(cls as Type)
 
-    fun <T> toResponse(cls: Class<T>) = toObservableResponse(cls)
-
-    fun toStringResponse() = toObservableResponse(String::class.java)
-
-    fun <T> toObservableList(cls: Class<T>) = toObservable(cls)
-
-    fun <T> toResponseList(cls: Class<T>) = toObservable(cls)
-
-    fun <T> toList(cls: Class<T>) = toObservable(cls)
-
-    fun <T> asObservable(cls: Class<T>) = toObservable(cls)
-
-    fun <T> asType(cls: Class<T>) = toObservable(cls)
-
-    fun <T> parseAs(cls: Class<T>) = toObservable(cls)
-
     fun <T> toPagingResponse(cls: Class<T>): ObservableRequest<BasePagingBean<T>> =
         toObservableResponse(TypeToken.getParameterized(BasePagingBean::class.java, cls).type)
 
-    fun <T> asPagingList(cls: Class<T>) = toPagingResponse(cls)
-
-    fun <T> toPage(cls: Class<T>) = toPagingResponse(cls)
-
     fun <T> asClass(cls: Class<T>) = toObservable(Parser { readRaw<T>(it, cls) })
-
-    fun asString() = asClass(String::class.java)
 
     /** Saves the body to [path]; the Observable answers the path. Progress: [ObservableRequest.onProgress]. */
     fun toDownload(path: String): ObservableRequest<String> {
@@ -104,8 +82,6 @@ abstract class BaseRequestBuilder<B : BaseRequestBuilder<B>>(
         request = toObservable(Parser { saveBody(it, path, request::progress) })
         return request
     }
-
-    fun saveTo(path: String) = toDownload(path)
 
     /** Blocks until the answer is read. */
     fun <T> execute(type: Type): T = RequestBuilder.wrapResponseParser<T>(type).onParse(newCall().execute())
@@ -121,8 +97,6 @@ class RequestBuilder(
         params[name] = value
         return this
     }
-
-    fun param(name: String, value: Any?) = add(name, value)
 
     /** Adds every member of a JSON object. */
     fun addAll(jsonObject: String): RequestBuilder {

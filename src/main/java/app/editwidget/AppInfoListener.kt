@@ -5,8 +5,7 @@ import com.talnovex.androidacts.implement_module_widget.widget.entity.WiAppItemI
 
 /**
  * What the editor hears from the preview cards and rows when an app is picked: a slot of an app
- * grid was chosen, an app was picked from the app list, or a repeat/online option changed. The
- * default members are the names the cards and rows call them by.
+ * grid was chosen, an app was picked from the app list, or a repeat/online option changed.
  */
 interface AppInfoListener {
     fun onAppItemChanged(downType: Int, info: WiAppItemInfo)
@@ -14,13 +13,5 @@ interface AppInfoListener {
     fun onAppInfoChanged(info: WiAppInfo)
 
     fun onOnlineStatusChanged(downType: Int, newStatus: Int)
-
-    fun onAppSelected(position: Int, item: WiAppItemInfo) = onAppItemChanged(position, item)
-
-    fun onAppInfoSelected(info: WiAppInfo) = onAppInfoChanged(info)
-
-    fun onAppInfoChanged(downType: Int, newStatus: Int) = onOnlineStatusChanged(downType, newStatus)
 }
 
-/** The name AppInfoUpdater implements it by. */
-typealias BasePresenter = AppInfoListener

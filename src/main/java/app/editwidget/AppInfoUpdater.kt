@@ -15,7 +15,7 @@ import com.talnovex.androidacts.implement_module_widget.widget.entity.WiAppItemI
  */
 class AppInfoUpdater(
     mActivity: AppCompatActivity
-) : BasePresenter {
+) : AppInfoListener {
 
     @JvmField
     var adapter: WiEditDownAdapter? = null

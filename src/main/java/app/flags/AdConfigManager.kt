@@ -9,10 +9,4 @@ object AdConfigManager {
     @JvmStatic
     fun getAdConfig(adType: String, scene: String): ADSenceConfigBean? =
         ADConfigProvider.getADConfig(adType, scene)?.let { GsonUtils.fromJson(it.toString(), ADSenceConfigBean::class.java) }
-
-    @JvmStatic
-    fun getAdSenceConfig(adType: String, scene: String) = getAdConfig(adType, scene)
-
-    @JvmStatic
-    fun getSceneConfig(adType: String, scene: String) = getAdConfig(adType, scene)
 }

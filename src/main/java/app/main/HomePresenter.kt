@@ -16,7 +16,7 @@ class HomePresenter @Inject constructor() : BasePresenter<View2>(),Presenter {
         // Bound to the view's lifecycle owner, so callbacks stop once that lifecycle ends.
         HttpClient["/open/common/content/get/page"]
             .addParam("sceneId", 1011.toString())
-            .asObservable<ReloadingBean>(ReloadingBean::class.java)
+            .toObservableList(ReloadingBean::class.java)
             .life(view.getLifecycleOwner())
             .subscribe ({
                 // Only the first entry of the response is shown.

@@ -21,7 +21,7 @@ class PreviewListPresenter @Inject constructor() : BasePresenter<PreviewCallback
             .add("state", state)
             .add("materialId", materialId)
             .add("limit", 30)
-            .asPagingList(ReloadingBean::class.java)
+            .toPagingResponse(ReloadingBean::class.java)
             .life(getView().getLifecycleOwner())
             .subscribe({
                 val list = it.list
@@ -47,7 +47,7 @@ class PreviewListPresenter @Inject constructor() : BasePresenter<PreviewCallback
             .add("hotId", hotId)
             .add("state", state)
             .add("limit", 30)
-            .asPagingList(ReloadingBean::class.java)
+            .toPagingResponse(ReloadingBean::class.java)
             .life(getView().getLifecycleOwner())
             .subscribe({
                 val list = it.list
@@ -71,7 +71,7 @@ class PreviewListPresenter @Inject constructor() : BasePresenter<PreviewCallback
             .add("state", state)
             .add("materialId", materialId)
             .add("limit", 30)
-            .asPagingList(ReloadingBean::class.java)
+            .toPagingResponse(ReloadingBean::class.java)
             .life(getView().getLifecycleOwner())
             .subscribe({
                 val list = it.list
@@ -145,7 +145,7 @@ class PreviewListPresenter @Inject constructor() : BasePresenter<PreviewCallback
             .add("state", state)
             .add("limit", 30)
             .add("businessType", "face")
-            .asPagingList(ReloadingBean::class.java)
+            .toPagingResponse(ReloadingBean::class.java)
             .life(getView().getLifecycleOwner())
             .subscribe({
                 val list = it.list

@@ -108,7 +108,7 @@ class SplashPresenter @Inject constructor() : LoginPresenter<SplashView>(), Spla
                 view.showLogin()
                 // Tourist login is the only step whose failure stops the startup chain; the other
                 // steps go on to the next request either way.
-                view.showToast(ErrorMapper.toMessage(error))
+                view.showToast(ErrorMapper.map(error))
             })
     }
 
@@ -180,7 +180,7 @@ class SplashPresenter @Inject constructor() : LoginPresenter<SplashView>(), Spla
         // no error callback.
         HttpClient.get("/open/common/content/get/page")
             .add("sceneId", "1006")
-            .toObservable(ReloadingBean::class.java)
+            .toObservableList(ReloadingBean::class.java)
             .life(view.lifecycleProvider())
             .subscribe { results ->
                 val data = results[0].realRoutePath
@@ -197,7 +197,7 @@ class SplashPresenter @Inject constructor() : LoginPresenter<SplashView>(), Spla
         // Only the first format entry is stored, and a failure stores null.
         HttpClient.get("/open/common/file/format")
             .add("fileType", "video")
-            .toObservable(FileFormatBean::class.java)
+            .toObservableList(FileFormatBean::class.java)
             .life(view.lifecycleProvider())
             .subscribe({ results ->
                 // 保存视频格式到 SwitchConfigManager
@@ -214,7 +214,7 @@ class SplashPresenter @Inject constructor() : LoginPresenter<SplashView>(), Spla
     override fun loadScene1003() {
         HttpClient.get("/open/common/content/get/page")
             .add("sceneId", "1003")
-            .toObservable(ReloadingBean::class.java)
+            .toObservableList(ReloadingBean::class.java)
             .life(view.lifecycleProvider())
             .subscribe({ data ->
                 view.showScene1003(data)
@@ -229,7 +229,7 @@ class SplashPresenter @Inject constructor() : LoginPresenter<SplashView>(), Spla
     override fun loadScene1004() {
         HttpClient.get("/open/common/content/get/page")
             .add("sceneId", "1004")
-            .toObservable(ReloadingBean::class.java)
+            .toObservableList(ReloadingBean::class.java)
             .life(view.lifecycleProvider())
             .subscribe({ data ->
                 view.showScene1004(data)

@@ -22,26 +22,26 @@ class VipRulePresenter<V : VipRuleContract.View> @Inject constructor() : BasePre
 
     override fun loadCarouselImages() {
         val request = HttpClient.get("/open/common/introduction/picture/list")
-            .parseAs(CarouselTextImageBean::class.java)
+            .toObservableList(CarouselTextImageBean::class.java)
         request.life(view.lifecycleProvider).subscribe { list -> view.showImages(list) }
     }
 
     override fun loadCarouselTexts() {
         val request = HttpClient.get("/open/common/introduction/text/list")
-            .parseAs(CarouselTextBean::class.java)
+            .toObservableList(CarouselTextBean::class.java)
         request.life(view.lifecycleProvider).subscribe { list -> view.showTexts(list) }
     }
 
     override fun loadComplianceRules() {
         val request = HttpClient.get("/open/common/member/listCompliance")
-            .parseAs(SubscribeRuleBean::class.java)
+            .toObservableList(SubscribeRuleBean::class.java)
         request.life(view.lifecycleProvider).subscribe { list -> view.showCompliance(list) }
     }
 
     override fun loadUiConfig() {
         val request = HttpClient.get("/open/common/content/get/page")
             .add("sceneId", "1007")
-            .parseAs(ReloadingBean::class.java)
+            .toObservableList(ReloadingBean::class.java)
         // Only the first bean of the returned list reaches the view, so the response must hold at
         // least one entry.
         request.life(view.lifecycleProvider).subscribe { list -> view.showUiConfig(list[0]) }
@@ -68,14 +68,14 @@ class VipRulePresenter<V : VipRuleContract.View> @Inject constructor() : BasePre
     override fun loadGoodsList() {
         view.showLoading("请稍后")
         val request = HttpClient.get("/open/common/member/goodsList")
-            .parseAs(GoodsListBean::class.java)
+            .toObservableList(GoodsListBean::class.java)
         // Errors reach the view as text from ErrorMapper, after the loading indicator is hidden.
         request.life(view.lifecycleProvider).subscribe({
             view.hideLoading()
             view.showGoods(it)
         }, {
             view.hideLoading()
-            view.showError(ErrorMapper.toMessage(it))
+            view.showError(ErrorMapper.map(it))
         })
     }
 }

@@ -14,9 +14,9 @@ class SkinWallpaperPresenter @Inject constructor() : BasePresenter<SkinWallpaper
         // A fixed category tag on the same category endpoint that WallpaperCategoryPresenter uses.
         val skinTag = "wechat_qq_skin"
         HttpClient.get("open/widget/wallpaper/category/$skinTag")
-            .param("orderField", "order_num")
-            .param("order", "desc")
-            .toList(WiItemTabInfo::class.java)
+            .add("orderField", "order_num")
+            .add("order", "desc")
+            .toObservableList(WiItemTabInfo::class.java)
             .to(RxLife.toMain(view.getLifecycleOwner()))
             .subscribe(
                 { infoList ->

@@ -12,9 +12,9 @@ class WallpaperCategoryPresenter @Inject constructor() : BasePresenter<Wallpaper
     override fun loadCategory(category: String?) {
         // A null category becomes the text "null" in the path.
         HttpClient.get("open/widget/wallpaper/category/$category")
-            .param("orderField", "order_num")
-            .param("order", "desc")
-            .toList(WiItemTabInfo::class.java)
+            .add("orderField", "order_num")
+            .add("order", "desc")
+            .toObservableList(WiItemTabInfo::class.java)
             .to(RxLife.toMain(view.getLifecycleOwner()))
             .subscribe(
                 { infoList ->

@@ -23,15 +23,15 @@ class WallpaperListPresenter @Inject constructor() :
         val request = HttpClient.get("open/widget/wallpaper/list")
         // For "fromCharge" the fixed module replaces the id filter, so id is not sent.
         val filteredRequest = if (from == "fromCharge") {
-            request.param("module", chargeModule)
+            request.add("module", chargeModule)
         } else {
-            request.param("id", id)
+            request.add("id", id)
         }
-        filteredRequest.param("page", page)
-            .param("limit", limit)
-            .param("orderField", "order_num")
-            .param("order", "desc")
-            .toPage(WiChildItemInfo::class.java)
+        filteredRequest.add("page", page)
+            .add("limit", limit)
+            .add("orderField", "order_num")
+            .add("order", "desc")
+            .toPagingResponse(WiChildItemInfo::class.java)
             .to(RxLife.toMain(view.getLifecycleOwner())).subscribe(
                 { bean: BasePagingBean<WiChildItemInfo> ->
                     if (from == "fromSkin" || from == "fromCharge") {

@@ -96,7 +96,7 @@ class HttpClientTest {
         SdkParams.setDeviceId("dev-1")
         SdkParams.setToken("tk-1")
         answer("""{"code":200,"msg":"success","data":"ok"}""")
-        HttpClient.get("/open/common/action/report/active").toStringResponse().blockingFirst()
+        HttpClient.get("/open/common/action/report/active").toObservableResponse(String::class.java).blockingFirst()
         val headers = server.takeRequest().headers
         assertEquals(
             listOf("1009", "1009001", "1009001002", "default", "7001", "dev-1", "tk-1"),

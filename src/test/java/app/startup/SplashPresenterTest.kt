@@ -78,7 +78,7 @@ class SplashPresenterTest {
         assertTrue(UserInfoManager.isTourist)
         assertFalse(UserInfoManager.isMember)
         assertEquals(5, SwitchConfigManager.guideAutoSkipSec)
-        assertEquals("stub-splash", AdConfigManager.getSceneConfig("gromoreSplash", "splashCodeLaunch")!!.spaceId)
+        assertEquals("stub-splash", AdConfigManager.getAdConfig("gromoreSplash", "splashCodeLaunch")!!.spaceId)
         assertEquals(emptyList<ReloadingBean>(), view.guide)
 
         // The next start goes from the stored token straight to the user info.

@@ -6,12 +6,6 @@ import api.ext.ApiException
 object ErrorMapper {
     fun map(throwable: Throwable): String = throwable.message ?: throwable.toString()
 
-    fun toMessage(throwable: Throwable) = map(throwable)
-
-    fun getErrorMessage(throwable: Throwable) = map(throwable)
-
-    fun getMessage(throwable: Throwable) = map(throwable)
-
     /** The server's code; -1 when the request failed before an answer. */
     fun errorCode(throwable: Throwable): Int = (throwable as? ApiException)?.code ?: -1
 

@@ -55,7 +55,7 @@ class MemberServiceImpl: IMemberService {
         // Only the first entry of the scene 1002 page config is used. An empty list or a failed
         // request falls back to the VIP center, so either outcome still opens a VIP page.
         HttpClient.get("/open/common/content/get/page").addParam(name = "sceneId", 1002)
-            .toObservable(ReloadingBean::class.java).life(activity)
+            .toObservableList(ReloadingBean::class.java).life(activity)
             .subscribe({
                 launchVipCenter(
                     activity, startActivityLauncher, if (it.isEmpty()) null else it[0], callback, params

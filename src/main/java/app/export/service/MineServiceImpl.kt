@@ -113,7 +113,7 @@ class MineServiceImpl : IMineService {
                 }
 
             }, {
-                ToastUtils2.show(ErrorMapper.getErrorMessage(it))
+                ToastUtils2.show(ErrorMapper.map(it))
             })
     }
 

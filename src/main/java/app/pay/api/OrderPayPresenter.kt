@@ -54,7 +54,7 @@ class OrderPayPresenter<V : WebPageController> @Inject constructor() : BasePrese
                 }
             }, {
                 view.hideLoading()
-                view.showToast(ErrorMapper.getErrorMessage(it))
+                view.showToast(ErrorMapper.map(it))
             })
     }
 
@@ -150,7 +150,7 @@ class OrderPayPresenter<V : WebPageController> @Inject constructor() : BasePrese
                 }
             }, {
                 view.hideLoading()
-                view.showToast(ErrorMapper.getErrorMessage(it))
+                view.showToast(ErrorMapper.map(it))
             })
     }
 

@@ -14,7 +14,7 @@ class CategoryPresenter @Inject constructor() : BasePresenter<CategoryContract.V
 
     override fun loadCategories() {
         HttpClient.get("open/widget/component/category")
-            .toResponseList(SlidingTabImgInfo::class.java)
+            .toObservableList(SlidingTabImgInfo::class.java)
             .to(
                 RxLife.toMain(
                     view!!.lifecycleOwner
@@ -36,7 +36,7 @@ class CategoryPresenter @Inject constructor() : BasePresenter<CategoryContract.V
 
     override fun loadRegions() {
         HttpClient.get("open/widget/porcelain/region/list")
-            .toResponse(WiHeadInfo::class.java)
+            .toObservableResponse(WiHeadInfo::class.java)
             .to(RxLife.toMain(view!!.lifecycleOwner))
             .subscribe(
                 { info: WiHeadInfo? ->
@@ -59,7 +59,7 @@ class CategoryPresenter @Inject constructor() : BasePresenter<CategoryContract.V
         // callback gets neither.
         HttpClient.postForm("open/widget/category/reddot")
             .add("categoryId", categoryId)
-            .toStringResponse()
+            .toObservableResponse(String::class.java)
             .to(RxLife.toMain(view!!.lifecycleOwner))
             .subscribe(
                 { callback?.onSuccess() },

@@ -24,8 +24,8 @@ class WidgetEditPresenter @Inject constructor() : BasePresenter<WidgetEditContra
     ) {
         view.showLoading("加载中", true)
         HttpClient.get("open/widget/component/user")
-            .param("componentId", id)
-            .param("saveTime", timeStamp)
+            .add("componentId", id)
+            .add("saveTime", timeStamp)
             .asClass(WiEditSaveInfo::class.java)
             .to(RxLife.toMain(view.lifecycleProvider))
             .subscribe({ info ->
@@ -185,9 +185,9 @@ class WidgetEditPresenter @Inject constructor() : BasePresenter<WidgetEditContra
         callback: WidgetEditContract.Callback?
     ) {
         HttpClient.postForm("open/widget/component/update")
-            .param("componentId", id)
-            .param("saveTime", timeStamp)
-            .param("saveComponent", saveComponent)
+            .add("componentId", id)
+            .add("saveTime", timeStamp)
+            .add("saveComponent", saveComponent)
             .asClass(String::class.java)
             .to(RxLife.toMain(view.lifecycleProvider))
             .subscribe({ callback?.onSuccess() }, { e ->
@@ -224,9 +224,9 @@ class WidgetEditPresenter @Inject constructor() : BasePresenter<WidgetEditContra
         callback: WidgetEditContract.Callback
     ) {
         HttpClient.postForm("open/widget/component/save")
-            .param("componentId", id)
-            .param("saveTime", timeStamp)
-            .param("saveComponent", saveComponent)
+            .add("componentId", id)
+            .add("saveTime", timeStamp)
+            .add("saveComponent", saveComponent)
             .asClass(String::class.java)
             .to(RxLife.toMain(view.lifecycleProvider))
             .subscribe({ _: String -> callback.onSuccess() }, { e ->
@@ -240,7 +240,7 @@ class WidgetEditPresenter @Inject constructor() : BasePresenter<WidgetEditContra
         // Both the response and any failure are ignored, so callers get no signal that the clear
         // succeeded.
         HttpClient.delete("open/widget/component/userClear/")
-            .asString()
+            .asClass(String::class.java)
             .to(RxLife.toMain(view.lifecycleProvider))
             .subscribe({ _: String -> }
         ) { _ -> }

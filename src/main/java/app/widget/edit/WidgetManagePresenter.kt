@@ -45,7 +45,7 @@ class WidgetManagePresenter @Inject constructor() :
         // 网络请求删除
         HttpClient.postJson("open/widget/component/delete")
             .addAll(json)
-            .toResponse(String::class.java)
+            .toObservableResponse(String::class.java)
             .to(RxLife.toMain(view!!.lifecycleOwner))
             .subscribe(
                 { t: String ->

@@ -53,7 +53,7 @@ class VipRemindControllerTest {
         controller.start().resume()
         server.start(0)
         ApiConfig.baseUrl = "http://127.0.0.1:${server.port}/"
-        SdkParams.setDeviceId(result(HttpClient.postJson("/open/common/user/device").toStringResponse()))
+        SdkParams.setDeviceId(result(HttpClient.postJson("/open/common/user/device").toObservableResponse(String::class.java)))
         SdkParams.setToken(result(HttpClient.postJson("/open/common/user/deviceLogin").toObservableResponse(TouristInfoBean::class.java)).token)
     }
 

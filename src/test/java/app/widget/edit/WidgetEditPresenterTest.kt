@@ -75,7 +75,7 @@ class WidgetEditPresenterTest {
         assertEquals(listOf("not saved", "message"), events.subList(1, 3))
 
         SdkParams.setDeviceId("widget-ui-test")
-        HttpClient.postForm("open/common/user/deviceLogin").toResponse(JsonObject::class.java)
+        HttpClient.postForm("open/common/user/deviceLogin").toObservableResponse(JsonObject::class.java)
             .subscribe { SdkParams.setToken(it.get("token").asString); events += "logged in" }
         await(4)
         val copy = """{"mark":"101","id":1002,"controlContent":[{"code":"17"}],"editUpInfo":{"title":"我的路牌","type":101}}"""

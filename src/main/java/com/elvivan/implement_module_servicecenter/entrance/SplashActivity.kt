@@ -138,7 +138,7 @@ class SplashActivity : Hilt_SplashActivity<CsActivitySplashBinding, SplashView, 
 
     override fun navigateToMain() {
         chainDone = true
-        val scene = AdConfigManager.getSceneConfig("gromoreSplash", "splashCodeLaunch")
+        val scene = AdConfigManager.getAdConfig("gromoreSplash", "splashCodeLaunch")
         if (scene?.status == 1 && !SwitchConfigManager.isNoADMode && !UserInfoManager.isMember) {
             adManager.loadSplashAd(this, scene.spaceId ?: SwitchConfigManager.groMoreSplashSpace)
         } else {

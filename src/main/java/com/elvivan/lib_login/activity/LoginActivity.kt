@@ -19,7 +19,6 @@ import com.dylanc.tracker.Tracker
 import com.gyf.immersionbar.ImmersionBar
 import com.elvivan.lib_common_new.bean.UserInfoBean
 import com.elvivan.lib_common_new.util.timer.CountDownTimer
-import com.elvivan.lib_common_new.util.timer.CountDownTimerListener
 import com.elvivan.lib_common_new.widget.dialog.LoginUserAgreementXPopup
 import com.elvivan.lib_login.R
 import com.elvivan.lib_login.databinding.CsActivityLoginBinding
@@ -69,7 +68,7 @@ class LoginActivity : Hilt_LoginActivity<CsActivityLoginBinding, LoginView, Logi
      */
     private val countDownTimer by lazy {
         CountDownTimer(lifecycle, 60 * 1000L, 1000L).apply {
-            setListener(object : CountDownTimerListener {
+            setListener(object : CountDownTimer.TimerListener {
                 @SuppressLint("SetTextI18n")
                 override fun onTick(millisUntilFinished: Long) {
                     // Integer division truncates, so 59500 ms left shows 59s.

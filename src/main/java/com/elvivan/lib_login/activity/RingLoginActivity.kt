@@ -15,7 +15,6 @@ import com.airbnb.lottie.LottieDrawable
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.elvivan.lib_common_new.util.timer.CountDownListener
 import com.elvivan.lib_common_new.util.timer.CountDownTimer
 import com.elvivan.lib_common_new.widget.dialog.LoginUserAgreementXPopup
 import com.elvivan.lib_login.R
@@ -42,7 +41,7 @@ class RingLoginActivity : Hilt_RingLoginActivity<ActivityLoginBinding, LoginView
 		CountDownTimer(lifecycle, 60 * 1000, 1000L).apply { setListener(TimerCallback(this@RingLoginActivity)) }
 	}
 
-	private class TimerCallback(private val activity: RingLoginActivity) : CountDownListener {
+	private class TimerCallback(private val activity: RingLoginActivity) : CountDownTimer.TimerListener {
 		@SuppressLint("SetTextI18n")
 		override fun onTick(millisUntilFinished: Long) {
 			// The remaining time is shown in whole seconds, so 59000 ms reads "重新获取59s".

@@ -172,7 +172,7 @@ class MemberPackageHorizontalAdapter @Inject constructor() :
             }
             // Ticks every 10 ms so the two-digit hundredths field can update.
             timer = CountDownTimer(null, timestamp, 10L)
-            timer.setListener(object : CountDownTimer.TickListener {
+            timer.setListener(object : CountDownTimer.TimerListener {
                 @SuppressLint("SetTextI18n")
                 override fun onTick(millisUntilFinished: Long) {
                     // Writes remaining seconds back into the item, so a rebind restarts from the

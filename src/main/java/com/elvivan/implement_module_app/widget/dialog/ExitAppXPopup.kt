@@ -40,7 +40,7 @@ class ExitAppXPopup(context: Context) : CenterPopupView(context) {
     /** Loads the feed ad into the popup; the scene config decides, else the default ad switch. */
     fun showFeedAd(activity: Activity) {
         val container = binding?.adContainerView ?: return
-        val config = AdConfigManager.getSceneConfig(PageConfig.gromoreHorFeed, PageConfig.quitWindow)
+        val config = AdConfigManager.getAdConfig(PageConfig.gromoreHorFeed, PageConfig.quitWindow)
         val open = config?.let { it.status == 1 } ?: SwitchConfigManager.isDefaultADShow
         if (!open || SwitchConfigManager.isNoADMode) return
         val manager = GMFeedADManager()

@@ -204,7 +204,7 @@ class GuidePageActivity : Hilt_GuidePageActivity<ActivityGuidePageBinding>() {
         LocalFlagManager.guideFunctionBean = homeFunctionBean
         HttpClient.get("/open/common/content/get/page")
             .addParam("sceneId", "1004")
-            .asType(ReloadingBean::class.java)
+            .toObservableList(ReloadingBean::class.java)
             .life(this)
             .subscribe(
                 { homeFunctionBeans ->

@@ -34,7 +34,7 @@ class HotSplashActivity : BaseBindingActivity<ActivityHotSplashAdBinding>() {
      */
     private val countDownTimer by lazy {
         CountDownTimer(this@HotSplashActivity.lifecycle, 10 * 1000L, 1000).also {
-            it.setCountDownListener(object : CountDownTimer.OnCountDownListener {
+            it.setListener(object : CountDownTimer.TimerListener {
                 @SuppressLint("SetTextI18n")
                 override fun onTick(millisUntilFinished: Long) {
                 }
@@ -127,7 +127,7 @@ class HotSplashActivity : BaseBindingActivity<ActivityHotSplashAdBinding>() {
                 RawFileUtils.getRawFilePath(com.elvivan.module.res.R.raw.one_key_login, "one_key_login.mp4")
             startPlay(videoPath)
         }
-        val splashAdBean = AdConfigManager.getSceneConfig("gromoreSplash", "splashHotLaunch")
+        val splashAdBean = AdConfigManager.getAdConfig("gromoreSplash", "splashHotLaunch")
         // Without a scene config, the literal fallback slot id is requested instead.
         adManager.loadSplashAd(
             activity = this, codeId = splashAdBean?.spaceId ?: "YOUR_SPLASH_AD_SLOT_ID"

@@ -377,7 +377,7 @@ class PreviewActivity : Hilt_PreviewActivity<ActivityPreviewBinding, PreviewCall
     }
 
     private fun loadDrawAd(position: Int) {
-        val adSenceId = AdConfigManager.getAdSenceConfig("gromoreDraw", "previewList")?.spaceId ?: "YOUR_DRAW_AD_SPACE_ID"
+        val adSenceId = AdConfigManager.getAdConfig("gromoreDraw", "previewList")?.spaceId ?: "YOUR_DRAW_AD_SPACE_ID"
         DrawFeedAdLoader().apply {
             setLoadCallback(object : DrawFeedAdLoader.DrawFeedAdLoadCallback {
                 override fun onAdLoaded(drawFeedAD: TTDrawFeedAd) {

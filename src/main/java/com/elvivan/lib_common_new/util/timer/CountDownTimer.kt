@@ -17,10 +17,6 @@ class CountDownTimer(lifecycle: Lifecycle?, private val millisInFuture: Long, pr
         fun onFinish() {}
     }
 
-    interface TickListener : TimerListener
-
-    interface OnCountDownListener : TimerListener
-
     private var listener: TimerListener? = null
     private var timer: android.os.CountDownTimer? = null
     private val observer = LifecycleEventObserver { _, event ->
@@ -38,10 +34,6 @@ class CountDownTimer(lifecycle: Lifecycle?, private val millisInFuture: Long, pr
     fun setListener(listener: TimerListener?) {
         this.listener = listener
     }
-
-    fun setCountDownListener(listener: TimerListener?) = setListener(listener)
-
-    fun setOnCountDownListener(listener: TimerListener?) = setListener(listener)
 
     fun start() {
         cancel()
@@ -61,7 +53,3 @@ class CountDownTimer(lifecycle: Lifecycle?, private val millisInFuture: Long, pr
         timer = null
     }
 }
-
-typealias CountDownTimerListener = CountDownTimer.TimerListener
-
-typealias CountDownListener = CountDownTimer.TimerListener

@@ -42,7 +42,7 @@ class AppUpdateXPopup(context: Context) : CenterPopupView(context) {
 
         // 下载任务
         HttpClient.get(mUpdateInfoBean.downloadAddress)
-            .saveTo(path)
+            .toDownload(path)
             .onProgress {
                 // 下载进度
                 binding?.progressBar?.progress = it.progress
@@ -70,7 +70,7 @@ class AppUpdateXPopup(context: Context) : CenterPopupView(context) {
         val path = "${DownloadPaths.getDownloadDir()}${File.separator}ayh_v3.4.93_ayhapppc.apk"
         val url = "https://dl.msxf.com/static/msupdate/apk/com.msxf.ayh/3049300/ayh_v3.4.93_ayhapppc.apk"
         HttpClient.get(url)
-            .saveTo(path)
+            .toDownload(path)
             .onProgress {
                 // 下载进度
                 binding?.progressBar?.progress = it.progress

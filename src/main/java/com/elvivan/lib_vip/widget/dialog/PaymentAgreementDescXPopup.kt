@@ -30,7 +30,7 @@ class PaymentAgreementDescXPopup(context: Context) : BottomPopupView(context) {
             countdownSeconds * 1000L,
             1000L
         ).apply {
-            setOnCountDownListener(object : CountDownTimer.OnCountDownListener {
+            setListener(object : CountDownTimer.TimerListener {
                 @SuppressLint("SetTextI18n")
                 override fun onTick(l: Long) {
                     // binding stays null until lIliiii1l1l binds the layout, so ticks before that

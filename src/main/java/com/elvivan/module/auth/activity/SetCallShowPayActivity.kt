@@ -153,7 +153,7 @@ class SetCallShowPayActivity : Hilt_SetCallShowPayActivity<ActivitySetCallShowPa
                 // success once the material exchange has also succeeded, not merely the payment.
                 finishWithResult(-1)
             }, {
-                showToast(ErrorMapper.getMessage(it))
+                showToast(ErrorMapper.map(it))
                 finishWithResult(0)
             })
     }

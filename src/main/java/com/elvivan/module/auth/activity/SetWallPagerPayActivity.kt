@@ -73,7 +73,7 @@ class SetWallPagerPayActivity :
             .subscribe(
                 { finishWithResult(-1) },
                 {
-                    showToast(ErrorMapper.toMessage(it))
+                    showToast(ErrorMapper.map(it))
                     finishWithResult(0)
                 }
             )

@@ -20,7 +20,7 @@ class WiClock2Holder(view: View, context: Context): WiUpBaseHolder<WiEditUpInfo>
      */
     val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy年MM月dd日 HH时mm分ss秒")
     // Date fields of the current time, read by key in bindTime
-    val timeInfo = DateInfoHelper.getInstance().getDateInfo(TimeUtils.getNowString(dateFormat), true)
+    val timeInfo = DateInfoHelper.getInstance().getLunarMap(TimeUtils.getNowString(dateFormat), true)
 
     override fun setupLayout() {
         vb = ViewBindingHelper.getBinding(itemView, WiItemClock2TabBinding::class.java)

@@ -92,7 +92,7 @@ class WiLoopViewHolder(view: View, context: Context) :
         }
         itemHelper?.onAppInfoChanged(info)
 
-        extraData?.onAppInfoSelected(info)
+        extraData?.onAppInfoChanged(info)
     }
 
 

@@ -91,7 +91,7 @@ class WiQuickStartMidHolder(view: View, context: Context) : WiUpBaseHolder<WiEdi
         if(item is WiAppItemInfo){
             item.selected = "1"
             val appInfoListener = getAppInfoListener()
-            appInfoListener?.onAppSelected(position, item)
+            appInfoListener?.onAppItemChanged(position, item)
             adapter.notifyDataSetChanged()
         }
     }
@@ -114,7 +114,7 @@ class WiQuickStartMidHolder(view: View, context: Context) : WiUpBaseHolder<WiEdi
             selectedPosition = i
             val item = appList[i]
             val appInfoListener = getAppInfoListener()
-            appInfoListener?.onAppSelected(i, item)
+            appInfoListener?.onAppItemChanged(i, item)
         }
     }
 

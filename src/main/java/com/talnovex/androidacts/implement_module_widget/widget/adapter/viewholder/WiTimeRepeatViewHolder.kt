@@ -31,22 +31,22 @@ class WiTimeRepeatViewHolder(view: View, context: Context) :
         // the selection flags and the saved index below.
         when (position) {
             0 -> {
-                extraData?.onAppInfoChanged(itemPosition, position)
+                extraData?.onOnlineStatusChanged(itemPosition, position)
                 itemHelper?.onTimeResetChanged(itemPosition, position)
             }
 
             1 -> {
-                extraData?.onAppInfoChanged(itemPosition, position)
+                extraData?.onOnlineStatusChanged(itemPosition, position)
                 itemHelper?.onTimeResetChanged(itemPosition, position)
             }
 
             2 -> {
-                extraData?.onAppInfoChanged(itemPosition, position)
+                extraData?.onOnlineStatusChanged(itemPosition, position)
                 itemHelper?.onTimeResetChanged(itemPosition, position)
             }
 
             3 -> {
-                extraData?.onAppInfoChanged(itemPosition, position)
+                extraData?.onOnlineStatusChanged(itemPosition, position)
                 itemHelper?.onTimeResetChanged(itemPosition, position)
             }
         }
