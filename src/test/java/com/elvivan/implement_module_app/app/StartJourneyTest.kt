@@ -15,6 +15,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.talnovex.androidacts.implement_module_widget.wallpaper.fragment.WiWallpaperChildFragment
 import com.talnovex.androidacts.implement_module_widget.wallpaper.activity.WiWallPaperDetailActivity
+import com.talnovex.androidacts.implement_module_widget.wallpaper.activity.WiSkinActivity
+import com.talnovex.androidacts.implement_module_widget.wallpaper.activity.WiChargeActivity
+import com.talnovex.androidacts.implement_module_widget.wallpaper.fragment.WiWallPaperFragment
 import android.view.ViewGroup
 import com.elvivan.implement_module_app.R as AppR
 import android.widget.TextView
@@ -182,6 +185,15 @@ class StartJourneyTest {
         val wallpapers = main.supportFragmentManager.fragments.allPages().filterIsInstance<WiWallpaperChildFragment>().first { it.mAdapter.data.isNotEmpty() }
         wallpapers.mAdapter.getOnItemClickListener()!!.onItemClick(wallpapers.mAdapter, View(app), 0)
         runUntil("the wallpaper detail") { shadowOf(app).nextStartedActivity?.component?.className == WiWallPaperDetailActivity::class.java.name }
+        // The tab's skin and charge buttons open their lists of the server's skins and animations.
+        val wallpaperTab = main.supportFragmentManager.fragments.filterIsInstance<WiWallPaperFragment>().single()
+        for ((button, screen) in listOf(wallpaperTab.mBinding.setSkin to WiSkinActivity::class.java, wallpaperTab.mBinding.setCharge to WiChargeActivity::class.java)) {
+            button.performClick()
+            var opened: Intent? = null
+            runUntil("the ${screen.simpleName}") { opened = shadowOf(app).nextStartedActivity; opened != null }
+            val list = Robolectric.buildActivity(screen, opened).setup().get()
+            runUntil("its list") { list.supportFragmentManager.fragments.allPages().filterIsInstance<WiWallpaperChildFragment>().any { it.mAdapter.data.isNotEmpty() } }
+        }
 
         main.onTabItemSelected(2, 0, false)
         val mine = main.supportFragmentManager.fragments.filterIsInstance<WiMineFragment>().single()
