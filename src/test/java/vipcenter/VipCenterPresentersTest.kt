@@ -1,7 +1,6 @@
 package vipcenter
 
 import android.content.Context
-import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -20,10 +19,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import pay.PayPresenter
 import stubserver.StubServer
 import java.math.BigDecimal
+import testkit.runMainUntil
 
 /** The VIP centre's presenters against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,13 +63,7 @@ class VipCenterPresentersTest {
     @After
     fun stop() = server.stop()
 
-    private fun await(count: Int) {
-        val end = System.currentTimeMillis() + 10_000
-        while (view.events.size < count && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun await(count: Int) = runMainUntil("$count events") { view.events.size >= count }
 
     @Test
     fun theContentLoadsAndAnOrderNeedsALogin() {

@@ -1,7 +1,6 @@
 package app.battery
 
 import android.content.Context
-import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -18,8 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import testkit.runMainUntil
 
 /** The widget module's facade over the exported services, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,20 +39,11 @@ class ExportFacadeTest {
     @After
     fun stop() = server.stop()
 
-    private fun <T> await(done: () -> T?): T? {
-        val end = System.currentTimeMillis() + 10_000
-        while (done() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return done()
-    }
-
     @Test
     fun theFacadeFetchesTheTouristUserFromTheServer() {
         val splash = SplashPresenterTest.View()
         SplashPresenter().apply { attachView(splash) }.checkLogin()
-        await { splash.events.firstOrNull() }
+        runMainUntil("the splash event") { splash.events.isNotEmpty() }
         assertEquals(listOf("main"), splash.events)
 
         var user: UserInfo? = null
@@ -62,7 +52,7 @@ class ExportFacadeTest {
             override fun onSuccess(appUpdate: UserInfo) { user = appUpdate }
             override fun onFailure(throwable: Throwable) { error = throwable }
         })
-        await { user ?: error }
+        runMainUntil("the user or an error") { user != null || error != null }
         assertTrue(user!!.id!!.toLong() > 0)
         assertFalse(user!!.isVip)
         assertTrue(ExportFacade.isLoggedIn())

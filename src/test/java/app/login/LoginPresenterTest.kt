@@ -1,7 +1,6 @@
 package app.login
 
 import android.content.Context
-import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -16,9 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.util.function.Consumer
+import testkit.runMainUntil
 
 /** SMS login through LoginPresenter against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,13 +52,7 @@ class LoginPresenterTest {
     @After
     fun stop() = server.stop()
 
-    private fun await(name: String) {
-        val end = System.currentTimeMillis() + 10_000
-        while (name !in view.events && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun await(name: String) = runMainUntil(name) { name in view.events }
 
     @Test
     fun smsLoginOfAMemberStoresTheServersMembership() {

@@ -1,7 +1,6 @@
 package app.startup
 
 import android.content.Context
-import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -19,10 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import sdk.SdkParams
 import splash.contract.SplashView
 import stubserver.StubServer
+import testkit.runMainUntil
 
 /** The start chain of SplashPresenter against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,13 +57,7 @@ class SplashPresenterTest {
     @After
     fun stop() = server.stop()
 
-    private fun awaitEvent(name: String) {
-        val end = System.currentTimeMillis() + 10_000
-        while (name !in view.events && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun awaitEvent(name: String) = runMainUntil(name) { name in view.events }
 
     @Test
     fun firstStartRegistersTheDeviceLogsInAsTouristAndLoadsTheConfigs() {

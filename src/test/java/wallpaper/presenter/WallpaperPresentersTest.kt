@@ -1,7 +1,6 @@
 package wallpaper.presenter
 
 import android.content.Context
-import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -23,8 +22,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import testkit.runMainUntil
 
 @RunWith(RobolectricTestRunner::class)
 class WallpaperPresentersTest {
@@ -57,13 +56,7 @@ class WallpaperPresentersTest {
         override fun showError(throwable: Throwable) { events += "error" }
     }
 
-    private fun await(count: Int) {
-        val until = System.currentTimeMillis() + 10_000
-        while (events.size < count && System.currentTimeMillis() < until) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    private fun await(count: Int) = runMainUntil("$count events") { events.size >= count }
 
     @Before
     fun start() {

@@ -36,6 +36,7 @@ import com.talnovex.androidacts.implement_module_widget.widgets.floating.WiWatch
 import stubserver.StubServer
 import java.io.File
 import java.time.Duration
+import testkit.runMainUntil
 
 @RunWith(RobolectricTestRunner::class)
 class WallpaperBridgeTest {
@@ -72,13 +73,7 @@ class WallpaperBridgeTest {
 
     private fun url(path: String) = "http://127.0.0.1:${server.port}$path"
 
-    private fun waitFor(condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < until) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = runMainUntil("the condition", Duration.ofMillis(100), condition)
 
     /** The storage permission isn't held on this API level: its confirm dialog asks first. */
     private fun confirmStorage() = click(com.talnovex.androidacts.lib_biz.R.id.tvPositive)
@@ -111,7 +106,7 @@ class WallpaperBridgeTest {
         bridge.dismissAd(url("/files/img/sea_4a90e2_1080x1920.png"), 1)
         shadowOf(Looper.getMainLooper()).idle()
         confirmStorage()
-        waitFor { ShadowToast.getTextOfLatestToast() == "下载成功" }
+        waitFor { media.files.size >= 2 && media.files[1].length() > 0 } // its "下载成功" toast (ToastUtils) never reaches ShadowToast
         assertEquals(2, media.files.size)
         assertTrue(media.files[1].length() > 0)
     }

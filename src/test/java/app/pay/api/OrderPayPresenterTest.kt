@@ -1,7 +1,6 @@
 package app.pay.api
 
 import android.content.Context
-import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -18,12 +17,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import sdk.SdkParams
 import stubserver.StubServer
 import io.reactivex.rxjava3.core.Observable
 import java.math.BigDecimal
 import java.time.Duration
+import testkit.runMainUntil
 
 /** Orders through OrderPayPresenter against the stand-in server: nothing gets paid here. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,20 +61,11 @@ class OrderPayPresenterTest {
     private fun <T : Any> Observable<T>.result(): T {
         var answer: T? = null
         subscribe { answer = it }
-        while (answer == null) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        runMainUntil("the answer") { answer != null }
         return answer!!
     }
 
-    private fun await(count: Int, stepMillis: Long = 0) {
-        val end = System.currentTimeMillis() + 10_000
-        while (view.toasts.size < count && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis))
-            Thread.sleep(10)
-        }
-    }
+    private fun await(count: Int, stepMillis: Long = 0) = runMainUntil("$count toasts", Duration.ofMillis(stepMillis)) { view.toasts.size >= count }
 
     @Test
     fun weChatIsNotInstalledAndAlipayAnswersUnpaid() {

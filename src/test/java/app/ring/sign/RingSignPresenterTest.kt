@@ -1,7 +1,6 @@
 package app.ring.sign
 
 import android.content.Context
-import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -19,11 +18,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import ring.listener.RingCallbacks
 import sdk.SdkParams
 import stubserver.StubServer
 import io.reactivex.rxjava3.core.Observable
+import testkit.runMainUntil
 
 /** The ring subscription's presenters (RingSubscribeActivity's) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,22 +57,12 @@ class RingSignPresenterTest {
     @After
     fun stop() = server.stop()
 
-    private fun await(count: Int) {
-        val end = System.currentTimeMillis() + 10_000
-        while (view.events.size < count && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun await(count: Int) = runMainUntil("$count events") { view.events.size >= count }
 
     private fun <T : Any> Observable<T>.result(): T {
         var answer: T? = null
         subscribe({ answer = it }, { throw AssertionError(it) })
-        val end = System.currentTimeMillis() + 10_000
-        while (answer == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        runMainUntil("the answer") { answer != null }
         return answer!!
     }
 

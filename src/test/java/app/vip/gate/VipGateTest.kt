@@ -1,6 +1,5 @@
 package app.vip.gate
 
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.api.ApiConfig
 import app.battery.AdConfigHolder
@@ -23,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.util.function.Consumer
+import testkit.runMainUntil
 
 /** The VIP gate: the server's memberFlag grants; otherwise the action says reward ad or member page. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,13 +51,7 @@ class VipGateTest {
     @After
     fun stop() = server.stop()
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun await(done: () -> Boolean) = runMainUntil("the answer", done = done)
 
     @Test
     fun aMemberPassesEveryAction() {

@@ -31,6 +31,7 @@ import sdk.SdkParams
 import stubserver.StubServer
 import io.reactivex.rxjava3.core.Observable
 import java.math.BigDecimal
+import testkit.runMainUntil
 
 /** The VIP reminder and the material unlock (make/after → points pack) through the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,13 +63,9 @@ class VipRemindControllerTest {
 
     /** Runs the main looper until [done] gives an answer (the answers arrive there). */
     private fun <T : Any> until(done: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            done()?.let { return it }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        throw AssertionError("no answer; $events")
+        var answer: T? = null
+        runMainUntil("an answer") { answer = done(); answer != null }
+        return answer!!
     }
 
     private fun <T : Any> result(request: Observable<T>): T {

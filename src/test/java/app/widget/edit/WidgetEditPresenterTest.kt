@@ -1,7 +1,6 @@
 package app.widget.edit
 
 import android.content.Context
-import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -18,9 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import sdk.SdkParams
 import stubserver.StubServer
+import testkit.runMainUntil
 
 @RunWith(RobolectricTestRunner::class)
 class WidgetEditPresenterTest {
@@ -45,13 +44,7 @@ class WidgetEditPresenterTest {
         override fun onError() { events += "not saved" }
     }
 
-    private fun await(count: Int) {
-        val until = System.currentTimeMillis() + 10_000
-        while (events.size < count && System.currentTimeMillis() < until) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    private fun await(count: Int) = runMainUntil("$count events") { events.size >= count }
 
     @Before
     fun start() {

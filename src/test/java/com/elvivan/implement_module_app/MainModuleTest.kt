@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import testkit.runMainUntil
 
 /** The app module's main screen parts: the home tab's and main screen's presenters, the tabs, the grid, the update popup. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,23 +80,14 @@ class MainModuleTest {
     private fun <T : Any> Observable<T>.result(): T {
         var answer: T? = null
         subscribe { answer = it }
-        while (answer == null) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        runMainUntil("the answer") { answer != null }
         return answer!!
     }
 
     @After
     fun stop() = server.stop()
 
-    private fun await(vararg names: String) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!view.events.keys.containsAll(names.toList()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun await(vararg names: String) = runMainUntil(names.joinToString()) { view.events.keys.containsAll(names.toList()) }
 
     @Test
     fun homeTabLoadsBannersFunctionsAndTheUpdateCheck() {

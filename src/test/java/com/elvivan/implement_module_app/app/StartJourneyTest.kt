@@ -53,7 +53,8 @@ import com.talnovex.androidacts.implement_module_widget.mine.activity.WiSettingA
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemContainerChildBinding
 import java.util.function.Consumer
 import stubserver.StubServer
-import java.util.concurrent.TimeUnit
+import testkit.runMainUntil
+import java.time.Duration
 
 /** The app from its launcher against the stand-in server: agreement, start chain, main screen, mine tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,14 +77,7 @@ class StartJourneyTest {
     @After
     fun stop() = server.stop()
 
-    private fun runUntil(what: String, done: () -> Boolean) {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            if (done()) return
-            Thread.sleep(100)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
+    private fun runUntil(what: String, done: () -> Boolean) = runMainUntil(what, Duration.ofMillis(100), done)
 
     private fun List<Fragment>.allPages(): List<Fragment> = flatMap { listOf(it) + it.childFragmentManager.fragments.allPages() }
 

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.time.Duration
+import testkit.runMainUntil
 
 /** The detail pages' buttons, from the page through the VIP gate to the wallpaper bridge. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,13 +62,7 @@ class WallpaperDetailTest {
 
     private fun url(path: String) = "http://127.0.0.1:${server.port}$path"
 
-    private fun waitFor(condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < until) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = runMainUntil("the condition", Duration.ofMillis(100), condition)
 
     private fun click(view: View) {
         view.performClick()

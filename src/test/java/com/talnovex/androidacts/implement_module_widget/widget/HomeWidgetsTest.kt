@@ -54,6 +54,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 import java.io.File
+import testkit.runMainUntil
 
 /**
  * The home-screen widgets, added as the launcher adds them and driven by their clicks. Native
@@ -266,11 +267,7 @@ class HomeWidgetsTest {
             val widget = WiBaseService.widgetMap!![id] as NewsWidget
             val holder = { field<androidx.recyclerview.widget.RecyclerView.ViewHolder>(widget, "holder") }
             val title = { holder().itemView.findViewById<TextView>(R.id.tvTitle).text.toString() }
-            val until = System.currentTimeMillis() + 10_000
-            while (title().isEmpty() && System.currentTimeMillis() < until) {
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
+            runMainUntil("the news title") { title().isNotEmpty() }
             assertEquals("微博热搜", title())
             assertEquals(5, WiItemZixunMsgTabBinding.bind(holder().itemView).clItems.childCount)
         } finally {

@@ -29,6 +29,7 @@ import com.talnovex.androidacts.implement_module_widget.widget.activity.WiConfig
 import com.talnovex.androidacts.lib_biz.room.WidgetRoom
 import com.talnovex.androidacts.lib_biz.bean.WidgetDBBean
 import com.talnovex.androidacts.implement_module_widget.widget.service.WidgetService
+import testkit.runMainUntil
 
 /** My widgets' list: a saved widget's row by mode, and what its buttons and the empty row report. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,11 +88,7 @@ class MyWidgetsAdapterTest {
         val screen = controller.get()
         val adapter = screen.mBinding.recyclerView.adapter as WiMyAdapter
         adapter.getOnItemClickListener()!!.onItemClick(adapter, View(app), 0)
-        for (i in 0 until 50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (screen.isFinishing) break
-            Thread.sleep(50)
-        }
+        runMainUntil("the screen to finish") { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(7, shadowOf(screen).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
         assertEquals(WidgetService::class.java.name, shadowOf(app).nextStartedService.component!!.className)

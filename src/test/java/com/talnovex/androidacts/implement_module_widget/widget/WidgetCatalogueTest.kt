@@ -9,7 +9,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import stubserver.StubServer
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertTrue
 import android.view.View
 import android.widget.FrameLayout
@@ -28,6 +27,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import androidx.appcompat.app.AppCompatActivity
+import testkit.runMainUntil
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WidgetCatalogueTest {
@@ -75,8 +76,7 @@ class WidgetCatalogueTest {
             // A forced update can't be put off; the apk isn't there yet, so the button downloads.
             assertEquals("gone fixes download", "${if (b.tvReject.visibility == View.GONE) "gone" else "shown"} ${b.tvDesc.text} ${b.tvAgree.tag}")
             b.tvAgree.performClick()
-            val until = System.currentTimeMillis() + 10_000
-            while (events.size < 2 && System.currentTimeMillis() < until) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+            runMainUntil("the download") { events.size >= 2 }
             assertEquals(listOf("start", "done true"), events)
         } finally {
             server.stop()
@@ -91,21 +91,14 @@ class WidgetCatalogueTest {
         val main = Robolectric.buildActivity(WiMainActivity::class.java).setup().get()
         val tab = main.supportFragmentManager.fragments.filterIsInstance<WidgetFragment>().single()
         val offline = tab.mBinding.NetContainer.NetContainer
-        fun runUntil(done: () -> Boolean) {
-            for (i in 0 until 100) {
-                shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-                if (done()) return
-                Thread.sleep(50)
-            }
-        }
-        runUntil { offline.visibility == View.VISIBLE }
+        runMainUntil("the offline view", Duration.ofMillis(100)) { offline.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, offline.visibility)
 
         val server = StubServer().apply { start(port) }
         try {
             offline.performClick()
             val list = { tab.childFragmentManager.fragments.filterIsInstance<WidgetListFragment>().firstOrNull() }
-            runUntil { list()?.adapter?.data?.isNotEmpty() == true }
+            runMainUntil("the list", Duration.ofMillis(100)) { list()?.adapter?.data?.isNotEmpty() == true }
             assertEquals(View.INVISIBLE, offline.visibility)
             assertTrue(list()!!.adapter.data.isNotEmpty())
         } finally {
