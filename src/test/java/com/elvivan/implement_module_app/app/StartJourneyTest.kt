@@ -7,6 +7,8 @@ import com.elvivan.implement_module_app.mine.fragment.MineFragment
 import com.elvivan.implement_module_servicecenter.home.HomeFragment
 import com.elvivan.implement_module_servicecenter.mine.activity.SetUpActivity
 import com.elvivan.implement_module_servicecenter.mine.activity.DebugInfoActivity
+import com.elvivan.implement_module_servicecenter.mine.activity.SubscribeManagerActivity
+import sdk.SdkParams
 import com.elvivan.implement_module_servicecenter.push.SchemeProcessActivity
 import org.robolectric.android.controller.ActivityController
 import android.os.Looper
@@ -140,6 +142,13 @@ class StartJourneyTest {
         exit.findViewById<View>(AppR.id.exit_cancel).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(!exit.isShowing && !appMain.isFinishing)
+
+        // The subscription page is the H5 page signed with the server's token.
+        mine.mBinding.subscribeManager.performClick()
+        var subscriptions: Intent? = null
+        runUntil("the subscription page") { subscriptions = shadowOf(app).nextStartedActivity; subscriptions != null }
+        val subscriptionPage = Robolectric.buildActivity(SubscribeManagerActivity::class.java, subscriptions).setup().get()
+        assertTrue(SdkParams.getToken().isNotEmpty() && shadowOf(subscriptionPage.mBinding.webView).lastLoadedUrl.contains("&token=${SdkParams.getToken()}&"))
 
         mine.mBinding.setUp.performClick()
         var setUpIntent: Intent? = null
