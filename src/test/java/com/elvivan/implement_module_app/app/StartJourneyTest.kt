@@ -81,6 +81,13 @@ class StartJourneyTest {
 
     private fun runUntil(what: String, done: () -> Boolean) = runMainUntil(what, Duration.ofMillis(100), done)
 
+    /** The next activity the app starts, once it has started one. */
+    private fun nextStarted(what: String): Intent {
+        var next: Intent? = null
+        runUntil(what) { next = shadowOf(app).nextStartedActivity; next != null }
+        return next!!
+    }
+
     private fun List<Fragment>.allPages(): List<Fragment> = flatMap { listOf(it) + it.childFragmentManager.fragments.allPages() }
 
     @Test
@@ -103,9 +110,8 @@ class StartJourneyTest {
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.start_app).performClick()
 
-        var next: Intent? = null
-        runUntil("the main route") { next = shadowOf(app).nextStartedActivity; next != null }
-        assertEquals(WiMainActivity::class.java.name, next!!.component!!.className)
+        val next = nextStarted("the main route")
+        assertEquals(WiMainActivity::class.java.name, next.component!!.className)
         assertTrue(splash.isFinishing)
         return Robolectric.buildActivity(WiMainActivity::class.java, next).setup()
     }
@@ -116,12 +122,10 @@ class StartJourneyTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("elvivan://push?routePath=/app/MainActivity&pushValue=1"))
         assertEquals(SchemeProcessActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
         Robolectric.buildActivity(SchemeProcessActivity::class.java, link).setup()
-        var toMainRoute: Intent? = null
-        runUntil("the main route") { toMainRoute = shadowOf(app).nextStartedActivity; toMainRoute != null }
+        val toMainRoute = nextStarted("the main route")
         mainController.newIntent(toMainRoute)
-        var linked: Intent? = null
-        runUntil("the linked page") { linked = shadowOf(app).nextStartedActivity; linked != null }
-        assertEquals(MainActivity::class.java.name, linked!!.component!!.className)
+        val linked = nextStarted("the linked page")
+        assertEquals(MainActivity::class.java.name, linked.component!!.className)
 
         val appMain = Robolectric.buildActivity(MainActivity::class.java, linked).setup().get()
         val home = appMain.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
@@ -145,14 +149,12 @@ class StartJourneyTest {
 
         // The subscription page is the H5 page signed with the server's token.
         mine.mBinding.subscribeManager.performClick()
-        var subscriptions: Intent? = null
-        runUntil("the subscription page") { subscriptions = shadowOf(app).nextStartedActivity; subscriptions != null }
+        val subscriptions = nextStarted("the subscription page")
         val subscriptionPage = Robolectric.buildActivity(SubscribeManagerActivity::class.java, subscriptions).setup().get()
         assertTrue(SdkParams.getToken().isNotEmpty() && shadowOf(subscriptionPage.mBinding.webView).lastLoadedUrl.contains("&token=${SdkParams.getToken()}&"))
 
         mine.mBinding.setUp.performClick()
-        var setUpIntent: Intent? = null
-        runUntil("the settings page") { setUpIntent = shadowOf(app).nextStartedActivity; setUpIntent != null }
+        val setUpIntent = nextStarted("the settings page")
         val setUp = Robolectric.buildActivity(SetUpActivity::class.java, setUpIntent).setup().get()
         runUntil("the subscription") { shadowOf(Looper.getMainLooper()).idle(); setUp.mBinding.cancelOrder.performClick(); shadowOf(app).nextStartedActivity?.getStringExtra("unSubscribe_Url") == "https://ring.service.example/#/unsubscribe" }
         // Ten taps on the title unlock the debug row, which opens the debug page.
@@ -170,13 +172,11 @@ class StartJourneyTest {
         val templates = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<WidgetListFragment>().first()
         runUntil("the templates") { templates.adapter.data.isNotEmpty() }
         templates.adapter.getOnItemClickListener()!!.onItemClick(templates.adapter, View(app), 0)
-        var editIntent: Intent? = null
-        runUntil("the editor") { editIntent = shadowOf(app).nextStartedActivity; editIntent != null }
-        assertEquals(templates.adapter.data[0].id, editIntent!!.extras!!.get("id"))
+        val editIntent = nextStarted("the editor")
+        assertEquals(templates.adapter.data[0].id, editIntent.extras!!.get("id"))
         templates.adapter.getOnItemClickListener()!!.onItemClick(templates.adapter, View(app), templates.adapter.data.indexOfFirst { it.isComVip })
-        var memberPage: Intent? = null
-        runUntil("the member page") { memberPage = shadowOf(app).nextStartedActivity; memberPage != null }
-        assertEquals(VIPCenterActivity::class.java.name, memberPage!!.component!!.className)
+        val memberPage = nextStarted("the member page")
+        assertEquals(VIPCenterActivity::class.java.name, memberPage.component!!.className)
         val edit = Robolectric.buildActivity(WiEditActivity::class.java, editIntent).setup().get()
         runUntil("the template") { (edit.mBinding.viewPagerTab.adapter?.itemCount ?: 0) > 0 }
         edit.mBinding.saveWidget.performClick()
@@ -192,8 +192,7 @@ class StartJourneyTest {
         val wallpaperTab = main.supportFragmentManager.fragments.filterIsInstance<WiWallPaperFragment>().single()
         for ((button, screen) in listOf(wallpaperTab.mBinding.setSkin to WiSkinActivity::class.java, wallpaperTab.mBinding.setCharge to WiChargeActivity::class.java)) {
             button.performClick()
-            var opened: Intent? = null
-            runUntil("the ${screen.simpleName}") { opened = shadowOf(app).nextStartedActivity; opened != null }
+            val opened = nextStarted("the ${screen.simpleName}")
             val list = Robolectric.buildActivity(screen, opened).setup().get()
             runUntil("its list") { list.supportFragmentManager.fragments.allPages().filterIsInstance<WiWallpaperChildFragment>().any { it.mAdapter.data.isNotEmpty() } }
         }
