@@ -2,11 +2,16 @@ package com.talnovex.androidacts.implement_module_widget.widgets.floating
 
 import ad.rewardbanner.LockScreenController
 import android.app.KeyguardManager
+import android.app.usage.UsageEvents
+import android.app.usage.UsageStatsManager
 import android.content.Intent
 import android.os.BatteryManager
 import android.os.Looper
+import android.view.WindowManager
+import android.view.WindowManagerImpl
 import androidx.recyclerview.widget.RecyclerView
 import app.date.AppSettings
+import com.blankj.utilcode.util.Utils
 import com.talnovex.androidacts.implement_module_widget.databinding.WiFloatChargeViewBinding
 import com.talnovex.androidacts.implement_module_widget.wallpaper.activity.WiLockActivity
 import org.junit.Assert.assertEquals
@@ -23,7 +28,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowUsageStatsManager
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import com.talnovex.androidacts.implement_module_widget.databinding.WiFloatSkinViewBinding
+import testkit.runMainUntil
+import java.io.File
 import permission.FloatWindow
 import java.time.Duration
 
@@ -44,6 +55,10 @@ class ChargeAnimationTest {
 
     @Before
     fun chargeAnimationOn() {
+        // Each test is a new app in the same JVM, as on a device a new process would be: utilcode's app
+        // (set once by the start-up initializer) and the float window made on it are this test's.
+        Utils.init(app)
+        FloatWindow::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         AppSettings.IS_CHARGE_ANIM = true
         AppSettings.CHARGE_URL = "http://127.0.0.1/charge.mp4"
         battery(40, 0)
@@ -105,5 +120,49 @@ class ChargeAnimationTest {
         battery(42, BatteryManager.BATTERY_PLUGGED_AC)
         idle()
         assertFalse(FloatWindow.getInstance()!!.isShowing)
+    }
+
+    private fun moved(pkg: String, type: Int) = shadowOf(app.getSystemService(UsageStatsManager::class.java)).addEvent(
+        ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage(pkg).setEventType(type)
+            .setTimeStamp(System.currentTimeMillis()).build()
+    )
+
+    private fun skinsShown() = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java) as WindowManagerImpl)
+        .views.filterIsInstance<WiSkinFloatView>()
+
+    /**
+     * Each watchdog tick (2 s) shows the QQ skin while QQ is the foreground app, and only then; the
+     * charge window it flips on each tick keeps going.
+     */
+    @Test
+    fun theWatchdogShowsTheQqSkinAtItsAlphaWhileQqIsInTheForeground() {
+        locked(false)
+        ShadowSettings.setCanDrawOverlays(true)
+        app.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
+        idle()
+        assertTrue(FloatWindow.getInstance()!!.isShowing)
+        val skin = File(app.filesDir, "skin.png").apply { writeBytes(File("src/main/res/mipmap/wi_ic_color_pick_corner.png").readBytes()) }
+        AppSettings.SKIN_CHECKED_QQ = true
+        AppSettings.SKIN_QQ_URL = skin.path
+        AppSettings.SKIN_QQ_ALPHA = 0.6f
+        val tick = Duration.ofMillis(2000)
+
+        moved("com.tencent.mobileqq", UsageEvents.Event.MOVE_TO_FOREGROUND)
+        shadowOf(Looper.getMainLooper()).idleFor(tick)
+        val shown = skinsShown().single()
+        assertEquals(0.6f, shown.windowParams.alpha)
+        val thumb = WiFloatSkinViewBinding.bind(shown.getChildAt(0)).videoView.binding.thumbImage
+        runMainUntil("the skin's image") { thumb.drawable != null }
+        shadowOf(Looper.getMainLooper()).idleFor(tick)
+        assertEquals(listOf(shown), skinsShown())
+
+        moved("com.tencent.mobileqq", UsageEvents.Event.MOVE_TO_BACKGROUND)
+        moved("com.android.launcher", UsageEvents.Event.MOVE_TO_FOREGROUND)
+        shadowOf(Looper.getMainLooper()).idleFor(tick)
+        assertTrue(skinsShown().isEmpty())
+        moved("com.tencent.mm", UsageEvents.Event.MOVE_TO_FOREGROUND)
+        shadowOf(Looper.getMainLooper()).idleFor(tick.multipliedBy(3))
+        assertTrue(skinsShown().isEmpty())
+        assertTrue(FloatWindow.getInstance()!!.isShowing)
     }
 }
