@@ -49,7 +49,7 @@ class WidgetProvider : WidgetCallback {
         defaultLayout: Int,
         widgetType: Int
     ) {
-        //暂不实现
+        appWidgetIds?.forEach { mWidgetService.updateWidget(context, appWidgetManager, it, defaultLayout) }
     }
 
     override fun onRestored(

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlarmManager
 import android.appwidget.AppWidgetManager
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.content.Intent
 import android.os.Bundle
@@ -159,6 +160,18 @@ class HomeWidgetsTest {
         click(id)
         assertEquals("0", db.getBeanByAppWidgetIdSyn(id)!!.isClick)
         assertEquals(1, wind())
+    }
+
+    @Test
+    fun theLaunchersUpdateRedrawsAPlacedRoadSignFromItsSavedDesign() {
+        val id = add(WidgetDBBean().apply { type = 101; size = 0; title = "路牌"; titleColor = "#333333"; bgColor = "#FF0000" })
+        val background = { (manager.getViewFor(id).findViewById<ImageView>(R.id.image).drawable as BitmapDrawable).bitmap.let { it.getPixel(it.width / 2, it.height / 5) } }
+        assertEquals(Color.RED, background())
+        db.updateWidgetBeanSyn(db.getBeanByAppWidgetIdSyn(id)!!.apply { bgColor = "#0000FF" })
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, WiWidgetProvider22::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Color.BLUE, background())
     }
 
     @Test
