@@ -166,6 +166,28 @@ class StartJourneyTest {
     }
 
     @Test
+    fun aMembersMineTabListsTheSubscriptionRowWhenItsAnswerComesLast() {
+        val mainController = startToMainRoute()
+        mainController.get().onTabItemSelected(2, 0, false)
+        val mine = mainController.get().supportFragmentManager.fragments.filterIsInstance<WiMineFragment>().single()
+        val rows = mine.mBinding.itemContainer
+        runUntil("the tourist's rows") { rows.childCount > 0 }
+        mine.mBinding.login.performClick()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, nextStarted("the login page")).setup().get()
+        login.mBinding.phone.setText("13800000001")
+        login.mBinding.userAgreement.performClick()
+        login.mBinding.getCode.performClick()
+        runUntil("the SMS code") { smsCode != null }
+        login.mBinding.code.setText(smsCode)
+        login.mBinding.loginButton.performClick()
+        runUntil("the login") { login.isFinishing }
+        // The subscription row's answer comes after the status answer has rebuilt the rows.
+        server.setLog { if ("show/subscribe" in it) Thread.sleep(500) }
+        mainController.pause().resume()
+        runUntil("the subscription row") { (0 until rows.childCount).any { WiItemContainerChildBinding.bind(rows.getChildAt(it)).itemTitle.text == "订阅管理" } }
+    }
+
+    @Test
     fun fromTheLauncherATouristSavesAWidgetReachesTheMineTabLogsInBySmsAndOrdersUnpaid() {
         val mainController = startToMainRoute()
         val main = mainController.get()

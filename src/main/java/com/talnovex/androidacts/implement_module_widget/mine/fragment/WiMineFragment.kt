@@ -242,10 +242,11 @@ class WiMineFragment :
             ExportFacade.requestMineAccess(requireActivity(), object : ExportFacade.Callback<Boolean> {
                 override fun onResult(result: Boolean) {
                     if (result) items.add(WiItemInfo("订阅管理", R.mipmap.wi_ic_my_widget5, 3))
+                    populateItemViews()
                 }
             })
-            // Only this callback rebuilds the views in this branch. The requestMineAccess callback
-            // above only adds its row to the list.
+            // Both callbacks rebuild the views, so the rows hold both answers in whichever order
+            // they come.
             ExportFacade.checkMineStatus(requireActivity(), object : ExportFacade.Callback<Boolean> {
                 override fun onResult(result: Boolean) {
                     if (result) items.add(WiItemInfo("会员查询/退订", R.mipmap.wi_ic_my_widget5, 4))
