@@ -1,6 +1,8 @@
 package app.flags
 
 import com.blankj.utilcode.util.GsonUtils
+import app.switchconfig.SwitchConfigManager
+import app.switchconfig.UserInfoManager
 import com.elvivan.export_module_servicecenter.bean.ADSenceConfigBean
 import com.elvivan.export_module_servicecenter.provider.ADConfigProvider
 
@@ -9,4 +11,9 @@ object AdConfigManager {
     @JvmStatic
     fun getAdConfig(adType: String, scene: String): ADSenceConfigBean? =
         ADConfigProvider.getADConfig(adType, scene)?.let { GsonUtils.fromJson(it.toString(), ADSenceConfigBean::class.java) }
+
+    /** A splash scene whose ad is to show: on (status 1), not in no-ad mode, not for a member; else null. */
+    @JvmStatic
+    fun getSplashAdConfig(scene: String): ADSenceConfigBean? = getAdConfig("gromoreSplash", scene)
+        ?.takeIf { it.status == 1 && !SwitchConfigManager.isNoADMode && !UserInfoManager.isMember }
 }

@@ -1,5 +1,6 @@
 package com.elvivan.implement_module_app.app
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import channel.ChannelFallbackReader
@@ -14,7 +15,13 @@ import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import me.charity.core.app.BaseApplication
+import app.flags.AdConfigManager
+import app.flags.LocalFlagManager
+import app.ui.extensions.navigateTo
+import com.elvivan.implement_module_servicecenter.entrance.SplashActivity
+import com.talnovex.androidacts.lib_biz.base.ActivityFragmentLifecycleCallbacks
 import servicecenter.ServiceCenterManager
+import servicecenter.config.RoutePaths
 
 /**
  * Refresh defaults are registered in the companion init, which runs once when MyAPP is first
@@ -86,8 +93,30 @@ class MyAPP : Hilt_MyAPP() {
         }
     }
 
+    /**
+     * Back from the background (the first activity started again after all had stopped), the
+     * hot-start splash opens when its ad is to show, as the launcher's splash decides for its own.
+     */
+    private val hotStart = object : ActivityFragmentLifecycleCallbacks() {
+        private var started = 0
+        private var fromBackground = false
+
+        override fun onActivityStarted(activity: Activity) {
+            if (started++ == 0 && fromBackground && activity !is SplashActivity && LocalFlagManager.isAcceptAgreement
+                && AdConfigManager.getSplashAdConfig("splashHotLaunch") != null) {
+                activity.navigateTo(RoutePaths.hotSplashActivityPath)
+            }
+        }
+
+        override fun onActivityStopped(activity: Activity) {
+            // A configuration change stops and starts again without leaving the foreground.
+            if (--started == 0) fromBackground = !activity.isChangingConfigurations
+        }
+    }
+
     override fun onCreate() {
         super.onCreate()
+        registerActivityLifecycleCallbacks(hotStart)
         // The SDK is initialised only when a service center is returned. The channel is read once
         // here, at startup.
         ServiceCenterManager.getServiceCenter(this)?.initSdk(

@@ -10,7 +10,6 @@ import app.flags.LocalFlagManager
 import app.flags.ServiceHelper
 import app.startup.SplashPresenter
 import app.switchconfig.SwitchConfigManager
-import app.switchconfig.UserInfoManager
 import app.tenant.config.SdkConfig
 import app.ui.extensions.navigateTo
 import app.ui.extensions.removeFromParent
@@ -138,8 +137,8 @@ class SplashActivity : Hilt_SplashActivity<CsActivitySplashBinding, SplashView, 
 
     override fun navigateToMain() {
         chainDone = true
-        val scene = AdConfigManager.getAdConfig("gromoreSplash", "splashCodeLaunch")
-        if (scene?.status == 1 && !SwitchConfigManager.isNoADMode && !UserInfoManager.isMember) {
+        val scene = AdConfigManager.getSplashAdConfig("splashCodeLaunch")
+        if (scene != null) {
             adManager.loadSplashAd(this, scene.spaceId ?: SwitchConfigManager.groMoreSplashSpace)
         } else {
             leave()

@@ -25,12 +25,17 @@ import com.elvivan.implement_module_app.R as AppR
 import android.widget.TextView
 import me.charity.core.R as CoreR
 import app.switchconfig.SwitchConfigManager
+import app.switchconfig.UserInfoManager
+import app.flags.LocalFlagManager
+import com.google.gson.JsonObject
+import com.elvivan.implement_module_servicecenter.entrance.activity.HotSplashActivity
 import com.elvivan.implement_module_servicecenter.R
 import com.elvivan.implement_module_servicecenter.entrance.SplashActivity
 import com.talnovex.androidacts.implement_module_widget.main.activity.WiMainActivity
 import com.talnovex.androidacts.implement_module_widget.mine.fragment.WiMineFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -103,17 +108,45 @@ class StartJourneyTest {
         assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 
-    /** Launcher → agreement accepted → start chain → the main route, started. */
+    /** Launcher → agreement accepted (once) → start chain → the main route, started; the finished splash stops. */
     private fun startToMainRoute(): ActivityController<WiMainActivity> {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.start_app).performClick()
+        if (!LocalFlagManager.isAcceptAgreement) ShadowDialog.getLatestDialog().findViewById<View>(R.id.start_app).performClick()
 
         val next = nextStarted("the main route")
         assertEquals(WiMainActivity::class.java.name, next.component!!.className)
-        assertTrue(splash.isFinishing)
-        return Robolectric.buildActivity(WiMainActivity::class.java, next).setup()
+        assertTrue(splash.get().isFinishing)
+        return Robolectric.buildActivity(WiMainActivity::class.java, next).setup().also { splash.pause().stop().destroy() }
+    }
+
+    /** Home and back: the main screen stops and starts again; the screen the app then starts, if any. */
+    private fun backFromTheBackground(main: ActivityController<WiMainActivity>): Intent? {
+        shadowOf(app).clearNextStartedActivities()
+        main.pause().stop().restart().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun backFromTheBackgroundTheHotSplashShowsItsAdWhileItsSceneIsOnForANonMember() {
+        val main = startToMainRoute()
+        val hot = backFromTheBackground(main)!!
+        assertEquals(HotSplashActivity::class.java.name, hot.component!!.className)
+        val hotSplash = Robolectric.buildActivity(HotSplashActivity::class.java, hot).setup()
+        assertEquals(1, hotSplash.get().mBinding.adContainer.childCount)
+        hotSplash.pause().stop().destroy()
+
+        UserInfoManager.isMember = true
+        assertNull(backFromTheBackground(main))
+        UserInfoManager.isMember = false
+
+        // The scene switched off on the server reaches the app with its next start.
+        val data = StubServer::class.java.getDeclaredField("d").apply { isAccessible = true }.get(server) as JsonObject
+        data.getAsJsonObject("adConfig").getAsJsonObject("gromoreSplash").getAsJsonObject("sences").getAsJsonObject("splashHotLaunch").addProperty("status", 0)
+        main.pause().stop().destroy()
+        assertNull(backFromTheBackground(startToMainRoute()))
     }
 
     @Test
