@@ -3,6 +3,7 @@ package app.vip.remind
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
 import api.ext.HttpClient
@@ -114,6 +115,17 @@ class VipRemindControllerTest {
         assertEquals(IntegralInfoBean(301, BigDecimal(6)), pay.intent.getParcelableExtra<IntegralInfoBean>("integral"))
         shadowOf(activity).receiveResult(pay.intent, Activity.RESULT_OK, null)
         assertEquals(listOf("loaded 1017"), events)
+    }
+
+    @Test
+    fun thePointsPackPagesOpenedWithTheControllersIntentShowTheirPrice() {
+        for ((id, text) in listOf(1014L to "支付6元，设为来电秀", 1017L to "支付6元，设为壁纸")) {
+            remind.setFunctionId(id).setBean(ReloadingBean(materialId = 502)).launchFirstFunction()
+            val intent = started().intent
+            val page = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+            assertFalse(page.isFinishing)
+            assertEquals(text, page.findViewById<TextView>(R.id.start_pay).text.toString())
+        }
     }
 
     @Test

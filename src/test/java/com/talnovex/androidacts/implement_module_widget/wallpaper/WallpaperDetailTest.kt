@@ -6,6 +6,8 @@ import android.os.BatteryManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiConfig
@@ -17,7 +19,11 @@ import com.talnovex.androidacts.implement_module_widget.databinding.WiItemCharge
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemWallpaperVideoBinding
 import com.talnovex.androidacts.implement_module_widget.wallpaper.adapter.WiChargeDetailAdapter
 import com.talnovex.androidacts.implement_module_widget.wallpaper.adapter.WiPaperDetailAdapter
+import com.talnovex.androidacts.implement_module_widget.wallpaper.activity.WiChargeActivity
+import com.talnovex.androidacts.implement_module_widget.wallpaper.activity.WiChargeDetailActivity
 import com.talnovex.androidacts.implement_module_widget.wallpaper.entity.WiChildItemInfo
+import com.talnovex.androidacts.implement_module_widget.wallpaper.fragment.WiChargeDetailFragment
+import com.talnovex.androidacts.implement_module_widget.wallpaper.fragment.WiWallpaperChildFragment
 import com.talnovex.androidacts.implement_module_widget.widgets.floating.WiWatchDogService
 import com.talnovex.androidacts.lib_biz.base.CoreAppDelegate
 import com.talnovex.androidacts.lib_biz.bean.BizAdInfo
@@ -84,6 +90,18 @@ class WallpaperDetailTest {
         setList(listOf(item))
     }))
 
+    private fun List<Fragment>.allPages(): List<Fragment> = flatMap { listOf(it) + it.childFragmentManager.fragments.allPages() }
+
+    /** Opens [screen]'s list of the server's items and taps the one with [id]; returns the detail page's intent and the item. */
+    private fun tap(screen: Class<out FragmentActivity>, id: String): Pair<Intent, WiChildItemInfo> {
+        val list = Robolectric.buildActivity(screen).setup().get()
+        var child: WiWallpaperChildFragment? = null
+        waitFor { child = list.supportFragmentManager.fragments.allPages().filterIsInstance<WiWallpaperChildFragment>().firstOrNull { page -> page.mAdapter.data.any { it.id == id } }; child != null }
+        val adapter = child!!.mAdapter
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, View(host), adapter.data.indexOfFirst { it.id == id })
+        return shadowOf(host.application).nextStartedActivity to adapter.data.first { it.id == id }
+    }
+
     @Before
     fun start() {
         server.start(0)
@@ -138,6 +156,18 @@ class WallpaperDetailTest {
         assertEquals(item.imagePic, AppSettings.CHARGE_URL)
         assertEquals(WiWatchDogService::class.java.name, shadowOf(host.application).nextStartedService.component!!.className)
     }
+
+    @Test
+    fun anAnimationTappedInTheChargeListPlaysInItsPageAndIsSetAsTheChargeAnimation() {
+        host.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100))
+        val (intent, item) = tap(WiChargeActivity::class.java, "c2")
+        val detail = Robolectric.buildActivity(WiChargeDetailActivity::class.java, intent).setup().get()
+        val pager = detail.supportFragmentManager.fragments.filterIsInstance<WiChargeDetailFragment>().single().mBinding.viewpager2
+        val index = intent.getIntExtra("index", -1)
+        var page: WiItemChargeVideoBinding? = null
+        waitFor { page = ((pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(index))?.let { WiItemChargeVideoBinding.bind(it.itemView) }; pager.currentItem == index && page?.videoView?.getVodPlayer()?.isPlaying == true }
+        ShadowSettings.setCanDrawOverlays(true)
+        page!!.permissionButton.performClick()
+        waitFor { AppSettings.CHARGE_URL == item.imagePic }
+    }
 }
-
-
