@@ -10,10 +10,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import api.ext.HttpClient
 import app.api.ApiConfig
 import app.battery.AdConfigHolder
 import app.bridge.ad.LocalImageCache
 import app.date.AppSettings
+import com.elvivan.lib_common_new.bean.TouristInfoBean
+import com.elvivan.lib_vip.activity.VIPCenterActivity
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemChargeVideoBinding
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemWallpaperVideoBinding
@@ -21,8 +24,11 @@ import com.talnovex.androidacts.implement_module_widget.wallpaper.adapter.WiChar
 import com.talnovex.androidacts.implement_module_widget.wallpaper.adapter.WiPaperDetailAdapter
 import com.talnovex.androidacts.implement_module_widget.wallpaper.activity.WiChargeActivity
 import com.talnovex.androidacts.implement_module_widget.wallpaper.activity.WiChargeDetailActivity
+import com.talnovex.androidacts.implement_module_widget.wallpaper.activity.WiSkinActivity
+import com.talnovex.androidacts.implement_module_widget.wallpaper.activity.WiSkinDetailActivity
 import com.talnovex.androidacts.implement_module_widget.wallpaper.entity.WiChildItemInfo
 import com.talnovex.androidacts.implement_module_widget.wallpaper.fragment.WiChargeDetailFragment
+import com.talnovex.androidacts.implement_module_widget.wallpaper.fragment.WiSkinDetailFragment
 import com.talnovex.androidacts.implement_module_widget.wallpaper.fragment.WiWallpaperChildFragment
 import com.talnovex.androidacts.implement_module_widget.widgets.floating.WiWatchDogService
 import com.talnovex.androidacts.lib_biz.base.CoreAppDelegate
@@ -45,6 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
+import sdk.SdkParams
 import stubserver.StubServer
 import java.time.Duration
 import testkit.runMainUntil
@@ -169,5 +176,23 @@ class WallpaperDetailTest {
         ShadowSettings.setCanDrawOverlays(true)
         page!!.permissionButton.performClick()
         waitFor { AppSettings.CHARGE_URL == item.imagePic }
+    }
+
+    @Test
+    fun aTouristsSetSkinOnAMembersSkinOpensTheMemberPage() {
+        var tourist: TouristInfoBean? = null
+        HttpClient.postJson("/open/common/user/device").toObservableResponse(String::class.java).flatMap {
+            SdkParams.setDeviceId(it)
+            HttpClient.postJson("/open/common/user/deviceLogin").toObservableResponse(TouristInfoBean::class.java)
+        }.subscribe { tourist = it }
+        waitFor { tourist != null }
+        SdkParams.setToken(tourist!!.token)
+        val (intent, item) = tap(WiSkinActivity::class.java, "s2")
+        assertEquals("3", item.wallpaperType)
+        val detail = Robolectric.buildActivity(WiSkinDetailActivity::class.java, intent).setup().get()
+        detail.supportFragmentManager.fragments.filterIsInstance<WiSkinDetailFragment>().single().mBinding.settingSkin.performClick()
+        var next: Intent? = null
+        waitFor { next = shadowOf(detail).nextStartedActivity; next != null }
+        assertEquals(VIPCenterActivity::class.java.name, next!!.component!!.className)
     }
 }

@@ -5,6 +5,7 @@ import android.widget.SeekBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager2.widget.ViewPager2
 import app.bridge.ad.WallPaperCallbackBridge
+import app.vip.gate.VipGate
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.reflect.TypeToken
@@ -81,10 +82,15 @@ class WiSkinDetailFragment : Hilt_WiSkinDetailFragment<WiFragmentSkinDetailBindi
         when (v) {
             mBinding.wxView -> showSkinOf(false)
             mBinding.qqView -> showSkinOf(true)
-            mBinding.settingSkin -> bridge?.showDialog(
-                requireContext(), activity?.supportFragmentManager,
-                adapter.getItemOrNull(mBinding.viewPager.currentItem)?.imagePic
-            )
+            mBinding.settingSkin -> {
+                // 会员皮肤（wallpaperType 为 "3"）先经会员页，与壁纸详情相同
+                val item = adapter.getItemOrNull(mBinding.viewPager.currentItem)
+                val setSkin = { bridge?.showDialog(requireContext(), activity?.supportFragmentManager, item?.imagePic) }
+                VipGate.check(this, requireActivity(), item?.wallpaperType, fragmentHelper, object : VipGate.Listener {
+                    override fun onGranted() { setSkin() }
+                    override fun onChecked(checked: Boolean) { setSkin() }
+                }, "皮肤详情页", "皮肤详情页")
+            }
         }
     }
 }
