@@ -6,18 +6,30 @@ import android.os.BatteryManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import api.ext.HttpClient
 import app.api.ApiConfig
 import app.battery.AdConfigHolder
 import app.bridge.ad.LocalImageCache
 import app.date.AppSettings
+import com.elvivan.lib_common_new.bean.TouristInfoBean
+import com.elvivan.lib_vip.activity.VIPCenterActivity
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemChargeVideoBinding
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemWallpaperVideoBinding
 import com.talnovex.androidacts.implement_module_widget.wallpaper.adapter.WiChargeDetailAdapter
 import com.talnovex.androidacts.implement_module_widget.wallpaper.adapter.WiPaperDetailAdapter
+import com.talnovex.androidacts.implement_module_widget.wallpaper.activity.WiChargeActivity
+import com.talnovex.androidacts.implement_module_widget.wallpaper.activity.WiChargeDetailActivity
+import com.talnovex.androidacts.implement_module_widget.wallpaper.activity.WiSkinActivity
+import com.talnovex.androidacts.implement_module_widget.wallpaper.activity.WiSkinDetailActivity
 import com.talnovex.androidacts.implement_module_widget.wallpaper.entity.WiChildItemInfo
+import com.talnovex.androidacts.implement_module_widget.wallpaper.fragment.WiChargeDetailFragment
+import com.talnovex.androidacts.implement_module_widget.wallpaper.fragment.WiSkinDetailFragment
+import com.talnovex.androidacts.implement_module_widget.wallpaper.fragment.WiWallpaperChildFragment
 import com.talnovex.androidacts.implement_module_widget.widgets.floating.WiWatchDogService
 import com.talnovex.androidacts.lib_biz.base.CoreAppDelegate
 import com.talnovex.androidacts.lib_biz.bean.BizAdInfo
@@ -39,6 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
+import sdk.SdkParams
 import stubserver.StubServer
 import java.time.Duration
 import testkit.runMainUntil
@@ -83,6 +96,18 @@ class WallpaperDetailTest {
         setVideoView(host)
         setList(listOf(item))
     }))
+
+    private fun List<Fragment>.allPages(): List<Fragment> = flatMap { listOf(it) + it.childFragmentManager.fragments.allPages() }
+
+    /** Opens [screen]'s list of the server's items and taps the one with [id]; returns the detail page's intent and the item. */
+    private fun tap(screen: Class<out FragmentActivity>, id: String): Pair<Intent, WiChildItemInfo> {
+        val list = Robolectric.buildActivity(screen).setup().get()
+        var child: WiWallpaperChildFragment? = null
+        waitFor { child = list.supportFragmentManager.fragments.allPages().filterIsInstance<WiWallpaperChildFragment>().firstOrNull { page -> page.mAdapter.data.any { it.id == id } }; child != null }
+        val adapter = child!!.mAdapter
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, View(host), adapter.data.indexOfFirst { it.id == id })
+        return shadowOf(host.application).nextStartedActivity to adapter.data.first { it.id == id }
+    }
 
     @Before
     fun start() {
@@ -138,6 +163,36 @@ class WallpaperDetailTest {
         assertEquals(item.imagePic, AppSettings.CHARGE_URL)
         assertEquals(WiWatchDogService::class.java.name, shadowOf(host.application).nextStartedService.component!!.className)
     }
+
+    @Test
+    fun anAnimationTappedInTheChargeListPlaysInItsPageAndIsSetAsTheChargeAnimation() {
+        host.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100))
+        val (intent, item) = tap(WiChargeActivity::class.java, "c2")
+        val detail = Robolectric.buildActivity(WiChargeDetailActivity::class.java, intent).setup().get()
+        val pager = detail.supportFragmentManager.fragments.filterIsInstance<WiChargeDetailFragment>().single().mBinding.viewpager2
+        val index = intent.getIntExtra("index", -1)
+        var page: WiItemChargeVideoBinding? = null
+        waitFor { page = ((pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(index))?.let { WiItemChargeVideoBinding.bind(it.itemView) }; pager.currentItem == index && page?.videoView?.getVodPlayer()?.isPlaying == true }
+        ShadowSettings.setCanDrawOverlays(true)
+        page!!.permissionButton.performClick()
+        waitFor { AppSettings.CHARGE_URL == item.imagePic }
+    }
+
+    @Test
+    fun aTouristsSetSkinOnAMembersSkinOpensTheMemberPage() {
+        var tourist: TouristInfoBean? = null
+        HttpClient.postJson("/open/common/user/device").toObservableResponse(String::class.java).flatMap {
+            SdkParams.setDeviceId(it)
+            HttpClient.postJson("/open/common/user/deviceLogin").toObservableResponse(TouristInfoBean::class.java)
+        }.subscribe { tourist = it }
+        waitFor { tourist != null }
+        SdkParams.setToken(tourist!!.token)
+        val (intent, item) = tap(WiSkinActivity::class.java, "s2")
+        assertEquals("3", item.wallpaperType)
+        val detail = Robolectric.buildActivity(WiSkinDetailActivity::class.java, intent).setup().get()
+        detail.supportFragmentManager.fragments.filterIsInstance<WiSkinDetailFragment>().single().mBinding.settingSkin.performClick()
+        var next: Intent? = null
+        waitFor { next = shadowOf(detail).nextStartedActivity; next != null }
+        assertEquals(VIPCenterActivity::class.java.name, next!!.component!!.className)
+    }
 }
-
-
