@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import servicecenter.ServiceCenterManager
@@ -28,7 +29,7 @@ import java.util.concurrent.TimeUnit
  * activity is started from the launcher intent and the main looper runs for -Dhost.seconds
  * (default 10). No one taps: the shown dialogs' texts are printed and the agreement is accepted with
  * its own button; each screen the app starts is started and printed (class, then its visible texts
- * when it finishes or the run ends), with the stand-in's log lines. Run it with the README's start
+ * when it finishes, and it then stops, or the run ends), with the stand-in's log lines. Run it with the README's start
  * command.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +59,7 @@ class AppHost {
 
     private fun run(launcher: Intent, seconds: Long) {
         val app = RuntimeEnvironment.getApplication()
-        val screens = mutableListOf<Activity>()
+        val screens = mutableListOf<ActivityController<out Activity>>()
         var dialog: Dialog? = null
         fun start(intent: Intent) {
             val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
@@ -67,7 +68,7 @@ class AppHost {
                 println("[host] started $intent (no screen of the app)")
                 return
             }
-            screens += Robolectric.buildActivity(screen, intent).setup().get()
+            screens += Robolectric.buildActivity(screen, intent).setup()
             println("[host] screen $name started")
         }
         start(launcher)
@@ -84,12 +85,13 @@ class AppHost {
                 }
             }
             shadowOf(app).nextStartedActivity?.let { start(it) }
-            screens.filter { it.isFinishing }.forEach {
-                println("[host] screen ${it.javaClass.name} finished; it showed: ${texts(it.window.decorView)}")
+            screens.filter { it.get().isFinishing }.forEach {
+                println("[host] screen ${it.get().javaClass.name} finished; it showed: ${texts(it.get().window.decorView)}")
+                it.pause().stop().destroy()
                 screens -= it
             }
         }
-        screens.forEach { println("[host] screen ${it.javaClass.name} shows: ${texts(it.window.decorView)}") }
+        screens.forEach { println("[host] screen ${it.get().javaClass.name} shows: ${texts(it.get().window.decorView)}") }
     }
 
     /** The texts of the shown text views under [view], in layout order. */
