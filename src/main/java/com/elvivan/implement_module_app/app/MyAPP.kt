@@ -19,6 +19,7 @@ import app.flags.AdConfigManager
 import app.flags.LocalFlagManager
 import app.ui.extensions.navigateTo
 import com.elvivan.implement_module_servicecenter.entrance.SplashActivity
+import com.elvivan.implement_module_servicecenter.entrance.activity.HotSplashActivity
 import com.talnovex.androidacts.lib_biz.base.ActivityFragmentLifecycleCallbacks
 import servicecenter.ServiceCenterManager
 import servicecenter.config.RoutePaths
@@ -94,16 +95,17 @@ class MyAPP : Hilt_MyAPP() {
     }
 
     /**
-     * Back from the background (the first activity started again after all had stopped), the
-     * hot-start splash opens when its ad is to show, as the launcher's splash decides for its own.
+     * Back from the background (the first activity started again after all had stopped, unless it
+     * is a splash itself), the hot-start splash opens when its ad is to show, as the launcher's
+     * splash decides for its own.
      */
     private val hotStart = object : ActivityFragmentLifecycleCallbacks() {
         private var started = 0
         private var fromBackground = false
 
         override fun onActivityStarted(activity: Activity) {
-            if (started++ == 0 && fromBackground && activity !is SplashActivity && LocalFlagManager.isAcceptAgreement
-                && AdConfigManager.getSplashAdConfig("splashHotLaunch") != null) {
+            if (started++ == 0 && fromBackground && activity !is SplashActivity && activity !is HotSplashActivity
+                && LocalFlagManager.isAcceptAgreement && AdConfigManager.getSplashAdConfig("splashHotLaunch") != null) {
                 activity.navigateTo(RoutePaths.hotSplashActivityPath)
             }
         }
