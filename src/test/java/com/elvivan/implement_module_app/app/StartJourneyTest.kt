@@ -224,8 +224,10 @@ class StartJourneyTest {
     fun fromTheLauncherATouristSavesAWidgetReachesTheMineTabLogsInBySmsAndOrdersUnpaid() {
         val mainController = startToMainRoute()
         val main = mainController.get()
-        val templates = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<WidgetListFragment>().first()
-        runUntil("the templates") { templates.adapter.data.isNotEmpty() }
+        // The template pages are made once the server's categories come back.
+        val pages = { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<WidgetListFragment>() }
+        runUntil("the templates") { pages().firstOrNull()?.adapter?.data?.isNotEmpty() == true }
+        val templates = pages().first()
         templates.adapter.getOnItemClickListener()!!.onItemClick(templates.adapter, View(app), 0)
         val editIntent = nextStarted("the editor")
         assertEquals(templates.adapter.data[0].id, editIntent.extras!!.get("id"))
@@ -258,6 +260,8 @@ class StartJourneyTest {
         assertTrue(mine.mBinding.userName.text.matches(Regex("游客\\d+")))
         assertEquals(View.VISIBLE, mine.mBinding.login.visibility)
 
+        // The rows are made once the server's subscription answer comes back.
+        runUntil("the rows") { mine.mBinding.itemContainer.childCount == 3 }
         val rows = (0 until mine.mBinding.itemContainer.childCount).map { mine.mBinding.itemContainer.getChildAt(it) }
         val opened = (rows.map { WiItemContainerChildBinding.bind(it).itemLayout } + listOf(mine.mBinding.setting, mine.mBinding.myWidget, mine.mBinding.advantage)).map {
             it.performClick()
