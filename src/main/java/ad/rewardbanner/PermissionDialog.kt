@@ -44,11 +44,11 @@ object PermissionDialog {
                        PermissionUtils.requestDrawOverlays(object : PermissionUtils.SimpleCallback {
                            override fun onGranted() {
                                val itemBinding = ViewBindingHelper.bind(view, WiItemPermissionListBinding::class.java)
-                               fragment.adapter.notifyItemChanged(0)
+                               fragment.adapter.notifyItemChanged(1)
                            }
 
                            override fun onDenied() {
-                               fragment.adapter.notifyItemChanged(0)
+                               fragment.adapter.notifyItemChanged(1)
                            }
                        })
                    }
