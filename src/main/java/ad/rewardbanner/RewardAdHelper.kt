@@ -107,6 +107,14 @@ class RewardAdHelper(
     ) {
         // Saved for onAdClose, which reports it once the ad has been closed.
         this.rewardCount = rewardCount
+        rewardGranted = false
+        if (!StringUtils.isEmpty(AppConfig.AD_TYPE_JI_LI__TIME) && DateHelper.daysBetween(
+                DateHelper.parseDate(DateHelper.currentDate),
+                DateHelper.parseDate(AppConfig.AD_TYPE_JI_LI__TIME)
+            ) != 0
+        ) {
+            AppConfig.AD_TYPE_JI_LI_COUNT = 0
+        }
         // Free views are allowed while today's count is below adLimit; after that the membership
         // dialog is shown instead of an ad.
         if (AppConfig.AD_TYPE_JI_LI_COUNT < adLimit) {
