@@ -100,7 +100,9 @@ class RequestBuilder(
 
     /** Adds every member of a JSON object. */
     fun addAll(jsonObject: String): RequestBuilder {
-        JsonParser.parseString(jsonObject).asJsonObject.entrySet().forEach { (k, v) -> params[k] = v }
+        JsonParser.parseString(jsonObject).asJsonObject.entrySet().forEach { (k, v) ->
+            params[k] = if (v.isJsonPrimitive && v.asJsonPrimitive.isString) v.asString else v
+        }
         return this
     }
 
