@@ -47,10 +47,9 @@ object MediaSaver {
 
         override fun doInBackground(): String? {
             try {
-                // The name runs from after the first "/" to the first ".", e.g. "dir/pic.png"
-                // gives "pic". With no "." or a "." before the first "/", substring throws and the
-                // result is null.
-                val cMediaName = path.substring(path.indexOf("/") + 1, path.indexOf("."))
+                // The name is the last path segment without its extension, e.g. "dir/pic.png"
+                // gives "pic".
+                val cMediaName = mediaNameOf(path)
                 val cDateTaken = ValueOf.toString(System.currentTimeMillis())
                 var externalUri: Uri? = null
                 val contentValues = ContentValues()
@@ -182,7 +181,7 @@ object MediaSaver {
         override fun doInBackground(): String? {
             // Same name rule as above, e.g. "dir/pic.png" gives "pic". Here nothing catches the
             // exception, so it leaves doInBackground.
-            val mediaName = path.substring(path.indexOf("/") + 1, path.indexOf("."))
+            val mediaName = mediaNameOf(path)
             // The copy has no extension: "dir/pic.png" becomes "<dir>/pic". A null context throws
             // here.
             val copyPath = FileUtils.getDirectory(context!!, dir).absolutePath + "/" + mediaName
@@ -217,7 +216,15 @@ object MediaSaver {
             PictureThreadUtils.cancel(this)
             listener?.onCall(result)
         }
+
+        override fun onFail(t: Throwable?) {
+            PictureThreadUtils.cancel(this)
+            listener?.onCall(null)
+        }
     }
 
     fun joinName(prefix: String, lastName: String): String? = prefix + lastName
+
+    private fun mediaNameOf(path: String): String =
+        path.substringAfterLast("/").substringBeforeLast(".")
 }

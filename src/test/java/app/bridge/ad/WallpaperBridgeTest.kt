@@ -121,6 +121,7 @@ class WallpaperBridgeTest {
         val picker = shadowOf(host).nextStartedActivityForResult.intent
         assertEquals("com.android.wallpaper.livepicker.LiveWallpaperChange", picker.component!!.className)
         assertTrue(File(AppSettings.KEY_FILE_PATH).length() > 0)
+        assertEquals("rain_4a90e2", File(AppSettings.KEY_FILE_PATH).nameWithoutExtension)
     }
 
     @Test
