@@ -175,7 +175,7 @@ public class DateUtils {
      */
     public static int[] splitDate(String date) {
         if (date == null || date.length() < 4 || date.length() > 7) {
-            new RuntimeException("输入的时间错误");
+            throw new RuntimeException("输入的时间错误");
         }
         // Input is a 4-digit year followed by a day of the year. For example, "2018032" is day 32,
         // which becomes [2018, 2, 1].
@@ -217,8 +217,8 @@ public class DateUtils {
      * @return
      */
     public static int getDayOfYearFromString(String date) {
-        if (date == null || date.length() != 6) {
-            new RuntimeException("输入的时间错误");
+        if (date == null || date.length() != 8) {
+            throw new RuntimeException("输入的时间错误");
         }
         // Year comes from characters 0 to 3, month from 4 to 5 and day from the rest. For example,
         // "20180301" gives 31 + 28 + 1 = 60.
@@ -261,7 +261,7 @@ public class DateUtils {
         // The month part is written as month - 1, padded, to match the 0-based format of
         // getTodayDateString.
         String monthStr = month - 1 > 9 ? String.valueOf(month - 1) : "0" + (month - 1);
-        int daysInMonth = getDaysInMonth(year, month);
+        int daysInMonth = getDaysInMonth(year, month - 1);
         for (int i = 1; i < daysInMonth + 1; i++) {
             String value = i > 9 ? String.valueOf(i) : "0" + i;
             String dateStr = year + monthStr + value;
