@@ -46,9 +46,9 @@ object LocalImageCache {
         if (scvFilePath.isNullOrBlank() || location.isBlank()) {
             return ""
         }
-        // Keeps the text between the first "/" and the first ".", so "a/b.csv" gives "b"; with no
-        // "/" it starts at index 0.
-        val childPathName: String = scvFilePath.substring(scvFilePath.indexOf("/") + 1, scvFilePath.indexOf("."))
+        // The last path segment without its extension, as MediaSaver names its copies, so
+        // "a/b.csv" gives "b".
+        val childPathName: String = scvFilePath.substringAfterLast("/").substringBeforeLast(".")
 
         val parentDirPath: String = FileUtils.buildFilesPath(location)
 
