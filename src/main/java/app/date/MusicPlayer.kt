@@ -13,19 +13,25 @@ class MusicPlayer private constructor() {
 
     fun play(context: Context, music: String) {
         player?.release()
+        player = null
         player = MediaPlayer().apply {
-            if (music.startsWith("http")) {
-                setDataSource(music)
-            } else {
-                context.assets.openFd(WidgetEditHelper.instance.getWoodenFishVoicePath(music))
-                    .use { setDataSource(it.fileDescriptor, it.startOffset, it.length) }
+            try {
+                if (music.startsWith("http")) {
+                    setDataSource(music)
+                } else {
+                    context.assets.openFd(WidgetEditHelper.instance.getWoodenFishVoicePath(music))
+                        .use { setDataSource(it.fileDescriptor, it.startOffset, it.length) }
+                }
+                setOnCompletionListener {
+                    it.release()
+                    if (player === it) player = null
+                }
+                prepare()
+                start()
+            } catch (e: Exception) {
+                release()
+                throw e
             }
-            setOnCompletionListener {
-                it.release()
-                if (player === it) player = null
-            }
-            prepare()
-            start()
         }
     }
 
