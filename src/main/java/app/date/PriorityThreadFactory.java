@@ -15,15 +15,21 @@ public class PriorityThreadFactory implements ThreadFactory {
 
     @Override
     public Thread newThread(Runnable runnable) {
-        Thread thread = new Thread(runnable);
-        // If setting the priority fails, the error is printed and the thread is still returned.
-        try {
-            if (!thread.isDaemon()) {
-                android.os.Process.setThreadPriority(priority);
+        final Runnable task = runnable;
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // If setting the priority fails, the error is printed and the task still runs.
+                try {
+                    if (!Thread.currentThread().isDaemon()) {
+                        android.os.Process.setThreadPriority(priority);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                task.run();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        });
 
         return thread;
     }
