@@ -78,7 +78,7 @@ public class ViewUtils {
     }
 
     public static String ellipsize(String text, int length) {
-        int len = 7;
+        int len = length;
         return text.length() > len ? text.substring(0, length) + "..." : text;
     }
 
