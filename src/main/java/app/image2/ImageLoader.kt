@@ -25,7 +25,7 @@ class ImageLoader(val context: Context) : UnicornImageLoader {
             height = Target.SIZE_ORIGINAL
         }
 
-        // Only success reaches the listener; a failed load produces no callback.
+        // Both success and a failed load reach the listener.
         Glide.with(context).asBitmap().load(uri)
             .into(object : CustomTarget<Bitmap>(width, height) {
                 override fun onResourceReady(
@@ -33,6 +33,10 @@ class ImageLoader(val context: Context) : UnicornImageLoader {
                     transition: Transition<in Bitmap>?
                 ) {
                     listener?.onLoadComplete(resource)
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    listener?.onLoadFailed(null)
                 }
 
                 // The bitmap is not kept after delivery, so there is nothing to release here.
