@@ -34,9 +34,11 @@ class HomePresenter @Inject constructor() : BasePresenter<View2>(),Presenter {
             .addParam("version", AppUtils.getAppVersionCode().toString())
             .toObservableResponse(AppVersionBean::class.java)
             .life(view.getLifecycleOwner())
-            .subscribe {
+            .subscribe ({
                 view.showAppVersion(it)
-            }
+            },{
+                // A failed upgrade check is ignored; no version prompt is shown.
+            })
     }
 
     override  fun fetchSubscribeStatus() {
