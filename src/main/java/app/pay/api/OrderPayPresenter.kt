@@ -18,11 +18,13 @@ import paycallback.PayCallback
 import payment.PayLauncher
 import wxpay.WxPay
 import wxpay.WxPayInfo
+import android.os.SystemClock
 import java.math.BigDecimal
 import java.math.BigInteger
 
 class OrderPayPresenter<V : WebPageController> @Inject constructor() : BasePresenter<V>(), PaymentApi<V> {
     private var retryCount = 0
+    private var pollWithConfigLimit = false
 
     override fun requestAlIPay(
         amount: BigDecimal,
@@ -78,6 +80,7 @@ class OrderPayPresenter<V : WebPageController> @Inject constructor() : BasePrese
             override fun onSuccess() {
                 // Resetting here gives every successful SDK payment the full polling budget.
                 retryCount = 0
+                pollWithConfigLimit = false
                 view.showLoading("正在校验订单，请稍后", false)
                 requestOrderStatus(bean.orderId, isUpgrade, isRecheck)
             }
@@ -111,6 +114,7 @@ class OrderPayPresenter<V : WebPageController> @Inject constructor() : BasePrese
             override fun onSuccess() {
                 // Resetting here gives every successful SDK payment the full polling budget.
                 retryCount = 0
+                pollWithConfigLimit = false
                 view.showLoading("正在校验订单，请稍后", false)
                 requestOrderStatus(bean.orderId, isUpgrade, isRecheck)
             }
@@ -184,6 +188,7 @@ class OrderPayPresenter<V : WebPageController> @Inject constructor() : BasePrese
     ) {
         // Public entry point, so each new check starts from zero attempts.
         retryCount = 0
+        pollWithConfigLimit = useConfigLimit
         requestOrderStatus(orderNo, isUpgrade, isRecheck, useConfigLimit)
     }
 
@@ -194,7 +199,7 @@ class OrderPayPresenter<V : WebPageController> @Inject constructor() : BasePrese
         orderNo: String?,
         isUpgrade: Boolean,
         isRecheck: Boolean,
-        useConfigLimit: Boolean = false
+        useConfigLimit: Boolean = pollWithConfigLimit
     ) {
         // Polling stops once retryCount reaches the limit. With the default of 50 and a 3000 ms
         // delay per attempt, polling lasts about 150 s before giving up.
@@ -206,10 +211,10 @@ class OrderPayPresenter<V : WebPageController> @Inject constructor() : BasePrese
 
         // The counter is incremented only when the delayed request actually runs, so each attempt,
         // the first one included, waits 3 s.
-        ThreadUtils.runOnUiThreadDelayed({
+        ThreadUtils.getMainHandler().postAtTime({
             retryCount++
             getOrderStatus(orderNo, isUpgrade, isRecheck)
-        }, 3000)
+        }, this@OrderPayPresenter, SystemClock.uptimeMillis() + 3000)
     }
 
     /**
@@ -232,9 +237,9 @@ class OrderPayPresenter<V : WebPageController> @Inject constructor() : BasePrese
                     when(it.agreementStatus) {
                         "signed" -> {
                             view.hideLoading()
-                            ThreadUtils.runOnUiThreadDelayed({
+                            ThreadUtils.getMainHandler().postAtTime({
                                 view.reloadPage()
-                            }, 1000)
+                            }, this@OrderPayPresenter, SystemClock.uptimeMillis() + 1000)
                         }
                         "unsigned" -> requestOrderStatus(orderNo, isUpgrade, isRecheck)
                         "terminated" -> {
@@ -247,13 +252,13 @@ class OrderPayPresenter<V : WebPageController> @Inject constructor() : BasePrese
                     when(it.payStatus) {
                         "paid" -> {//已支付
                             view.hideLoading()
-                            ThreadUtils.runOnUiThreadDelayed({
+                            ThreadUtils.getMainHandler().postAtTime({
                                 if (isUpgrade) {
                                     view.goBack()
                                 } else {
                                     view.refresh()
                                 }
-                            }, 1000)
+                            }, this@OrderPayPresenter, SystemClock.uptimeMillis() + 1000)
                         }
                         "canceled" -> {//已取消
                             view.hideLoading()
@@ -271,10 +276,10 @@ class OrderPayPresenter<V : WebPageController> @Inject constructor() : BasePrese
     }
 
     override fun destroy() {
-        // This drops every pending callback on the main handler, including queued polls, delayed
-        // reloads and any callbacks posted by other code.
+        // This drops the pending callbacks this presenter posted on the main handler, including
+        // queued polls and delayed reloads.
         ThreadUtils.getMainHandler().run {
-            removeCallbacksAndMessages(null)
+            removeCallbacksAndMessages(this@OrderPayPresenter)
         }
     }
 }

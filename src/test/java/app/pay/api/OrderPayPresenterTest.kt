@@ -82,8 +82,11 @@ class OrderPayPresenterTest {
             .add("discountAmount", 10).add("goodsGroupType", "member").add("goodsType", "member")
             .toObservableResponse(PayBean::class.java).result()
         SwitchConfigManager.aliPaySubscribeRequestCount = 2
+        val polls = mutableListOf<String>()
+        server.setLog { if ("/order/get/status/" in it) synchronized(polls) { polls += it } }
         presenter.beginRequestOrderStatus(order.orderId, false, false, true)
         await(1, stepMillis = 500)
         assertEquals(listOf("获取订单信息失败"), view.toasts)
+        assertEquals(2, synchronized(polls) { polls.size })
     }
 }
