@@ -7,6 +7,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.luck.picture.lib.style.PictureSelectorStyle
 import com.luck.picture.lib.utils.ValueOf
+import java.util.Locale
 
 /**
  * 启动相册.
@@ -36,15 +37,15 @@ fun isWithinSizeLimit(byteSize: Long, maxSize: Long): Boolean {
     // Both sides are put in the unit picked by byteSize, and byteSize is rounded to two decimals
     // first. For example, 1,536 bytes becomes 1.50 KB, and with maxSize 2,048 (2.00 KB) it passes.
     if (byteSize < 1024) {
-        return ValueOf.toDouble(String.format("%.2f", byteSize.toDouble())) < maxSize
+        return ValueOf.toDouble(String.format(Locale.US, "%.2f", byteSize.toDouble())) < maxSize
     } else if (byteSize < 1024 * 1024) {
-        return ValueOf.toDouble(String.format("%.2f", byteSize / 1024.0)) < maxSize / 1024.0
+        return ValueOf.toDouble(String.format(Locale.US, "%.2f", byteSize / 1024.0)) < maxSize / 1024.0
     } else if (byteSize < 1024 * 1024 * 1024) {
-        return ValueOf.toDouble(String.format("%.2f", byteSize / 1048576.0)) < maxSize / 1048576.0
+        return ValueOf.toDouble(String.format(Locale.US, "%.2f", byteSize / 1048576.0)) < maxSize / 1048576.0
     }
 
     // Sizes of 1,073,741,824 bytes and above are compared in GB.
-    return ValueOf.toDouble(String.format("%.2f", byteSize / 1073741824.0)) < maxSize / 1073741824.0
+    return ValueOf.toDouble(String.format(Locale.US, "%.2f", byteSize / 1073741824.0)) < maxSize / 1073741824.0
 
 }
 
