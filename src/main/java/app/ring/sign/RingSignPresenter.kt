@@ -83,6 +83,6 @@ class RingSignPresenter @javax.inject.Inject constructor() :
                 .add("subscribeBeforePage", pageName ?: "我的")
                 .toObservableResponse(String::class.java)
             .life(mView.lifecycleOwner)
-            .subscribe()
+            .subscribe({ }, { })
     }
 }
