@@ -176,18 +176,19 @@ class SplashPresenter @Inject constructor() : LoginPresenter<SplashView>(), Spla
      * 加载Banner配置
      */
     override fun loadBannerConfig() {
-        // Only the first result's realRoutePath is kept, and a null path is stored as "". There is
-        // no error callback.
+        // Only the first result's realRoutePath is kept, and a null path is stored as "". A failed
+        // request leaves the stored path as it was.
         HttpClient.get("/open/common/content/get/page")
             .add("sceneId", "1006")
             .toObservableList(ReloadingBean::class.java)
             .life(view.lifecycleProvider())
-            .subscribe { results ->
+            .subscribe({ results ->
                 val data = results[0].realRoutePath
                 // 保存Banner配置到 SwitchConfigManager
                 SwitchConfigManager.vipJumpRoutePath = data ?:""
 
-            }
+            }, { error ->
+            })
     }
 
     /**
@@ -257,10 +258,11 @@ class SplashPresenter @Inject constructor() : LoginPresenter<SplashView>(), Spla
             .add("ecpm", ecpm)
             .toObservableResponse(String::class.java)
             .life(view.lifecycleProvider())
-            .subscribe {
+            .subscribe({
                 // 保存已上报标记
                 LocalFlagManager.isPostSplashADECPM = false
-            }
+            }, { error ->
+            })
     }
 
     /**

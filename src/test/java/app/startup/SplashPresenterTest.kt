@@ -6,9 +6,12 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.api.ApiConfig
 import app.flags.AdConfigManager
+import app.flags.LocalFlagManager
 import app.switchconfig.SwitchConfigManager
 import app.switchconfig.UserInfoManager
+import android.os.Looper
 import com.elvivan.lib_common_new.bean.ReloadingBean
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import sdk.SdkParams
 import splash.contract.SplashView
 import stubserver.StubServer
@@ -94,5 +98,23 @@ class SplashPresenterTest {
         presenter.checkLogin()
         awaitEvent("toast")
         assertEquals(listOf("login", "toast"), view.events)
+    }
+
+    @Test
+    fun withTheServerDownTheEcpmReportAndTheBannerConfigFailQuietly() {
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { synchronized(errors) { errors += it } }
+        try {
+            server.stop()
+            LocalFlagManager.isPostSplashADECPM = true
+            presenter.reportEcpm("12.5")
+            presenter.loadBannerConfig()
+            Thread.sleep(1000)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(emptyList<Throwable>(), synchronized(errors) { errors.toList() })
+            assertTrue(LocalFlagManager.isPostSplashADECPM)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 }
