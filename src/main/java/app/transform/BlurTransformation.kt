@@ -28,7 +28,7 @@ class BlurTransformation(context: Context, val blurRadius: Float) : BitmapTransf
         outHeight: Int
     ): Bitmap {
         // ScriptIntrinsicBlur only accepts radii up to 25.
-        if (blurRadius.toInt() !in 1..25) {
+        if (blurRadius <= 0f || blurRadius > 25f) {
             throw RSIllegalArgumentException("blurRadius out of range (0 < r <= 25).")
         }
 
@@ -76,9 +76,9 @@ class BlurTransformation(context: Context, val blurRadius: Float) : BitmapTransf
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update(cacheKey.toByteArray())
+        messageDigest.update((cacheKey + blurRadius).toByteArray())
     }
 
-    override fun equals(other: Any?): Boolean = other is BlurTransformation
-    override fun hashCode() = cacheKey.hashCode()
+    override fun equals(other: Any?): Boolean = other is BlurTransformation && other.blurRadius == blurRadius
+    override fun hashCode() = cacheKey.hashCode() * 31 + blurRadius.hashCode()
 }
