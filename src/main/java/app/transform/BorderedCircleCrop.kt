@@ -11,15 +11,15 @@ class BorderedCircleCrop(borderWidth: Float, private val borderColor: Int) : Bit
     private val borderWidth: Int = dpToPx(borderWidth)
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update(cacheId.toByteArray(Charsets.UTF_8))
+        messageDigest.update("$cacheId:$borderWidth:$borderColor".toByteArray(Charsets.UTF_8))
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is BorderedCircleCrop
+        return other is BorderedCircleCrop && other.borderWidth == borderWidth && other.borderColor == borderColor
     }
 
     override fun hashCode(): Int {
-        return cacheId.hashCode()
+        return (cacheId.hashCode() * 31 + borderWidth) * 31 + borderColor
     }
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
