@@ -47,11 +47,13 @@ class CircleBorderTransformation(
         return bitmap
     }
 
-    override fun equals(other: Any?) = other is CircleBorderTransformation
+    override fun equals(other: Any?) = other is CircleBorderTransformation &&
+        other.borderWidthPx == borderWidthPx && other.borderColor == borderColor &&
+        other.paddingWidthPx == paddingWidthPx && other.paddingColor == paddingColor
 
-    override fun hashCode() = classId.hashCode()
+    override fun hashCode() = listOf(classId, borderWidthPx, borderColor, paddingWidthPx, paddingColor).hashCode()
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update(classId.toByteArray())
+        messageDigest.update("$classId($borderWidthPx,$borderColor,$paddingWidthPx,$paddingColor)".toByteArray())
     }
 }
