@@ -16,14 +16,15 @@ class CircleCrop(padding: Float) : BitmapTransformation(), Transformation {
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(cacheId.toByteArray(Charsets.UTF_8))
+        messageDigest.update(paddingPx.toString().toByteArray(Charsets.UTF_8))
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is CircleCrop
+        return other is CircleCrop && other.paddingPx == paddingPx
     }
 
     override fun hashCode(): Int {
-        return cacheId.hashCode()
+        return 31 * cacheId.hashCode() + paddingPx.hashCode()
     }
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
@@ -32,7 +33,7 @@ class CircleCrop(padding: Float) : BitmapTransformation(), Transformation {
         result.setHasAlpha(true)
         val compatibleBitmap = getPooledBitmap(pool, toTransform)
         // Scale factor that shrinks the image so it fits inside the padding
-        val radius = (size - paddingPx * 2) / size.toFloat()
+        val radius = (size - paddingPx * 2) / Math.min(compatibleBitmap.width, compatibleBitmap.height).toFloat()
         val canvas = Canvas(result)
         canvas.run {
             // The circle covers the whole square, so the padding ring is filled with edge pixels.
