@@ -11,7 +11,7 @@ class ColorFillTransformation(private val color: Int): BitmapTransformation(), T
     private val cacheKey = this::class.java.name
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update(cacheKey.toByteArray(Charsets.UTF_8))
+        messageDigest.update((cacheKey + color).toByteArray(Charsets.UTF_8))
     }
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
@@ -35,10 +35,10 @@ class ColorFillTransformation(private val color: Int): BitmapTransformation(), T
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is ColorFillTransformation
+        return other is ColorFillTransformation && other.color == color
     }
 
     override fun hashCode(): Int {
-        return cacheKey.hashCode()
+        return 31 * cacheKey.hashCode() + color
     }
 }
