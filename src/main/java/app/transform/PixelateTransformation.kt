@@ -18,18 +18,18 @@ class PixelateTransformation @JvmOverloads constructor(blockSize: Float = 1f) :
     }
 
     /**
-     * All instances write the same key, matching equals and hashCode below.
+     * The key includes the block size, matching equals and hashCode below.
      */
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update(cacheId.toByteArray(charset = Charsets.UTF_8))
+        messageDigest.update((cacheId + blockSize).toByteArray(charset = Charsets.UTF_8))
     }
 
     override fun transform(
         pool: BitmapPool, toTransform: Bitmap, outWidth: Int,
         outHeight: Int
     ): Bitmap {
-        val width = outWidth
-        val height = outHeight
+        val width = toTransform.width
+        val height = toTransform.height
 
         // The output is sized to the source bitmap, not to outWidth and outHeight.
         val result = pool.get(
@@ -45,9 +45,9 @@ class PixelateTransformation @JvmOverloads constructor(blockSize: Float = 1f) :
         // Each block is filled with the colour of its centre pixel
         for (x in 0 until width) {
             for (y in 0 until height) {
-                // Only whole blocks are drawn: width 100, blockSize 10 stops at x = 8, leaving the
-                // strip from 90 to 100 unfilled.
-                if (x * blockSize + blockSize < width && y * blockSize + blockSize < height) {
+                // Only whole blocks are drawn: width 105, blockSize 10 stops at x = 9, leaving the
+                // strip from 100 to 105 unfilled.
+                if (x * blockSize + blockSize <= width && y * blockSize + blockSize <= height) {
                     val rect = RectF(
                         (x * blockSize).toFloat(), (y * blockSize).toFloat(), (x * blockSize +
                                 blockSize).toFloat(), (y * blockSize + blockSize).toFloat()
@@ -72,10 +72,10 @@ class PixelateTransformation @JvmOverloads constructor(blockSize: Float = 1f) :
     }
 
     override fun equals(o: Any?): Boolean {
-        return o is PixelateTransformation
+        return o is PixelateTransformation && o.blockSize == blockSize
     }
 
     override fun hashCode(): Int {
-        return cacheId.hashCode()
+        return 31 * cacheId.hashCode() + blockSize
     }
 }
