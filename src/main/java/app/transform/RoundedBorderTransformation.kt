@@ -11,7 +11,7 @@ class RoundedBorderTransformation(corner: Float, borderWidth: Float,
                                   private val borderColor: Int,): BitmapTransformation(), Transformation {
     private val cornerRadius = dpToPx(corner)
     private val borderWidth = dpToPx(borderWidth)
-    private val cacheKey = this::class.java.name
+    private val cacheKey = "${this::class.java.name}-$cornerRadius-${this.borderWidth}-$borderColor"
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(cacheKey.toByteArray(Charsets.UTF_8))
@@ -42,7 +42,8 @@ class RoundedBorderTransformation(corner: Float, borderWidth: Float,
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is RoundedBorderTransformation
+        return other is RoundedBorderTransformation && other.cornerRadius == cornerRadius &&
+                other.borderWidth == borderWidth && other.borderColor == borderColor
     }
 
     override fun hashCode(): Int {
