@@ -39,11 +39,11 @@ class RoundedCornersTransformation(corner: Float) : BitmapTransformation(), Tran
         return bitmap
     }
 
-    override fun equals(other: Any?) = other is RoundedCornersTransformation
+    override fun equals(other: Any?) = other is RoundedCornersTransformation && other.radius == radius
 
-    override fun hashCode() = classId.hashCode()
+    override fun hashCode() = 31 * classId.hashCode() + radius.hashCode()
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update(classId.toByteArray())
+        messageDigest.update((classId + radius).toByteArray())
     }
 }
