@@ -20,8 +20,8 @@ class RoundedCornersTransformation2(leftTop: Float, rightTop: Float, leftBottom:
     val cornerRadii = floatArrayOf(
         dpToPx(leftTop).toFloat(), dpToPx(leftTop).toFloat(),
         dpToPx(rightTop).toFloat(), dpToPx(rightTop).toFloat(),
-        dpToPx(leftBottom).toFloat(), dpToPx(leftBottom).toFloat(),
-        dpToPx(rightBottom).toFloat(), dpToPx(rightBottom).toFloat()
+        dpToPx(rightBottom).toFloat(), dpToPx(rightBottom).toFloat(),
+        dpToPx(leftBottom).toFloat(), dpToPx(leftBottom).toFloat()
     )
 
     override fun transform(
@@ -58,9 +58,10 @@ class RoundedCornersTransformation2(leftTop: Float, rightTop: Float, leftBottom:
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update(cacheKey.toByteArray())
+        messageDigest.update((cacheKey + cornerRadii.contentToString()).toByteArray())
     }
 
-    override fun equals(other: Any?): Boolean = other is RoundedCornersTransformation2
-    override fun hashCode() = cacheKey.hashCode()
+    override fun equals(other: Any?): Boolean =
+        other is RoundedCornersTransformation2 && other.cornerRadii.contentEquals(cornerRadii)
+    override fun hashCode() = 31 * cacheKey.hashCode() + cornerRadii.contentHashCode()
 }
