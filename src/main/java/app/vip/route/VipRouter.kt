@@ -86,7 +86,7 @@ fun Activity.openVipPage(
 ) {
     // 传入路由非空时使用配置中的会员路由
     val launchVipPageAddress= vipRouter.isNullOrEmpty().let {
-        if (it) "/vip/VipCenterActivity"else SwitchConfigManager.vipJumpRoutePath
+        if (it) "/vip/VipCenterActivity"else SwitchConfigManager.vipJumpRoutePath.ifEmpty { "/vip/VipCenterActivity" }
     }
     navigateTo(this,launchVipPageAddress, outParameters, isFinishOrigin)
 }
@@ -101,7 +101,7 @@ fun Fragment.openVipPageFromFragment(
 ) {
     // 传入路由非空时使用配置中的会员路由
     val launchVipPageAddress= vipRouter.isNullOrEmpty().let {
-        if (it) "/vip/VipCenterActivity"else SwitchConfigManager.vipJumpRoutePath
+        if (it) "/vip/VipCenterActivity"else SwitchConfigManager.vipJumpRoutePath.ifEmpty { "/vip/VipCenterActivity" }
     }
     navigateTo(this,launchVipPageAddress, outParameters, isFinishOrigin)
 }
