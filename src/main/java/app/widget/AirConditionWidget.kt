@@ -55,13 +55,14 @@ class AirConditionWidget(appWidgetId: Int, context: Context?, rootLayout: Int, v
     }
 
     /**
-     * Null data pushes nothing. Any other update also flips the stored click state, because it
-     * goes through buildRemoteViews.
+     * Null data pushes nothing. Any other update inverts the flag first, so the flip in
+     * buildRemoteViews leaves the stored click state as it was.
      */
     override fun onUpdate(context: Context?, appWidgetManager: AppWidgetManager?, data: WidgetDBBean?, mRootLayout: Int) {
         if (data == null) {
             return
         }
+        data.setClick(if (data.isClicked) "0" else "1")
         val remoteViews = buildRemoteViews(context, mRootLayout, data)
         pushViews(context, remoteViews, appWidgetManager)
     }

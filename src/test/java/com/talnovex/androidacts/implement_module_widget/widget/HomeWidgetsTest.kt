@@ -154,12 +154,12 @@ class HomeWidgetsTest {
     fun airConTogglesItsWindOnEachClick() {
         val id = add(WidgetDBBean().apply { type = 105; size = 0; temperture = 26; isClick = "0" })
         val wind = { (manager.getViewFor(id).findViewById<ViewGroup>(R.id.addWind)).childCount }
-        // Putting it on the home screen already switched it: the flag saved is the one shown
-        assertEquals("1", db.getBeanByAppWidgetIdSyn(id)!!.isClick)
-        assertEquals(0, wind())
-        click(id)
+        // Putting it on the home screen keeps the saved flag; only a click switches it
         assertEquals("0", db.getBeanByAppWidgetIdSyn(id)!!.isClick)
         assertEquals(1, wind())
+        click(id)
+        assertEquals("1", db.getBeanByAppWidgetIdSyn(id)!!.isClick)
+        assertEquals(0, wind())
     }
 
     @Test
