@@ -60,7 +60,8 @@ class DayCommemorationWidget2(
         previewBitmap?.recycle()
         // 时间警报服务
         val mgr = context?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        val service = Intent()
+        val service = Intent(context, WiAlarmService::class.java)
+        service.action = "com.talnovex.widget_alarm_update_by_day3"
         mgr.cancel(
             PendingIntent.getService(
                 context,
