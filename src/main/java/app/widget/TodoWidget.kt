@@ -364,7 +364,7 @@ class TodoWidget(
             }
 
             2 -> {
-                calendar.set(Calendar.DAY_OF_WEEK, 0)
+                calendar.set(Calendar.DAY_OF_WEEK, calendar.firstDayOfWeek)
                 calendar.set(Calendar.HOUR_OF_DAY, 0)
                 calendar.set(Calendar.MINUTE, 0)
                 calendar.set(Calendar.SECOND, 0)
