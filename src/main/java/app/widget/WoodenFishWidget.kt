@@ -177,8 +177,10 @@ class WoodenFishWidget(
     }
 
     private fun updateKnockCount(it: WidgetDBBean?, appWidgetId: Int) {
+        it ?: return
         val views = RemoteViews(getAppContext()?.packageName, getRootLayout()!!)
         views.removeAllViews(R.id.default_main)
+        WidgetStyleHelper.applyStyle(getWidgetType(), views)
         if (it != null) {
             it.knockCount = it.knockCount + 1
         }
