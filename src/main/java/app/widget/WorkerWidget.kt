@@ -138,7 +138,8 @@ class WorkerWidget(appWidgetId: Int, context: Context?, rootLayout: Int, viewTyp
         }
 
         // Inside today's on-to-off window on a listed day the alarm fires at off time; otherwise
-        // it fires at today's on time. Both go to WiAlarmService under this widget's id as request
+        // it fires at today's on time if that is still ahead on a listed day, else at the next
+        // listed day's on time. Both go to WiAlarmService under this widget's id as request
         // code, so each widget keeps its own alarm.
         if (isWorking && onLineTimeMillis <= nowTime && nowTime <= workTimeMillis) {
             // setStyleImage reads this field, so it must be set before that call.
@@ -148,7 +149,11 @@ class WorkerWidget(appWidgetId: Int, context: Context?, rootLayout: Int, viewTyp
         } else {
             this.isWorking = false
             subRemoteViews.setTextViewText(R.id.title, "休息中：")
-            am.setExact(AlarmManager.RTC_WAKEUP, onLineTimeMillis, pintent)
+            am.setExact(
+                AlarmManager.RTC_WAKEUP,
+                if (isWorking && onLineTimeMillis > nowTime) onLineTimeMillis else nextWorkTimeMillis,
+                pintent
+            )
         }
         setStyleImage(subRemoteViews, bean?.styleLocalImage)
         updateTimeViews(
@@ -194,7 +199,7 @@ class WorkerWidget(appWidgetId: Int, context: Context?, rootLayout: Int, viewTyp
     fun nextAlarmTime(customDays: List<Int>, onTimeMillis: Long?): Long {
         val currentDayOfWeek = DateUtils2.getCurrentDayOfWeek()
         for (i in 1..7) {
-            if (customDays.contains((currentDayOfWeek + i) % 7)) {
+            if (customDays.contains((currentDayOfWeek + i - 1) % 7 + 1)) {
                 // 找到首次符合的下一天
                 return onTimeMillis!! + i * 24 * 3600 * 1000
             }
