@@ -226,7 +226,7 @@ class ItemBinder {
             val pading = l1l111lili1i_2.ll1IIli11l(4f)
             borderView?.setRadius(l1l111lili1i_2.ll1IIli11l(12f))
             // Only invisible, not gone, is used here, while resetBorder uses gone-style
-            // visibility. Both calls pass true, so the view is shown either way.
+            // visibility: setVisibleOrGone(true) there hides the view, true here shows it.
             borderView?.setVisibleOrInvisible(true)
             imgView?.setPadding(pading,pading,pading,pading)
             val bitmap = ScreenShotUtils.loadBitmap(info?.borderImage)
@@ -332,8 +332,8 @@ class ItemBinder {
         }
         if (!color.isNullOrBlank()) {
             // Below 98 the colour keeps its RGB, and its alpha component is replaced with
-            // info.alpha, or 0 when that is null.
-            val drawable = ColorDrawable(ColorUtils.setAlphaComponent(Color.parseColor(color), info?.alpha ?: 0))
+            // info.alpha read as a percentage and scaled to 0..255, or 0 when that is null.
+            val drawable = ColorDrawable(ColorUtils.setAlphaComponent(Color.parseColor(color), ((info?.alpha ?: 0) * 2.55f + 0.5f).toInt()))
             view?.setImageDrawable(drawable)
         }else{
             val image = info?.bgImage
