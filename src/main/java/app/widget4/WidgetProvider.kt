@@ -103,9 +103,8 @@ class WidgetProvider : WidgetCallback {
 
 
         //三============================删除组件=======================================================
-        if (action == "com.talnovex.widget_delete"
-            || action == AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED) {
-            // Options changes also land in this branch and reset the widget to the empty
+        if (action == "com.talnovex.widget_delete") {
+            // This branch resets the widget to the empty
             // placeholder.
             val deleteId = intent!!.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1)
             val views = RemoteViews(context?.packageName, defaultLayout)
