@@ -92,6 +92,7 @@ class GMDrawADManager : DefaultLifecycleObserver {
                     return
                 }
                 // Only the first ad is forwarded, since the slot asks for one.
+                feedAd = ads[0]
                 drawAdCallback?.onDrawAdLoad(ads[0])
             }
 
