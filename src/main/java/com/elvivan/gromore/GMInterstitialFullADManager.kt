@@ -40,6 +40,7 @@ class GMInterstitialFullADManager : DefaultLifecycleObserver {
             }
 
             override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {
+                if (fullScreenVideoAd !== ad) fullScreenVideoAd?.mediationManager?.destroy()
                 fullScreenVideoAd = ad
                 adCallback?.onFullScreenVideoAdLoad(ad)
             }
@@ -54,6 +55,7 @@ class GMInterstitialFullADManager : DefaultLifecycleObserver {
             override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd?) {
                 // The cached callback overwrites the ad stored at load, so showAd uses whichever
                 // instance the SDK reported last.
+                if (fullScreenVideoAd !== ad) fullScreenVideoAd?.mediationManager?.destroy()
                 fullScreenVideoAd = ad
                 adCallback?.onFullScreenVideoCached(ad)
             }
