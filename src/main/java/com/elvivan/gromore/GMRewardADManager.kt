@@ -70,6 +70,7 @@ class GMRewardADManager : DefaultLifecycleObserver {
             override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {
                 // Only the load callback stores the ad. The cached callback just forwards it, so
                 // showAd uses the instance from load.
+                this@GMRewardADManager.rewardVideoAd?.let { if (it !== ad) it.mediationManager?.destroy() }
                 this@GMRewardADManager.rewardVideoAd = ad
                 adCallback?.onRewardVideoAdLoad(ad)
             }
