@@ -41,6 +41,7 @@ class SplashActivity : Hilt_SplashActivity<CsActivitySplashBinding, SplashView, 
     private var guidePages: List<ReloadingBean>? = null
     private var guideLoaded = false
     private var chainDone = false
+    private var adDone = false
     private var leaving = false
     private var progressAnimator: ValueAnimator? = null
 
@@ -148,7 +149,7 @@ class SplashActivity : Hilt_SplashActivity<CsActivitySplashBinding, SplashView, 
     override fun showScene1003(data: List<ReloadingBean>?) {
         guidePages = data
         guideLoaded = true
-        if (chainDone) leave()
+        if (chainDone && adDone) leave()
     }
 
     override fun showScene1004(data: List<ReloadingBean>?) {}
@@ -158,6 +159,7 @@ class SplashActivity : Hilt_SplashActivity<CsActivitySplashBinding, SplashView, 
      * guide pages' answer if the chain (and the ad) finished first.
      */
     private fun leave() {
+        adDone = true
         if (!guideLoaded || leaving || isFinishing) return
         leaving = true
         progressAnimator?.cancel()
