@@ -30,7 +30,6 @@ import me.charity.core.frame.decoration.SpacesItemDecoration
 import api.ext.HttpClient
 import app.tenant.config.SdkConfig
 import app.ui.extensions.navigateTo
-import app.ui.extensions.removeFromParent
 import app.vip.route.openVipPage
 
 @AndroidEntryPoint
@@ -62,9 +61,6 @@ class GuidePageActivity : Hilt_GuidePageActivity<ActivityGuidePageBinding>() {
         ImageLoader.loadImage(mBinding.guideTitleImage,guidePages!![index].coverImage)
         mGuideIndicatorAdapter.setCheckedPosition(mBinding.viewPager.currentItem)
         mBinding.startUse.setVisibleOrGone(mBinding.viewPager.currentItem != fragments.size - 1)
-        mBinding.startUse.post {
-            removeFromParent(mBinding.startUse)
-        }
         mBinding.nextStep.setVisibleOrGone(mBinding.viewPager.currentItem == fragments.size - 1)
     }
 
