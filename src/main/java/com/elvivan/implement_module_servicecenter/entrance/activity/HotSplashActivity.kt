@@ -25,7 +25,7 @@ import util.RawFileUtils
 @Route(path = "/servicecenter/entrance/HotSplashActivity")
 class HotSplashActivity : BaseBindingActivity<ActivityHotSplashAdBinding>() {
     /**
-     * Set when the splash ad fails to load while the activity is not resumed; finish on next resume.
+     * Set when the splash ad fails or the timer runs out while the activity is not resumed; finish on next resume.
      */
     private var shouldFinish = false
 
@@ -41,7 +41,8 @@ class HotSplashActivity : BaseBindingActivity<ActivityHotSplashAdBinding>() {
 
                 override fun onFinish() {
                     // Finishes only while resumed. A timeout that arrives when the activity is not
-                    // resumed does nothing.
+                    // resumed is deferred to the next resume.
+                    shouldFinish = true
                     if (this@HotSplashActivity.lifecycle.currentState == Lifecycle.State.RESUMED) {
                         finish()
                     }
@@ -87,6 +88,7 @@ class HotSplashActivity : BaseBindingActivity<ActivityHotSplashAdBinding>() {
                 }
 
                 override fun onSplashRenderFail(splashAd: CSJSplashAd?, adError: CSJAdError?) {
+                    shouldFinish = true
                     if (this@HotSplashActivity.lifecycle.currentState == Lifecycle.State.RESUMED) {
                         finish()
                     }
@@ -128,6 +130,7 @@ class HotSplashActivity : BaseBindingActivity<ActivityHotSplashAdBinding>() {
             startPlay(videoPath)
         }
         val splashAdBean = AdConfigManager.getAdConfig("gromoreSplash", "splashHotLaunch")
+        countDownTimer.start()
         // Without a scene config, the literal fallback slot id is requested instead.
         adManager.loadSplashAd(
             activity = this, codeId = splashAdBean?.spaceId ?: "YOUR_SPLASH_AD_SLOT_ID"
@@ -147,7 +150,7 @@ class HotSplashActivity : BaseBindingActivity<ActivityHotSplashAdBinding>() {
     override fun onResume() {
         super.onResume()
         mBinding.videoView.resume()
-        // Completes a finish deferred by a load failure that arrived while not resumed.
+        // Completes a finish deferred by a failure or timeout that arrived while not resumed.
         if (shouldFinish) {
             finish()
         }
