@@ -149,6 +149,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, UpdateContract.Updat
         // The whole list takes its layout from the first item's styleType, so every item is laid
         // out in that one style.
         val styleType = list.first().styleType
+        val visibleItems = if (filterEnabled) list else list.filter { !FunctionFilter.isHidden(it.functionId) }
 
         switchFunctionStyle(styleType)
 
@@ -159,7 +160,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, UpdateContract.Updat
             // assigned by index to match those spans.
             2 -> {
                 functionItems.clear()
-                functionItems.addAll(list)
+                functionItems.addAll(visibleItems)
                 functionItems.forEachIndexed { index, item ->
                     item.type = when (index) {
                         0, 1 -> 1
@@ -170,7 +171,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, UpdateContract.Updat
             }
             3 -> {
                 functionItems.clear()
-                functionItems.addAll(list)
+                functionItems.addAll(visibleItems)
                 functionItems.forEachIndexed { index, item ->
                     item.type = when (index) {
                         0 -> 2
@@ -180,7 +181,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, UpdateContract.Updat
             }
             4 -> {
                 functionItems.clear()
-                functionItems.addAll(list)
+                functionItems.addAll(visibleItems)
                 functionItems.forEachIndexed { index, item ->
                     item.type = when (index) {
                         0, 1, 2, 3 -> 4
@@ -190,17 +191,16 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, UpdateContract.Updat
             }
             else -> {
                 functionItems.clear()
-                functionItems.addAll(list)
+                functionItems.addAll(visibleItems)
                 functionItems.forEach {
                     it.type = 5
                 }
             }
         }
 
-        // Types are set by index in the full list before filtering. Span sizes follow adapter
-        // positions in the list passed here, so if filtering removes items, later items move into
-        // earlier span slots.
-        mHomeFunctionMultiItemAdapter.setList(if (filterEnabled) functionItems else functionItems.filter { !FunctionFilter.isHidden(it.functionId) })
+        // Types are set by index in the already filtered list, so they line up with the span
+        // sizes, which follow adapter positions in the list passed here.
+        mHomeFunctionMultiItemAdapter.setList(functionItems)
     }
 
     private fun switchFunctionStyle(styleType: Int) {
