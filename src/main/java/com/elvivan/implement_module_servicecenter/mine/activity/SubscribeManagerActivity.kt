@@ -1,5 +1,6 @@
 package com.elvivan.implement_module_servicecenter.mine.activity
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
@@ -46,7 +47,7 @@ class SubscribeManagerActivity : Hilt_SubscribeManagerActivity<ActivitySubscribe
 
     private fun loadSubscriptionPage() {
         //订阅管理页
-        val subscriptionUrl = "https://h5.service.example/#/subscription?tenantCode=" + SdkParams.getTenantCode() + "&productId=" + SdkParams.getProductId() + "&applicationId=" + SdkParams.getApplicationId() + "&os=android&country=" + SdkParams.getCountry() + "&token=" + SdkParams.getToken() + "&avatar=" + UserInfoManager.avatar + "&channel=" + SdkParams.getChannel()
+        val subscriptionUrl = "https://h5.service.example/#/subscription?tenantCode=" + SdkParams.getTenantCode() + "&productId=" + SdkParams.getProductId() + "&applicationId=" + SdkParams.getApplicationId() + "&os=android&country=" + SdkParams.getCountry() + "&token=" + SdkParams.getToken() + "&avatar=" + Uri.encode(UserInfoManager.avatar) + "&channel=" + SdkParams.getChannel()
         com.blankj.utilcode.util.LogUtils.d(
             subscriptionUrl
         )
