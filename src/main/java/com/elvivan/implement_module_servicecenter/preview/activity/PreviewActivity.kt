@@ -199,6 +199,7 @@ class PreviewActivity : Hilt_PreviewActivity<ActivityPreviewBinding, PreviewCall
                 override fun onPageSelected(position: Int) {
                     // A drag that settles back on the same page triggers no load.
                     if (position == currentPosition) return
+                    isBackward = position < currentPosition
 
                     LogUtils.e("registerOnPageChangeCallback position:$position mCurrentPosition:$currentPosition")
 
@@ -206,7 +207,7 @@ class PreviewActivity : Hilt_PreviewActivity<ActivityPreviewBinding, PreviewCall
                     if (isBackward && position <= PRELOAD_OFFSET) {
                         val firstPreviewAdapter = mReloadingPreviewAdapter.data.firstOrNull()
                         if (firstPreviewAdapter != null && firstPreviewAdapter.reloadingBean != null) {
-                            requestMode = REQUEST_UP
+                            if (endLoadState != LOAD_STATE_LOADING) requestMode = REQUEST_UP
                             requestStartData(firstPreviewAdapter.reloadingBean!!)
                         }
                         // The new page is requested from the first item's bean, which holds the
@@ -218,7 +219,7 @@ class PreviewActivity : Hilt_PreviewActivity<ActivityPreviewBinding, PreviewCall
                     if (position >= mReloadingPreviewAdapter.data.size - PRELOAD_OFFSET) {
                         val endPreviewAdapter = mReloadingPreviewAdapter.data.lastOrNull()
                         if (endPreviewAdapter != null && endPreviewAdapter.reloadingBean != null) {
-                            requestMode = REQUEST_DOWN
+                            if (startLoadState != LOAD_STATE_LOADING) requestMode = REQUEST_DOWN
                             requestEndData(endPreviewAdapter.reloadingBean!!)
                         }
                     }
@@ -377,13 +378,16 @@ class PreviewActivity : Hilt_PreviewActivity<ActivityPreviewBinding, PreviewCall
     }
 
     private fun loadDrawAd(position: Int) {
+        val adItem = mReloadingPreviewAdapter.data[position]
         val adSenceId = AdConfigManager.getAdConfig("gromoreDraw", "previewList")?.spaceId ?: "YOUR_DRAW_AD_SPACE_ID"
         DrawFeedAdLoader().apply {
             setLoadCallback(object : DrawFeedAdLoader.DrawFeedAdLoadCallback {
                 override fun onAdLoaded(drawFeedAD: TTDrawFeedAd) {
-                    // The ad is written to whatever row holds this index when the callback runs.
-                    mReloadingPreviewAdapter.getItem(position).gmDrawAd = drawFeedAD
-                    mReloadingPreviewAdapter.notifyItemChanged(position)
+                    // The ad is written to the row it was requested for, wherever that row now sits.
+                    val index = mReloadingPreviewAdapter.data.indexOfFirst { it === adItem }
+                    if (index < 0) return
+                    adItem.gmDrawAd = drawFeedAD
+                    mReloadingPreviewAdapter.notifyItemChanged(index)
                 }
 
                 // Failures are ignored. The row keeps a null ad and is retried on the next scan.
