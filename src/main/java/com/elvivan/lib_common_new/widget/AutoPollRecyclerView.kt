@@ -31,7 +31,10 @@ class AutoPollRecyclerView @JvmOverloads constructor(context: Context, attrs: At
     override fun onTouchEvent(e: MotionEvent): Boolean {
         when (e.action) {
             MotionEvent.ACTION_DOWN -> if (running) removeCallbacks(poll)
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> if (running) postDelayed(poll, DELAY_MILLIS)
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> if (running) {
+                removeCallbacks(poll)
+                postDelayed(poll, DELAY_MILLIS)
+            }
         }
         return super.onTouchEvent(e)
     }
