@@ -622,6 +622,7 @@ class VIPCenterActivity : Hilt_VIPCenterActivity<ActivityVipCenterBinding, VipCe
             duration = 1000
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
+                    if (isFinishing || isDestroyed) return
                     mHandler.postDelayed({ hideRecordAnimation() }, 500)
                 }
             })
@@ -640,6 +641,7 @@ class VIPCenterActivity : Hilt_VIPCenterActivity<ActivityVipCenterBinding, VipCe
             duration = 1000
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
+                    if (isFinishing || isDestroyed) return
                     mHandler.postDelayed({ showRecordAnimation() }, 500)
                 }
             })
