@@ -21,14 +21,14 @@ class VIPRotationImageAdapter(
      */
     override fun getItemCount(): Int {
         // Large enough that scrolling never reaches the end; positions are wrapped in getItem.
-        return Integer.MAX_VALUE
+        return if (data.isEmpty()) super.getItemCount() else Integer.MAX_VALUE
     }
     
     override fun getItemViewType(position: Int): Int {
         // Header views count toward the wrap, so positions repeat every headerLayoutCount plus
         // data.size.
         val realSize: Int = headerLayoutCount + data.size
-        if (realSize <= 0) return super.getItemViewType(position)
+        if (data.isEmpty()) return super.getItemViewType(position)
         return super.getItemViewType(position % realSize)
     }
     
