@@ -360,7 +360,7 @@ class RingSubscribeActivity : Hilt_RingSubscribeActivity<ActivityRingBinding, Ri
     }
 
     fun finishWithResult() {
-        UserInfoManager.ringSubscribed = subscribeState == 1
+        UserInfoManager.ringSubscribed = subscribeState == 0
         setResult(if (subscribeState == 0) RESULT_OK else RESULT_CANCELED)
         finish()
     }
