@@ -216,6 +216,8 @@ class WiMainActivity : Hilt_WiMainActivity<WiActivityMainBinding, WiMainContract
         }
     }
 
+    private var jumpListener: UrlRouter.JumpListener? = null
+
     private fun initListener() {
         UrlRouter.jumpCallback = (object : UrlRouter.JumpListener {
             override fun onJump(packname: String?, act: String?, param: String?) {
@@ -228,7 +230,7 @@ class WiMainActivity : Hilt_WiMainActivity<WiActivityMainBinding, WiMainContract
                 // an Int, so messageEventBusMain ignores it.
                 this@WiMainActivity.dispatchActivityEvent(EventBusMessageEvent(1003, json.index?.toInt()))
             }
-        })
+        }).also { jumpListener = it }
     }
 
     private fun initUiState() {
@@ -348,6 +350,7 @@ class WiMainActivity : Hilt_WiMainActivity<WiActivityMainBinding, WiMainContract
         super.onDestroy()  
         // Drops a pending back-press reset so it cannot run after destroy.
         mainHandler?.removeCallbacksAndMessages(null)
+        if (UrlRouter.jumpCallback === jumpListener) UrlRouter.jumpCallback = null
     }
 
     override fun onNewIntent(intent: Intent?) {
