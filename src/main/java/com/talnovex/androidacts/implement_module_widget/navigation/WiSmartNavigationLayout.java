@@ -62,6 +62,7 @@ public class WiSmartNavigationLayout extends LinearLayout implements
         // All attribute values are read before recycling, because the array must not be used
         // afterwards.
         typedArray.recycle();
+        currentIndex = defaultIndex;
         LinearLayout rootView = (LinearLayout) View.inflate(context,
                 R.layout.wi_smart_navigation_layout, this);
         // View.inflate attaches the layout to this view and returns this view, so child 0 is the
@@ -103,6 +104,8 @@ public class WiSmartNavigationLayout extends LinearLayout implements
         if (models != null && models.size() > 0) {
             if (models.size() == 1) {
                 WiTabModel model = models.get(0);
+                model.setTextColorSelected(textColorSelected);
+                model.setTextColorNormal(textColorNormal);
                 notifyModelChanged(model);
             } else {
                 for (WiTabModel model : models) {
