@@ -108,7 +108,7 @@ class WiLockActivity : BaseVBActivity<WiActivityLockBinding>(), LockScreenContro
         videoView?.release()
         if (1 == position) {
             // 滑到第二页时关闭锁屏
-            videoView?.postDelayed({
+            window.decorView.postDelayed({
                 finish()
             }, 200)
             return
@@ -151,6 +151,10 @@ class WiLockActivity : BaseVBActivity<WiActivityLockBinding>(), LockScreenContro
 
     override fun onDestroy() {
         super.onDestroy()
+        val lockScreenController = LockScreenController.getInstance()
+        if (lockScreenController?.listener === this) {
+            lockScreenController.listener = null
+        }
         // Release runs in both onDestroy and onDetachedFromWindow, so it may be called twice on
         // the same view.
         releaseVideo()
