@@ -84,7 +84,7 @@ class WiFloatChargeAdapter @Inject constructor() :
                     // other screens see it.
                     item.hasVoice = it.isSelected
                     AppSettings.IS_CHARGE_VOICE = it.isSelected
-                    mVoiceSwitchListener?.onVoiceChanged(!it.isSelected)
+                    mVoiceSwitchListener?.onVoiceChanged(it.isSelected)
                 }
                 ivSetting.setOnClickListener {
                     setting.setVisibleOrGone(setting.visibility == View.VISIBLE)
