@@ -23,6 +23,7 @@ class WiVideoWallPaperService : WallpaperService() {
         var player: MediaPlayer? = null
             private set
         private var holder: SurfaceHolder? = null
+        private var prepared = false
 
         private val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
@@ -53,7 +54,7 @@ class WiVideoWallPaperService : WallpaperService() {
 
         override fun onVisibilityChanged(visible: Boolean) {
             super.onVisibilityChanged(visible)
-            val player = player ?: return
+            val player = player?.takeIf { prepared } ?: return
             if (visible) player.start() else if (player.isPlaying) player.pause()
         }
 
@@ -81,7 +82,10 @@ class WiVideoWallPaperService : WallpaperService() {
                 player.isLooping = true
                 val volume = if (voice) 1f else 0f
                 player.setVolume(volume, volume)
-                player.setOnPreparedListener { if (isVisible) it.start() }
+                player.setOnPreparedListener {
+                    prepared = true
+                    if (isVisible) it.start()
+                }
                 player.prepareAsync()
                 this.player = player
             } catch (e: Exception) {
@@ -91,6 +95,7 @@ class WiVideoWallPaperService : WallpaperService() {
         }
 
         private fun release() {
+            prepared = false
             player?.release()
             player = null
         }
