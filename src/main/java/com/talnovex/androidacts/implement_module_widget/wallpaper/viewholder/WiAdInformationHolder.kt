@@ -58,10 +58,12 @@ class WiAdInformationHolder(
         binding.container.setVisibleOrGone(true)
         // Selecting or failing an ad drops its row from the adapter data. Later rows are rebound
         // because their positions shift.
-        adapter?.data?.removeAt(bindingAdapterPosition)
+        val position = bindingAdapterPosition
+        adapter?.data?.removeAt(position)
+        bindingAdapter?.notifyItemRemoved(position)
         bindingAdapter?.notifyItemRangeChanged(
-            bindingAdapterPosition,
-            bindingAdapter!!.itemCount
+            position,
+            bindingAdapter!!.itemCount - position
         )
     }
 
