@@ -208,7 +208,7 @@ class WiVideoHolder(view: View, context: Context) :
             if (v == binding!!.clMainLayer || v == binding!!.llAdLayer.btnPreview) {
                 // The new mode is the opposite of the current callback state. This holder animates
                 // right away, while the others follow through the payload rebind.
-                val isPreview = !callback!!.isReady()
+                val isPreview = callback?.isReady() != true
                 if (isPreview) {
                     binding!!.clMainLayer.transitionToEnd()
                     binding!!.topLayer.motionLayer.transitionToStart()
