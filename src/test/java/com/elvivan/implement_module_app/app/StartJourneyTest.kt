@@ -314,4 +314,14 @@ class StartJourneyTest {
         runUntil("the unpaid order") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(CoreR.id.tv_title)?.text == "请先安装微信" }
     }
 
+
+    @Test
+    fun theEditButtonOfAnEditorWhoseWidgetDidNotLoadDoesNothing() {
+        val intent = Intent(app, WiEditActivity::class.java).putExtra("id", "999999").putExtra("fromType", 1).putExtra("timeStamp", 1L)
+        val edit = Robolectric.buildActivity(WiEditActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(0, edit.mBinding.viewPagerTab.adapter?.itemCount ?: 0)
+        edit.mBinding.saveEdit.performClick()
+        assertTrue(!edit.isFinishing)
+    }
 }

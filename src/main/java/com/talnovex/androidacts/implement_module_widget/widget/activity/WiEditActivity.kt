@@ -232,9 +232,9 @@ class WiEditActivity :
             }
 
             mBinding.saveEdit -> {
-                // saveEdit needs selectedUpInfo already set by an earlier page read; !! throws
-                // otherwise.
-                saveAndFinish(selectedUpInfo!!)
+                // saveEdit needs selectedUpInfo already set by an earlier page read; it does
+                // nothing otherwise.
+                selectedUpInfo?.let { saveAndFinish(it) }
             }
 
             mBinding.NetContainer.NetContainer -> {
