@@ -1,6 +1,7 @@
 package com.talnovex.androidacts.implement_module_widget.widget.adapter
 
 import androidx.annotation.LayoutRes
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.ui.extensions.ImageLoader
@@ -25,6 +26,8 @@ class WiOptionTabAdapter(
             // The blank check above guarantees a value, so this !! cannot fail; with a blank URL
             // no load is started.
             ImageLoader.loadImage(viewBinding.imgTab, item.imageUrl!!)
+        } else {
+            Glide.with(viewBinding.imgTab).clear(viewBinding.imgTab)
         }
         val name = item.name
         // visibleOrGone gets true when there is no name to show, and false once the text has been
