@@ -1,6 +1,7 @@
 package com.talnovex.androidacts.implement_module_widget.widget.adapter
 
 import imageloader.loadUrl
+import com.bumptech.glide.Glide
 import app.transform.RoundedCornersTransformation
 import app.ui.extensions.visibleOrGone
 import widget.WiWidgetPriorityThreadFactory
@@ -83,10 +84,14 @@ class WidgetListAdapter @Inject constructor() :
         //加载图片
         if (!item.image.isNullOrBlank()) {
             binding.image.loadUrl(context, item.image!!,0,0,RoundedCornersTransformation(16F))
+        } else {
+            Glide.with(binding.image).clear(binding.image)
         }
         //加载标题
         if (!item.title.isNullOrBlank()) {
             binding.title.text = item.title
+        } else {
+            binding.title.text = ""
         }
         when {
             //是否是vip 使用VIP的 否则判断是否是广告
