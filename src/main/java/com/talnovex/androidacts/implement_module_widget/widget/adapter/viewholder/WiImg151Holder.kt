@@ -10,9 +10,11 @@ import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpIn
 /** Picture card with titles (type 151). */
 class WiImg151Holder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(view, context) {
     private val binding = ViewBindingHelper.bind(itemView, WiItemImgTab151Binding::class.java)
+    private var boundInfo: WiEditUpInfo? = null
 
     override fun bindData(info: WiEditUpInfo?) {
         info ?: return
+        boundInfo = info
         widgetItemBinder().bindItemByType(widgetType, info, binding)
         showImage(info)
     }
@@ -20,7 +22,7 @@ class WiImg151Holder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo
     /** The carousel's current picture; without one, the first of the widget's pictures. */
     override fun setImageUrl(imageUrl: String?) {
         super.setImageUrl(imageUrl)
-        showImage(null)
+        showImage(boundInfo)
     }
 
     private fun showImage(info: WiEditUpInfo?) {
