@@ -10,6 +10,7 @@ import binding.ViewBindingHelper
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemEditColorBinding
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemEditInputBinding
+import com.talnovex.androidacts.implement_module_widget.databinding.WiItemEditInputMattersBinding
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemLupaiSmallTabBinding
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemEditLoopBinding
 import com.talnovex.androidacts.implement_module_widget.databinding.WiFragmentAppListBinding
@@ -121,5 +122,20 @@ class EditorRowsTest {
         assertEquals("支付宝扫一扫", loop.valueView.text.toString())
         assertEquals("支付宝扫一扫", card.appName)
         assertEquals("alipayqr://platformapi/startapp?saId=10000007", card.openUrl)
+    }
+
+    @Test
+    fun deletedToDosStayDeletedWhenTheRowIsBoundAgain() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val down = WiEditDownAdapter(mutableListOf(row("36", "36_001", "买菜")))
+        val rows = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); adapter = down }
+        activity.setContentView(rows)
+        rows.relayout()
+        val matters = { ViewBindingHelper.bind(rows.getChildAt(0), WiItemEditInputMattersBinding::class.java).matterContainer }
+        assertEquals(1, matters().childCount)
+        matters().getChildAt(0).findViewById<android.view.View>(R.id.iv_delete).performClick()
+        down.notifyDataSetChanged()
+        rows.relayout()
+        assertEquals(0, matters().childCount)
     }
 }

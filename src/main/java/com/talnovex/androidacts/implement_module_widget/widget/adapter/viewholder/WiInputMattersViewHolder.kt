@@ -24,6 +24,8 @@ class WiInputMattersViewHolder(view: View, context: Context) :
 
     private val matters = mutableListOf<WiEditToDoInfo>()
 
+    private var mattersLoaded = false
+
     override fun onTypeInfoBound(info: WiTypeInfo) {
         binding = ViewBindingHelper.bind(itemView, WiItemEditInputMattersBinding::class.java)
         binding?.addMatter?.setOnClickListener(this)
@@ -31,7 +33,8 @@ class WiInputMattersViewHolder(view: View, context: Context) :
 
     override fun bindEditData(dataInfo: WiEditDataListInfo?, info: WiTypeInfo) {
         binding?.tvTitle?.text = dataInfo?.name
-        if (matters.isEmpty()) {
+        if (!mattersLoaded) {
+            mattersLoaded = dataInfo?.propertyList != null
             dataInfo?.propertyList?.forEachIndexed { i, p ->
                 matters.add(WiEditToDoInfo(i.toString(), p.itemValue, p.itemValue, "0"))
             }
