@@ -153,8 +153,8 @@ class WiLoopViewHolder(view: View, context: Context) :
                 "28_002" -> {
                     //应用
                     if (!propertyList.isNullOrEmpty()) {
-                        // Shows the first property's value, whichever property is marked selected.
-                        valueView.text = propertyList[0].itemValue
+                        // Shows the selected property's value, or the first property's if none is selected.
+                        valueView.text = (propertyList.firstOrNull { it.isSelect } ?: propertyList[0]).itemValue
                     }
                 }
             }
