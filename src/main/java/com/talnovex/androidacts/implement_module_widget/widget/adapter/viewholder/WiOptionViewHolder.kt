@@ -83,7 +83,7 @@ class WiOptionViewHolder(view: View, context: Context) :
 
     override fun bindEditData(data: WiEditDataListInfo?, typeInfo: WiTypeInfo) {
         data ?: return
-        options.clear()
+        options = mutableListOf()
         data.propertyList?.takeIf { it.isNotEmpty() }?.let {
             // This holds the data's own list object, so edits, adds and removes act on
             // data.propertyList. If that list is null or empty, options stays empty and the rows
