@@ -46,6 +46,7 @@ class WiWorkerDayViewHolder(itemView: View, context: Context) :
         // Rebuilt from scratch on each bind; the rows created below re-add every item already
         // marked selected.
         selectedValues.clear()
+        binding?.llContainer?.removeAllViews()
         if (!propertyList.isNullOrEmpty() && binding != null && propertyList != null) {
             propertyList?.forEachIndexed { index, proInfo ->
                 val createItemView = createItemView(proInfo, index)
