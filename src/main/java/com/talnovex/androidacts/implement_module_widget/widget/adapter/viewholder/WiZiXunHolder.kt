@@ -124,7 +124,7 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
             //两列排列：前半在左，其余在右
             var topViewId=-1
             hotSearch.forEachIndexed { index,hotSearchInfo  ->
-                hotSearchInfo.id = index
+                hotSearchInfo.id = index + 1
                 val itemView = createItemView(hotSearch[index],index).apply {
                     id = hotSearchInfo.id
                 }
@@ -154,10 +154,10 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
                     params.topMargin   =  SizeUtils.dp2px(4F)
                     itemView.setPadding(0, 0, SizeUtils.dp2px(2F), 0)
                 }
-                if (index>(hotSearch.size/2)&&index<hotSearch.size) {
+                if (index>((hotSearch.size-1)/2+1)&&index<hotSearch.size) {
                     // For 6 entries the partner is index - 3, so index 4 pairs with 1 and index 5
                     // with 2.
-                    params.leftToRight = hotSearch[index-hotSearch.size/2].id
+                    params.leftToRight = hotSearch[index-((hotSearch.size-1)/2+1)].id
                     params.topToBottom = topViewId
                     params.topMargin   = SizeUtils.dp2px(4F)
                     itemView.setPadding(0, 0, 0, 0)
@@ -170,7 +170,7 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
         }else{
             var topViewId=-1
             hotSearch?.forEachIndexed { index,hotSearchInfo ->
-                hotSearchInfo.id = index
+                hotSearchInfo.id = index + 1
                 val itemView = createItemView(hotSearch[index],index).apply {
                     id = hotSearchInfo.id
                 }
@@ -181,7 +181,7 @@ class WiZiXunHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo?
                 }
                 topViewId = itemView.id
                 //超出最大高度则不再添加
-                if(SizeUtils.dp2px(25F)*(index+1)>maxWidth!!) return
+                if(maxWidth!!>0&&SizeUtils.dp2px(25F)*(index+1)>maxWidth!!) return
                 tabBinding?.clItems?.addView(itemView, params)
             }
         }
