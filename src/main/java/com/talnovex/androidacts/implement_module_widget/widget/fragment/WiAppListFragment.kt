@@ -177,9 +177,11 @@ class WiAppListFragment : BaseFullBottomSheetFragment() {
     override fun onStart() {
         topOffset = SizeUtils.dp2px(88f)
         // Tabs are built before the search watcher is bound so that filtering finds the child
-        // fragments; both run on every onStart, before super.onStart.
-        setupTabs()
-        bindSearchInput()
+        // fragments; both run on the first onStart of each view, before super.onStart.
+        if (binding?.viewPager?.adapter == null) {
+            setupTabs()
+            bindSearchInput()
+        }
         super.onStart()
     }
 
