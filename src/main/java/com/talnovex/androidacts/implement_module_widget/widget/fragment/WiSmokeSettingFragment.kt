@@ -197,6 +197,7 @@ class WiSmokeSettingFragment : Hilt_WiSmokeSettingFragment<WiFragmentSmokeSettin
     }
 
     override fun initView() {
+        destroyed = false
         widgetRepository = WidgetRepository.getInstance(requireContext())
         // Bundle.getLong returns 0 when the key is missing, so a non-empty bundle without
         // "componentId" yields 0, not -1.

@@ -120,4 +120,14 @@ class SmokeCounterTest {
         assertEquals(listOf("0", "0.0", "0.00", "1.0"), listOf(SmokeSettingsPrefs.getSmokeCount(),
             SmokeSettingsPrefs.getTotalPrice(), SmokeSettingsPrefs.getTotalAmount(), SmokeSettingsPrefs.getLastVersion()))
     }
+
+    @Test
+    fun aTapOnARebuiltScreenIsCounted() {
+        val counter = open(-1)
+        counter.parentFragmentManager.beginTransaction().detach(counter).commitNow()
+        counter.parentFragmentManager.beginTransaction().attach(counter).commitNow()
+        val before = SmokeSettingsPrefs.getSmokeCount().ifBlank { "0" }.toInt()
+        counter.smoke()
+        assertEquals((before + 1).toString(), SmokeSettingsPrefs.getSmokeCount())
+    }
 }
