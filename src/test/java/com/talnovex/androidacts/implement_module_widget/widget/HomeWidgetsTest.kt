@@ -314,4 +314,27 @@ class HomeWidgetsTest {
         assertTrue(host.supportFragmentManager.findFragmentByTag("dialog") is WiWidgetDialogFragment)
         assertNull(shadowOf(app).nextStartedService)
     }
+
+    @Test
+    fun aWorkerAlarmWhileTheHotSearchLoadsLeavesTheNewsToTheNewsWidget() {
+        val server = StubServer().apply { start(0) }
+        try {
+            ApiConfig.baseUrl = "http://127.0.0.1:${server.port}/"
+            val all = listOf("周日", "周一", "周二", "周三", "周四", "周五", "周六")
+            val news = add(WidgetDBBean().apply { type = 132; size = 1; title = "热搜"; titleColor = "#333333" })
+            add(WidgetDBBean().apply { type = 138; size = 1; onLineTime = "0:00"; offLineTime = "23:59"; itemSelectList = all })
+            RxJavaPlugins.reset()
+            RxAndroidPlugins.reset()
+            val alarms = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            val intentOf = { action: String -> shadowOf(alarms.last { shadowOf(it.operation).savedIntent.action == action }.operation).savedIntent }
+            val service = Robolectric.buildService(WiAlarmService::class.java, intentOf("com.talnovex.widget_alarm_update_by_zixun")).create().startCommand(0, 1)
+            service.withIntent(intentOf("com.talnovex.widget_change_worker")).startCommand(0, 2)
+            val widget = WiBaseService.widgetMap!![news] as NewsWidget
+            val title = { field<androidx.recyclerview.widget.RecyclerView.ViewHolder>(widget, "holder").itemView.findViewById<TextView>(R.id.tvTitle).text.toString() }
+            runMainUntil("the news title") { title().isNotEmpty() }
+            assertEquals("微博热搜", title())
+        } finally {
+            server.stop()
+        }
+    }
 }

@@ -118,7 +118,7 @@ class WiAlarmService : WiBaseService(),
                     getParcelableExtra("DB_DATA")
                 }
             var widget: BaseWidget? = null
-            // An unknown action leaves widget null, but the handler below is still replaced.
+            // An unknown action leaves widget null and does not touch the handler below.
             when (action) {
                 "com.talnovex.widget_change_worker" -> {
                     widget = widgetMap?.get(bean?.appWidgetId)
@@ -204,9 +204,9 @@ class WiAlarmService : WiBaseService(),
                     }
                 }
             }
-            // Rebuilt on every start command and capturing this call's widget, bean and position.
-            // Only the latest call's values receive a later result.
-            handler = object : Handler(Looper.getMainLooper()) {
+            // Rebuilt on every news-feed start command and capturing this call's widget, bean and position.
+            // Only the latest such call's values receive a later result.
+            if (action == "com.talnovex.widget_alarm_update_by_zixun") handler = object : Handler(Looper.getMainLooper()) {
                 override fun handleMessage(msg: Message) {
                     super.handleMessage(msg)
                     if (msg.what == 100) {
