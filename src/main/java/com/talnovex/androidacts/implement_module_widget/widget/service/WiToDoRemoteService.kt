@@ -58,6 +58,7 @@ class WiToDoRemoteService : RemoteViewsService() {
 
         override fun onDataSetChanged() {
             items = holder.list ?: items
+            holder.clear()
         }
 
         override fun onDestroy() {
