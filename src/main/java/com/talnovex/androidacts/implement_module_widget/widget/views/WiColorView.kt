@@ -110,7 +110,7 @@ class WiColorView @JvmOverloads constructor(
             strokePaint?.color = ColorUtils.getColor(R.color.wi_cccccc)
 
             val centerX = (viewWidth / 2).toFloat()
-            val centerY = (viewWidth / 2).toFloat()
+            val centerY = (viewHeight / 2).toFloat()
             // Two pixels narrower than the width leaves room for the stroke. For example, a width
             // of 60 gives a center of 30 and a radius of 29.
             val _radius = ((viewWidth - 2) / 2).toFloat()
