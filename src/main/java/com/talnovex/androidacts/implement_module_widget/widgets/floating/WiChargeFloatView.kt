@@ -105,9 +105,9 @@ class WiChargeFloatView @JvmOverloads constructor(
                         setTXVodPlayer(VodPlayer(context))
                         setLoop(true)
                         setRenderMode(0)
-                        // The voice flag goes straight into setMute, the same way the voice
-                        // listener passes isVoiceOn.
-                        setMute(item.isVoice)
+                        // The voice flag is inverted for setMute, the same way the voice
+                        // listener inverts isVoiceOn.
+                        setMute(!item.isVoice)
                         startPlay(item.imagePic)
                     }
                 } else {
@@ -129,7 +129,7 @@ class WiChargeFloatView @JvmOverloads constructor(
         adapter?.mVoiceSwitchListener =
             object : WiFloatChargeAdapter.VoiceSwitchListener {
                 override fun onVoiceChanged(isVoiceOn: Boolean) {
-                    videoView?.setMute(isVoiceOn)
+                    videoView?.setMute(!isVoiceOn)
                 }
             }
         binding?.apply {
