@@ -122,17 +122,21 @@ class ChargeAnimationTest {
         assertFalse(FloatWindow.getInstance()!!.isShowing)
     }
 
+    /**
+     * Stamped with the wall clock, which idling the looper does not move; the watchdog's query ends before the millisecond
+     * it reads, so the sleep puts the event in the next tick's query, not the one after.
+     */
     private fun moved(pkg: String, type: Int) = shadowOf(app.getSystemService(UsageStatsManager::class.java)).addEvent(
         ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage(pkg).setEventType(type)
             .setTimeStamp(System.currentTimeMillis()).build()
-    )
+    ).also { Thread.sleep(1) }
 
     private fun skinsShown() = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java) as WindowManagerImpl)
         .views.filterIsInstance<WiSkinFloatView>()
 
     /**
      * Each watchdog tick (2 s) shows the QQ skin while QQ is the foreground app, and only then; the
-     * charge window it flips on each tick keeps going.
+     * charge window keeps going.
      */
     @Test
     fun theWatchdogShowsTheQqSkinAtItsAlphaWhileQqIsInTheForeground() {
