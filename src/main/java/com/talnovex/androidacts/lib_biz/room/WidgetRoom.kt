@@ -105,7 +105,7 @@ class WidgetRoom private constructor(context: Context) {
 
 
     fun saveWidget(bean: WidgetDBBean): Single<Int>? {
-        return applyScheduler(database.widgetDao().delete(bean))
+        return applyScheduler(database.widgetDao().updateRx(bean))
     }
 
 
