@@ -157,7 +157,10 @@ class AppUpgradeDialogFragment : BaseDialogFragment() {
 
     fun isApkDownloaded(): Boolean {
         val file: File = StorageHelper.getFile(apkFilePath)
-        return FileUtils.isFileExists(file)
+        if (!FileUtils.isFileExists(file)) return false
+        // 安装包需完整可解析，且版本高于当前已安装版本
+        val info = AppUtils.getApkInfo(file) ?: return false
+        return info.versionCode > AppUtils.getAppVersionCode()
     }
 
     fun installApk(context: Context?, update: AppUpdate?) {
