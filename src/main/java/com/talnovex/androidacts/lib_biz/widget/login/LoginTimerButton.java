@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Spannable;
 import android.text.SpannableString;
-import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -207,7 +206,7 @@ public class LoginTimerButton extends AppCompatTextView implements View.OnClickL
             String text = button.countdownText + " " + button.remainingMillis / 1000 + " 秒";
             StringBuilder builder = new StringBuilder(text);
             if (button.timeTextStyle) {
-                int countdownTextIndex = builder.length() - (TextUtils.isEmpty(button.countdownText) ? 0 : button.countdownText.length());
+                int countdownTextIndex = String.valueOf(button.countdownText).length() + 1;
                 SpannableString spannableString = new SpannableString(builder);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.BLUE);
                 spannableString.setSpan(colorSpan, countdownTextIndex, builder.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
