@@ -133,7 +133,7 @@ public class SimpleDialog extends BaseDialogFragment implements DialogInterface.
         // DialogConfig.shouldDismissOnRestore() returns true, the restored dialog is dismissed at
         // once.
         if (savedInstanceState != null) {
-            container = (Container) savedInstanceState.getSerializable(CONTAINER_KEY);
+            container = (Container) savedInstanceState.getParcelable(CONTAINER_KEY);
             if (DialogConfig.shouldDismissOnRestore()) {
                 dismissAllowingStateLoss();
             }
