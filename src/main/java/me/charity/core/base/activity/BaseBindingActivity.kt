@@ -187,7 +187,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), View
         val locale = Locale("en")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             resources.configuration.setLocale(locale)
-            createConfigurationContext(resources.configuration)
+            resources.updateConfiguration(resources.configuration, resources.displayMetrics)
         } else {
             resources.configuration.locale = locale
             resources.updateConfiguration(resources.configuration, resources.displayMetrics)
