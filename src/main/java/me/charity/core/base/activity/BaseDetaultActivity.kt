@@ -32,11 +32,13 @@ abstract class BaseDetaultActivity : BaseBindingActivity<ActivityDefaultBinding>
 
         // commitAllowingStateLoss does not throw after state is saved, but the transaction may
         // then be lost.
-        supportFragmentManager.beginTransaction().apply {
-            add(R.id.frame,getContentFragment())
-            show(getContentFragment())
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().apply {
+                add(R.id.frame,getContentFragment())
+                show(getContentFragment())
 
-        }.commitAllowingStateLoss()
+            }.commitAllowingStateLoss()
+        }
 
     }
 }
