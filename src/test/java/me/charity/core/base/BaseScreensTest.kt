@@ -52,6 +52,11 @@ class BaseScreensTest {
         init { mPresenter = ScreenPresenter() }
     }
 
+    class BusFragment : BaseMvpFragment<ActivityDefaultBinding, BusFragment, ScreenPresenter<BusFragment>>() {
+        init { mPresenter = ScreenPresenter() }
+        override val isEventBusEnabled: Boolean get() = true
+    }
+
     class DefaultScreen : BaseDetaultActivity() {
         val fragment by lazy { ContentFragment() }
 
@@ -106,5 +111,17 @@ class BaseScreensTest {
         val binding = ViewBindingHelper.bind(root, ActivityDefaultBinding::class.java)
         assertSame(binding, root.getBinding(ActivityDefaultBinding::class.java))
         assertSame(root.getChildAt(1), binding.frame)
+    }
+
+    @Test
+    fun aFragmentOnTheBusComesBackFromTheBackStack() {
+        val screen = Robolectric.buildActivity(DefaultScreen::class.java).setup().get()
+        val bus = BusFragment()
+        screen.supportFragmentManager.beginTransaction().replace(me.charity.core.R.id.frame, bus).commitNow()
+        screen.supportFragmentManager.beginTransaction().replace(me.charity.core.R.id.frame, ContentFragment()).addToBackStack(null).commit()
+        screen.supportFragmentManager.executePendingTransactions()
+        screen.supportFragmentManager.popBackStackImmediate()
+        assertTrue(bus.isResumed)
+        assertTrue(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(bus))
     }
 }

@@ -223,7 +223,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment(), View.OnClickL
         _fragmentHelper = ActivityLauncher(this)
         FragmentRegistry.getInstance().register(this)
 
-        if (isEventBusEnabled) {
+        if (isEventBusEnabled && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
 
