@@ -95,7 +95,7 @@ abstract class BasePreloadFragment<VB: ViewBinding, V : MvpView, P : BasePresent
 
     private fun requestPage(isRefresh: Boolean) {
         // the current page has already been requested and has not been answered yet
-        if (currentPage == requestedPage) {
+        if (!isRefresh && currentPage == requestedPage) {
             return
         }
         if (isRefresh) {
