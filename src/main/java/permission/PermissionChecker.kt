@@ -205,9 +205,10 @@ object PermissionChecker {
                 pkgName,
                 null
             )
-            if (cursor != null && cursor.moveToFirst()) lockScreenRes =
-                cursor.getInt(cursor.getColumnIndex("currentstate"))
-            cursor?.close()
+            cursor?.use {
+                if (it.moveToFirst()) lockScreenRes =
+                    it.getInt(it.getColumnIndex("currentstate"))
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
