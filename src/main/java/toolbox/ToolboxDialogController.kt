@@ -20,6 +20,7 @@ class ToolboxDialogController private constructor() : ShakeSensorDetector.ShakeL
 
     fun stop() {
         shakeDetector?.stop()
+        context = null
     }
 
     override fun onShake() {
