@@ -50,6 +50,7 @@ class VipCenterPresentersTest {
         override fun onAliPayOrderCreated(orderSN: String?, gType: String?) { events += "sign" }
         override fun onPaySuccess() { events += "paid" }
         override fun onSignSuccess() { events += "signed" }
+        override fun showError(message: String) { events += "error" }
     }
 
     private val view = View()
@@ -85,5 +86,28 @@ class VipCenterPresentersTest {
             .createAliPayOrder(BigDecimal("88"), 102, BigDecimal("10"), "member", "member", false)
         await(1)
         assertEquals(1, view.events.size)
+    }
+
+    @Test
+    fun failedContentRequestsLeaveTheScreenRunning() {
+        ApiConfig.baseUrl = "http://127.0.0.1:${java.net.ServerSocket(0).use { it.localPort }}/"
+        val unhandled = mutableListOf<Throwable>()
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler { synchronized(unhandled) { unhandled += it } }
+        try {
+            VipCenterPresenter().apply {
+                attachView(this@VipCenterPresentersTest.view)
+                loadCarouselTexts()
+                loadCarouselImages()
+                loadComplianceRules()
+                loadUiConfig()
+                loadGoodsList()
+            }
+            await(1)
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertEquals(listOf("error"), view.events)
+            assertEquals(emptyList<Throwable>(), synchronized(unhandled) { unhandled.toList() })
+        } finally {
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.reset()
+        }
     }
 }

@@ -15,36 +15,37 @@ import app.error.map.ErrorMapper
 import mvp.BasePresenter
 
 /**
- * Every request is bound to the view's lifecycle provider with life before subscribing. Only the
- * goods and compliance-format calls pass an error handler.
+ * Every request is bound to the view's lifecycle provider with life before subscribing. Every
+ * call passes an error handler.
  */
 class VipRulePresenter<V : VipRuleContract.View> @Inject constructor() : BasePresenter<V>(), VipRuleContract.Presenter {
 
     override fun loadCarouselImages() {
         val request = HttpClient.get("/open/common/introduction/picture/list")
             .toObservableList(CarouselTextImageBean::class.java)
-        request.life(view.lifecycleProvider).subscribe { list -> view.showImages(list) }
+        request.life(view.lifecycleProvider).subscribe({ list -> view.showImages(list) }, { })
     }
 
     override fun loadCarouselTexts() {
         val request = HttpClient.get("/open/common/introduction/text/list")
             .toObservableList(CarouselTextBean::class.java)
-        request.life(view.lifecycleProvider).subscribe { list -> view.showTexts(list) }
+        request.life(view.lifecycleProvider).subscribe({ list -> view.showTexts(list) }, { })
     }
 
     override fun loadComplianceRules() {
         val request = HttpClient.get("/open/common/member/listCompliance")
             .toObservableList(SubscribeRuleBean::class.java)
-        request.life(view.lifecycleProvider).subscribe { list -> view.showCompliance(list) }
+        request.life(view.lifecycleProvider).subscribe({ list -> view.showCompliance(list) }, { })
     }
 
     override fun loadUiConfig() {
         val request = HttpClient.get("/open/common/content/get/page")
             .add("sceneId", "1007")
             .toObservableList(ReloadingBean::class.java)
-        // Only the first bean of the returned list reaches the view, so the response must hold at
-        // least one entry.
-        request.life(view.lifecycleProvider).subscribe { list -> view.showUiConfig(list[0]) }
+        // Only the first bean of the returned list reaches the view; an empty list shows nothing.
+        request.life(view.lifecycleProvider).subscribe({ list ->
+            list.firstOrNull()?.let { view.showUiConfig(it) }
+        }, { })
     }
 
     override fun formatCompliance(id: Long, type: String) {
