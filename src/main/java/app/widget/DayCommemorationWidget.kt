@@ -92,9 +92,8 @@ class DayCommemorationWidget(
      */
     fun scheduleDaily(t: WidgetDBBean, appWidgetId: Int) {
         // 每天零点更新一次
-        val calendar: Calendar = Calendar.getInstance()
-        // The zone must be set before the fields, so that hour 0 is read as GMT+8 midnight.
-        calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"))
+        // Made in GMT+8, so that the day zeroed below is the GMT+8 day.
+        val calendar: Calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"))
         calendar.set(Calendar.HOUR_OF_DAY, 0)
         calendar.set(Calendar.MINUTE, 0)
         calendar.set(Calendar.SECOND, 0)

@@ -125,8 +125,7 @@ class DayCommemorationWidget2(
         // whatever the device zone is. That gives the start of the current day, which has already
         // passed, so scheduleAlarm adds one day. For example, at 15:30 the alarm falls 8.5 hours
         // later.
-        val today = Calendar.getInstance()
-        today.timeZone = TimeZone.getTimeZone("GMT+8")
+        val today = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"))
         today.set(Calendar.HOUR_OF_DAY, 0)
         today.set(Calendar.MINUTE, 0)
         today.set(Calendar.SECOND, 0)

@@ -116,11 +116,9 @@ public final class DayCommemorationWidget3 extends
 
     // Schedules the next refresh one day after today's midnight (GMT+8).
     public final void scheduleDailyUpdate(WidgetDBBean dbData, int mRootLayout) {
-        Calendar calendar = Calendar.getInstance();
-        // Setting the zone keeps the current instant and recomputes the fields, so the zeroing
-        // below gives GMT+8 midnight whatever the device zone is. At 15:30 GMT+8 it gives 00:00
-        // GMT+8 of the same day.
-        calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        // Made in GMT+8, so the zeroing below gives GMT+8 midnight whatever the device zone is.
+        // At 15:30 GMT+8 it gives 00:00 GMT+8 of the same day.
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);

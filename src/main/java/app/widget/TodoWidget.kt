@@ -352,9 +352,8 @@ class TodoWidget(
 
 
     fun getPeriodStartMillis(period: Int): Long {
-        val calendar = Calendar.getInstance()
         // 统一使用 GMT+8 时区
-        calendar.timeZone = TimeZone.getTimeZone("GMT+8")
+        val calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"))
         when (period) {
             1 -> {
                 calendar.set(Calendar.HOUR_OF_DAY, 0)
