@@ -29,9 +29,10 @@ class AccountPresenterImpl @Inject constructor() :
         HttpClient.get("/open/common/user/getUserInfo")
             .toObservableResponse(ResponseTransformer.transform<UserInfoBean>())
             .life(view.getLifecycleOwner())
-            .subscribe {
+            .subscribe({
                 view.showUserInfo(it)
-            }
+            }, {
+            })
     }
 
     override fun logOff() {
@@ -69,9 +70,10 @@ class AccountPresenterImpl @Inject constructor() :
         HttpClient.get("/open/common/order/user/subscribe/status")
             .toObservableResponse(ResponseTransformer.transform<SubscribeInfo>())
             .life(view.getLifecycleOwner())
-            .subscribe {
+            .subscribe({
                 view.showSubscribeInfo(it)
-            }
+            }, {
+            })
     }
 
 }
