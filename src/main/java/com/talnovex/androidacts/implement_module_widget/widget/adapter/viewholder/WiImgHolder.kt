@@ -11,9 +11,11 @@ import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpIn
 /** Picture card (types 114/115/146): the current picture of the carousel. */
 class WiImgHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(view, context) {
     private val binding = ViewBindingHelper.bind(itemView, WiItemImgTabBinding::class.java)
+    private var boundInfo: WiEditUpInfo? = null
 
     override fun bindData(info: WiEditUpInfo?) {
         info ?: return
+        boundInfo = info
         widgetItemBinder().bindItemByType(widgetType, info, binding)
         showImage(info)
     }
@@ -21,7 +23,7 @@ class WiImgHolder(view: View, context: Context) : WiUpBaseHolder<WiEditUpInfo>(v
     /** The carousel's current picture; without one, the first of the widget's pictures. */
     override fun setImageUrl(imageUrl: String?) {
         super.setImageUrl(imageUrl)
-        showImage(null)
+        showImage(boundInfo)
     }
 
     private fun showImage(info: WiEditUpInfo?) {
