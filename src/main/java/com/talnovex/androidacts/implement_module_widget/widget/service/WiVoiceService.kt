@@ -20,15 +20,21 @@ class WiVoiceService : WiBaseService() {
 
     private fun play(path: String) {
         player?.release()
+        player = null
         player = MediaPlayer().apply {
-            assets.openFd(path).use { setDataSource(it.fileDescriptor, it.startOffset, it.length) }
-            setOnCompletionListener {
-                it.release()
-                player = null
-                stopSelf()
+            try {
+                assets.openFd(path).use { setDataSource(it.fileDescriptor, it.startOffset, it.length) }
+                setOnCompletionListener {
+                    it.release()
+                    player = null
+                    stopSelf()
+                }
+                prepare()
+                start()
+            } catch (e: Exception) {
+                release()
+                throw e
             }
-            prepare()
-            start()
         }
     }
 
