@@ -2,13 +2,14 @@ package pay
 
 import alipay.AliPay
 import alipay.AliPayInfo
+import android.os.Handler
+import android.os.Looper
 import api.ext.HttpClient
 import app.error.map.ErrorMapper
 import app.platform.callback.PayCallback
 import app.switchconfig.SwitchConfigManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.ThreadUtils
 import com.elvivan.lib_common_new.bean.OrderStatusBean
 import com.elvivan.lib_vip.bean.PayBean
 import com.rxjava.rxlife.life
@@ -27,7 +28,7 @@ import java.math.BigDecimal
 class PayPresenter<V : PayResultView> @Inject constructor() : BasePresenter<V>() {
     private var orderNo: String? = null
     private var retryCount = 0
-    private val handler = ThreadUtils.getMainHandler()
+    private val handler = Handler(Looper.getMainLooper())
 
     fun createWxPayOrder(price: BigDecimal, goodsId: Long, discount: BigDecimal, type: String, gType: String) {
         view.showLoading("支付中", false)
