@@ -56,6 +56,8 @@ import com.talnovex.androidacts.implement_module_widget.widget.fragment.WiMyWidg
 import com.talnovex.androidacts.implement_module_widget.widget.adapter.WiMyAdapter
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemMyWidgetBinding
 import com.elvivan.lib_vip.activity.VIPCenterActivity
+import com.elvivan.implement_module_servicecenter.entrance.activity.GuidePageActivity
+import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.talnovex.androidacts.implement_module_widget.mine.activity.WiSettingActivity
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemContainerChildBinding
 import java.util.function.Consumer
@@ -323,5 +325,21 @@ class StartJourneyTest {
         assertEquals(0, edit.mBinding.viewPagerTab.adapter?.itemCount ?: 0)
         edit.mBinding.saveEdit.performClick()
         assertTrue(!edit.isFinishing)
+    }
+
+    @Test
+    fun aNonMemberStartingToUseFromTheGuidesLastPageGetsTheMemberPage() {
+        startToMainRoute()
+        SwitchConfigManager.vipJumpRoutePath = ""
+        val pages = arrayListOf(ReloadingBean(id = 1), ReloadingBean(id = 2))
+        val guide = Robolectric.buildActivity(GuidePageActivity::class.java,
+            Intent(app, GuidePageActivity::class.java).putExtra("guidePageList", pages)).setup().get()
+        shadowOf(app).clearNextStartedActivities()
+        assertTrue(guide.mBinding.nextStep.visibility == View.VISIBLE)
+        guide.mBinding.nextStep.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(guide.mBinding.startUse.parent != null && guide.mBinding.startUse.visibility == View.VISIBLE)
+        guide.mBinding.startUse.performClick()
+        assertEquals(VIPCenterActivity::class.java.name, nextStarted("the member page").component!!.className)
     }
 }

@@ -160,6 +160,12 @@ class HomeWidgetsTest {
         click(id)
         assertEquals("1", db.getBeanByAppWidgetIdSyn(id)!!.isClick)
         assertEquals(0, wind())
+        // The launcher's routine update redraws it without switching it
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, WiWidgetProvider22::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("1", db.getBeanByAppWidgetIdSyn(id)!!.isClick)
+        assertEquals(0, wind())
     }
 
     @Test
@@ -336,5 +342,22 @@ class HomeWidgetsTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun aKnockOnAWoodenFishWhoseRowIsGoneDoesNothing() {
+        val id = add(WidgetDBBean().apply { type = 100; size = 0; title = "功德+1"; titleColor = "#333333"; knockCount = 3 })
+        WidgetRoom.getInstance(app).clearWidgets()
+        click(id)
+        assertEquals("3次", text(id, R.id.tv_count))
+    }
+
+    @Test
+    fun aRestingWorkerArmsItsNextWorkDayNotAPastTime() {
+        val all = listOf("周日", "周一", "周二", "周三", "周四", "周五", "周六")
+        val today = all[java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) - 1]
+        add(WidgetDBBean().apply { type = 138; size = 1; onLineTime = "0:00"; offLineTime = "23:59"; itemSelectList = all - today })
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.last().triggerAtTime
+        assertTrue(alarm > System.currentTimeMillis())
     }
 }
