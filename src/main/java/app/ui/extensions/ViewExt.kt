@@ -6,8 +6,8 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.ViewGroup
 
-fun View.setVisibleOrGone(visible: Boolean) {
-    visibility = if (visible) {
+fun View.setVisibleOrGone(gone: Boolean) {
+    visibility = if (gone) {
         View.GONE
     } else {
         View.VISIBLE

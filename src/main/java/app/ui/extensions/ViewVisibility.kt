@@ -7,16 +7,16 @@ import android.view.View
  * meaning of its extension in ViewExt.kt (setVisibleOrGone: true hides).
  */
 
-fun setVisibleOrGone(view: View, visible: Boolean) = view.setVisibleOrGone(visible)
+fun setVisibleOrGone(view: View, gone: Boolean) = view.setVisibleOrGone(gone)
 
 fun setVisibleOrInvisible(view: View, visible: Boolean) = view.setVisibleOrInvisible(visible)
 
-fun View.visibleOrGone(visible: Boolean) = setVisibleOrGone(visible)
+fun View.visibleOrGone(gone: Boolean) = setVisibleOrGone(gone)
 
 /** The same helpers as members of one object, for callers that name it. */
 object ViewExt {
     @JvmStatic
-    fun setVisibleOrGone(view: View, visible: Boolean) = view.setVisibleOrGone(visible)
+    fun setVisibleOrGone(view: View, gone: Boolean) = view.setVisibleOrGone(gone)
 
     @JvmStatic
     fun setVisibleOrInvisible(view: View, visible: Boolean) = view.setVisibleOrInvisible(visible)
