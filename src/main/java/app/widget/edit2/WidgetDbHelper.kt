@@ -47,9 +47,9 @@ class WidgetDbHelper private constructor(ctx: Context?) {
      * 根据时间删除数据
      */
     fun deleteWidgetByTimeStamp(timeStamp: Long) {
-        // The Int from countWidgetsSince is discarded; the listener field gets a bare onSuccess()
+        // The Int from deleteWidgetsByTimeStamp is discarded; the listener field gets a bare onSuccess()
         // with no value.
-        widgetRoom?.countWidgetsSince(timeStamp)
+        widgetRoom?.deleteWidgetsByTimeStamp(timeStamp)
             ?.doOnSuccess { value: Int? -> deliverIntResult(this, value) }
             ?.doOnError { e: Throwable -> onDeleteByTimeStampError(e) }
             ?.subscribe()

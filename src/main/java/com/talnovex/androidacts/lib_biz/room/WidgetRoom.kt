@@ -58,7 +58,7 @@ class WidgetRoom private constructor(context: Context) {
         return database.widgetDao().getByTimeStampRx(timeStamp)
     }
 
-    fun countWidgetsSince(timeStamp: Long): Single<Int>? {
+    fun deleteWidgetsByTimeStamp(timeStamp: Long): Single<Int>? {
         return applyScheduler(database.widgetDao().deleteByTimeStamp(timeStamp))
     }
 

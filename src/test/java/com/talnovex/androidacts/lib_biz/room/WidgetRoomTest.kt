@@ -43,7 +43,7 @@ class WidgetRoomTest {
         assertEquals(9, saved.autoSize)
         assertEquals(122, room.findWidget(41)!!.type)
 
-        room.countWidgetsSince(1_700_000_000_001L)!!.blockingGet()
+        room.deleteWidgetsByTimeStamp(1_700_000_000_001L)!!.blockingGet()
         assertEquals(0, room.getWidgetsAfter(1_700_000_000_001L).size)
         assertNull(room.findWidget(41))
     }
