@@ -14,7 +14,7 @@ import app.widget.WorkerWidget as WiWorkerWidget
 
 import app.widget.item.BasePresenter
 
-import androidx.lifecycle.ServiceLifecycleDispatcher as LifecycleDispatcher
+import androidx.lifecycle.ServiceLifecycleDispatcher
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
@@ -45,7 +45,7 @@ class WiAlarmService : WiBaseService(),
     private var context: Context? = null
     private var updater: SearchPresenter? = null
     private var handler: Handler? = null
-    private val mDispatcher = LifecycleDispatcher(this)
+    private val mDispatcher = ServiceLifecycleDispatcher(this)
 
     override val lifecycle: Lifecycle
         get() = mDispatcher.lifecycle
