@@ -7,7 +7,7 @@ import app.ui.extensions.setVisibleOrInvisible
 import com.blankj.utilcode.util.TimeUtils
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemClock2TabBinding
 import com.talnovex.androidacts.implement_module_widget.widget.entity.WiEditUpInfo
-import ad.rewardbanner.LunarCalendar as DateInfoHelper
+import ad.rewardbanner.LunarCalendar
 import java.text.SimpleDateFormat
 import binding.ViewBindingHelper
 import widget.config.WidgetConfig
@@ -20,7 +20,7 @@ class WiClock2Holder(view: View, context: Context): WiUpBaseHolder<WiEditUpInfo>
      */
     val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy年MM月dd日 HH时mm分ss秒")
     // Date fields of the current time, read by key in bindTime
-    val timeInfo = DateInfoHelper.getInstance().getLunarMap(TimeUtils.getNowString(dateFormat), true)
+    val timeInfo = LunarCalendar.getInstance().getLunarMap(TimeUtils.getNowString(dateFormat), true)
 
     override fun setupLayout() {
         vb = ViewBindingHelper.getBinding(itemView, WiItemClock2TabBinding::class.java)

@@ -15,7 +15,7 @@ import app.ui.extensions.setVisibleOrGone
 import app.ui.extensions.setVisibleOrInvisible
 import java.text.SimpleDateFormat
 import java.util.HashMap
-import ad.rewardbanner.LunarCalendar as RewardBannerHelper
+import ad.rewardbanner.LunarCalendar
 import binding.ViewBindingHelper
 
 class WiClock3Holder(view: View, context: Context) :
@@ -33,7 +33,7 @@ class WiClock3Holder(view: View, context: Context) :
         dateFormat = SimpleDateFormat("yyyy年MM月dd日 HH时mm分ss秒")
         // Parsed once when the holder is created; updateDate reuses these fields on every bind, so
         // subDate keeps this moment's month and day for the holder's lifetime.
-        dateFields = RewardBannerHelper.getInstance().getLunarMap(TimeUtils.getNowString(dateFormat), true)
+        dateFields = LunarCalendar.getInstance().getLunarMap(TimeUtils.getNowString(dateFormat), true)
     }
 
     override fun initBinding() {
