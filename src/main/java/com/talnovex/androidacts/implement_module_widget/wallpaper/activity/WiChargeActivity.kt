@@ -9,13 +9,13 @@ import com.gyf.immersionbar.ImmersionBar
 import com.hjq.bar.TitleBar
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiActivityChargeBinding
-import com.hjq.bar.OnTitleBarListener as TitleBarCallback
+import com.hjq.bar.OnTitleBarListener
 import dagger.hilt.android.AndroidEntryPoint
 import me.charity.core.base.activity.BaseVBActivity
 
 @Route(path = "/widget/activity/WiChargeActivity")
 @AndroidEntryPoint
-class WiChargeActivity : Hilt_WiChargeActivity<WiActivityChargeBinding>(), TitleBarCallback,
+class WiChargeActivity : Hilt_WiChargeActivity<WiActivityChargeBinding>(), OnTitleBarListener,
     View.OnClickListener {
 
     /**

@@ -13,7 +13,7 @@ import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiFragmentChargeSettingBinding
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemChargeSettingPermissionBinding
 import com.talnovex.androidacts.implement_module_widget.wallpaper.entity.WiChargeSettingInfo
-import com.hjq.bar.OnTitleBarListener as TitleBarCallback
+import com.hjq.bar.OnTitleBarListener
 import titlebar.TitleBarHelper
 import com.blankj.utilcode.util.StringUtils
 import app.date.AppSettings
@@ -25,7 +25,7 @@ import permission.PermissionHelper
 @Route(path = "/widget/fragment/WiChargeSettingFragment")
 @AndroidEntryPoint
 class WiChargeSettingFragment : Hilt_WiChargeSettingFragment<WiFragmentChargeSettingBinding>(),
-    TitleBarCallback,
+    OnTitleBarListener,
     View.OnClickListener {
     companion object {
         fun newInstance(args: Bundle?): WiChargeSettingFragment {

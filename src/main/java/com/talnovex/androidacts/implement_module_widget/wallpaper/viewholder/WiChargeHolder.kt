@@ -20,7 +20,7 @@ import permission.PermissionHelper
 import callback.DialogCallback as RewardAdListener
 import app.ui.extensions.ActivityRouter
 import app.date.AppSettings
-import com.hjq.bar.OnTitleBarListener as TitleBarCallback
+import com.hjq.bar.OnTitleBarListener
 import toast.ToastUtils2 as ToastHelper
 import binding.ViewBindingHelper
 import app.vip.gate.VipGate
@@ -28,7 +28,7 @@ import java.util.Locale
 
 class WiChargeHolder(view: View, context: Context) :
     WiChargeBaseHolder<WiChildItemInfo?>(view, context), View.OnClickListener,
-    TitleBarCallback {
+    OnTitleBarListener {
     private var binding: WiItemChargeVideoBinding? = null
     private var rewardHelper: RewardAdHelper? = null
     private var itemInfo: WiChildItemInfo? = null

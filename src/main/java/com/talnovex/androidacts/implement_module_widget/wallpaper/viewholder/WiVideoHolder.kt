@@ -13,12 +13,12 @@ import app.battery.ExportFacade
 import java.util.Locale
 import callback.DialogCallback
 import ad.rewardbanner.RewardAdHelper
-import com.hjq.bar.OnTitleBarListener as TitleBarCallback
+import com.hjq.bar.OnTitleBarListener
 import binding.ViewBindingHelper
 import app.vip.gate.VipGate
 
 class WiVideoHolder(view: View, context: Context) :
-    WiWallPaperBaseHolder<WiChildItemInfo?>(view, context), View.OnClickListener, TitleBarCallback {
+    WiWallPaperBaseHolder<WiChildItemInfo?>(view, context), View.OnClickListener, OnTitleBarListener {
     var itemInfo: WiChildItemInfo? = null
     var binding: WiItemWallpaperVideoBinding? = null
     var rewardAdHelper: RewardAdHelper? = null

@@ -17,7 +17,7 @@ import contract.WidgetManageContract
 import dagger.hilt.android.AndroidEntryPoint
 import app.widget.edit.WidgetManagePresenter
 import tab.TabEntity
-import com.hjq.bar.OnTitleBarListener as TitleBarCallback
+import com.hjq.bar.OnTitleBarListener
 
 import me.charity.core.adapter.InnerPagerState2Adapter
 
@@ -26,7 +26,7 @@ import me.charity.core.adapter.InnerPagerState2Adapter
  */
 @Route(path = "/widget/activity/WiMyWidgetActivity")
 @AndroidEntryPoint
-class WiMyWidgetActivity : Hilt_WiMyWidgetActivity<WiActivityMyWidgetBinding, WidgetManageContract.View?, WidgetManagePresenter>(), WidgetManageContract.View, TitleBarCallback, View.OnClickListener {
+class WiMyWidgetActivity : Hilt_WiMyWidgetActivity<WiActivityMyWidgetBinding, WidgetManageContract.View?, WidgetManagePresenter>(), WidgetManageContract.View, OnTitleBarListener, View.OnClickListener {
 
     private var pagerAdapter: InnerPagerState2Adapter? = null
     private var isManaging = false
