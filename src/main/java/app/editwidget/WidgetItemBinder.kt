@@ -505,10 +505,10 @@ class WidgetItemBinder(var mContext: Context): EditWidgetCallback {
     override fun bindTwoImages(position: Int, info: WiEditUpInfo?, view1: RImageView?, view2: RImageView?) {
         if (info?.borderImage != null && info?.borderImage?.isBlank() == false) {
             view1?.setBorderColor(0)
-            val ptF5 = SizeUtils.dp2px(4f)
+            val padding = SizeUtils.dp2px(4f)
             view2?.setCornerRadius(SizeUtils.dp2px(12f))
             view2?.let { setVisibleOrInvisible(it, true) }
-            view1?.setPadding(ptF5, ptF5, ptF5, ptF5)
+            view1?.setPadding(padding, padding, padding, padding)
             // The border image is loaded into view2 after its corner radius and visibility are
             // set.
             view2?.let { ImageLoader.loadImage(it, info?.borderImage) }

@@ -74,13 +74,13 @@ class WorkerWidget(appWidgetId: Int, context: Context?, rootLayout: Int, viewTyp
         val am = context!!.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // The intent the alarm was armed with (service and action), or the cancel matches nothing
         val intent = Intent(context, WiAlarmService::class.java).setAction("com.talnovex.widget_change_worker")
-        val intent2 = PendingIntent.getService(
+        val pendingIntent = PendingIntent.getService(
             context,
             appWidgetId!!,
             intent,
             WidgetPendingIntents.getPendingIntentFlags()
         )
-        am.cancel(intent2)
+        am.cancel(pendingIntent)
     }
 
     /**
