@@ -73,8 +73,7 @@ object ForegroundNotificationHelper {
         // 设置通知是否持久保持
         builder.setOngoing(true)
 
-        var notification = builder.build()
-        return notification
+        return builder.build()
     }
 
     fun createNotificationChannel() {

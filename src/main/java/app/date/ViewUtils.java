@@ -78,8 +78,7 @@ public class ViewUtils {
     }
 
     public static String ellipsize(String text, int length) {
-        int len = length;
-        return text.length() > len ? text.substring(0, length) + "..." : text;
+        return text.length() > length ? text.substring(0, length) + "..." : text;
     }
 
     public static int getMediaVolume(Context context) {
@@ -165,7 +164,7 @@ public class ViewUtils {
      */
     public static void expandTouchAreaAsymmetric(View view) {
         // Uses uneven margins: left 20, right 30, top and bottom 10, each passed through
-        // ll1IIli11l.
+        // SizeUtils.dp2px.
         view.post(new Runnable() {
             @Override
             public void run() {

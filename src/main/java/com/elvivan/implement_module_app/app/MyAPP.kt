@@ -57,10 +57,9 @@ class MyAPP : Hilt_MyAPP() {
         }
 
         private fun createFooter(context: Context, layout: RefreshLayout): RefreshFooter {
-            val localContext = context
-            val refreshFooter = ClassicsFooter(localContext)
+            val refreshFooter = ClassicsFooter(context)
             refreshFooter.setSpinnerStyle(SpinnerStyle.Translate)
-            refreshFooter.setAccentColor(localContext.getContextColor(R.color.c_181818))
+            refreshFooter.setAccentColor(context.getContextColor(R.color.c_181818))
             refreshFooter.setPrimaryColorId(R.color.white)
             return refreshFooter
         }
