@@ -12,16 +12,15 @@ public class IndicatorDefaults {
     public static final int DEFAULT_ANIMATION_DURATION = 3000;
 
     /**
-     * Pixel sizes are converted from dp once, when this class loads; the int cast drops any
-     * fraction.
+     * Pixel sizes are converted from dp once, when this class loads.
      */
-    public static final int DEFAULT_NORMAL_WIDTH = (int) SizeUtils.dp2px(5f);
-    public static final int DEFAULT_SELECTED_WIDTH = (int) SizeUtils.dp2px(7f);
+    public static final int DEFAULT_NORMAL_WIDTH = SizeUtils.dp2px(5f);
+    public static final int DEFAULT_SELECTED_WIDTH = SizeUtils.dp2px(7f);
 
-    public static final int DEFAULT_INDICATOR_SPACE = (int) SizeUtils.dp2px(5f);
-    public static final int DEFAULT_MARGIN = (int) SizeUtils.dp2px(5f);
-    public static final int DEFAULT_HEIGHT = (int) SizeUtils.dp2px(3f);
-    public static final int DEFAULT_RADIUS = (int) SizeUtils.dp2px(3f);
+    public static final int DEFAULT_INDICATOR_SPACE = SizeUtils.dp2px(5f);
+    public static final int DEFAULT_MARGIN = SizeUtils.dp2px(5f);
+    public static final int DEFAULT_HEIGHT = SizeUtils.dp2px(3f);
+    public static final int DEFAULT_RADIUS = SizeUtils.dp2px(3f);
 
     /**
      * Colors are ARGB ints, and both defaults share the alpha 0x88.
