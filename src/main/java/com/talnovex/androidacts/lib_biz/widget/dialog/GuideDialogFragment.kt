@@ -62,7 +62,7 @@ class GuideDialogFragment : BaseDialogFragment() {
         } else {
             binding.ivBackground.visibility = View.GONE
             place(binding.ivFinger, fingerImage, fingerX, fingerY, fingerWidth, fingerHeight)
-            // The content sits right above the finger, as the guide points at it.
+            // The content sits above the finger, ending at its left edge, so the tip to its right stays clear.
             place(binding.ivContent, contentImage, fingerX - contentWidth, fingerY - contentHeight, contentWidth, contentHeight)
             // textX is the text's centre, textY its top.
             binding.tvTip.text = tipText
