@@ -64,7 +64,7 @@ import testkit.runMainUntil
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeWidgetsTest {
-    /** Where the edit clicks lead: the editor screen (WiEditActivity) is not in the build yet. */
+    /** Where the edit clicks lead in these tests. */
     class EditorActivity : Activity()
 
     private val app = RuntimeEnvironment.getApplication()
@@ -90,7 +90,7 @@ class HomeWidgetsTest {
         WiBaseService.widgetMap?.clear()
     }
 
-    /** A screen to pin from (the editor, not in the build yet, pins the same way). */
+    /** A screen to pin from; the editor pins the same way. */
     class PinHost : AppCompatActivity() {
         override fun onCreate(savedInstanceState: Bundle?) {
             setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
