@@ -1,7 +1,7 @@
 package com.talnovex.androidacts.implement_module_widget.wallpaper.activity
 
 import com.alibaba.android.arouter.core.LogisticsCenter
-import vodplayer.VodPlayerWrapper as TXVodPlayer
+import vodplayer.VodPlayerWrapper
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -135,7 +135,7 @@ class WiLockActivity : BaseVBActivity<WiActivityLockBinding>(), LockScreenContro
                 if (url.lowercase(Locale.getDefault()).endsWith(".mp4")) {
                     viewBinding?.videoView?.let {
                         it.setTXVodPlayer(
-                            TXVodPlayer(
+                            VodPlayerWrapper(
                                 it.context
                             )
                         )

@@ -28,7 +28,7 @@ import java.util.Locale
 
 import binding.ViewBindingHelper
 
-import vodplayer.VodPlayerWrapper as TXVodPlayer
+import vodplayer.VodPlayerWrapper
 
 import wallpaper.presenter.ThemePresenter
 
@@ -140,7 +140,7 @@ class WiChargeDetailFragment :
                 item!!.imagePic!!.lowercase(Locale.getDefault()).endsWith(".mp4")
             ) {
                 videoBinding?.videoView?.run {
-                    setTXVodPlayer(TXVodPlayer(requireContext()))
+                    setTXVodPlayer(VodPlayerWrapper(requireContext()))
                     setLoop(true)
                     setRenderMode(0)
                     setMute(false)

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.elvivan.lib_common_new.widget.video.VideoView
-import vodplayer.VodPlayerWrapper as VodPlayer
+import vodplayer.VodPlayerWrapper
 
 /**
  * 视频播放基座类
@@ -20,7 +20,7 @@ class WiVideoManager(mContext: Context) : DefaultLifecycleObserver {
     private var currentUrl: String? = null
     var context: Context = mContext
     //缓存播放器对象
-    private var players: HashMap<String?, VodPlayer?>? = HashMap<String?, VodPlayer?>()
+    private var players: HashMap<String?, VodPlayerWrapper?>? = HashMap<String?, VodPlayerWrapper?>()
 
     /**
      * 获取预加载的URL集合
@@ -62,7 +62,7 @@ class WiVideoManager(mContext: Context) : DefaultLifecycleObserver {
     /**
      * 依据VideoView,初始化VodPlayer对象
      */
-    fun initPlayer(player: VodPlayer?) {
+    fun initPlayer(player: VodPlayerWrapper?) {
         // Loop, render mode and mute are applied only while a view is bound. A null player leaves
         // the view's current player in place.
         videoView?.let {
@@ -134,14 +134,14 @@ class WiVideoManager(mContext: Context) : DefaultLifecycleObserver {
 
         if (newUrls.isNotEmpty()) {
             for (i in newUrls.indices) {
-                var player: VodPlayer? =
+                var player: VodPlayerWrapper? =
                     if (exprUrls.isEmpty())
                         null
                     else
                         players?.remove(exprUrls.removeAt(0))
 
                 if (player == null) {
-                    player = VodPlayer(context)
+                    player = VodPlayerWrapper(context)
                 }
                 player.setUrl(newUrls[i])
                 players?.set(newUrls[i], player)
@@ -165,7 +165,7 @@ class WiVideoManager(mContext: Context) : DefaultLifecycleObserver {
         }
     }
 
-    fun getPlayer(url: String): VodPlayer? {
+    fun getPlayer(url: String): VodPlayerWrapper? {
         // currentUrl is recorded even when no player is cached for it, and then null is returned.
         currentUrl = url
         return players!![url]

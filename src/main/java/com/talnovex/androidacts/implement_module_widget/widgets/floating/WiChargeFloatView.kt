@@ -21,7 +21,7 @@ import com.elvivan.lib_common_new.widget.video.VideoView
 import permission.FloatWindowHelper as ChargeFloatWindowHelper
 import app.date.AppSettings
 import binding.ViewBindingHelper
-import vodplayer.VodPlayerWrapper as VodPlayer
+import vodplayer.VodPlayerWrapper
 import java.util.Locale
 
 /**
@@ -102,7 +102,7 @@ class WiChargeFloatView @JvmOverloads constructor(
                 // other path is shown as a thumbnail.
                 if (url.lowercase(Locale.getDefault()).endsWith(".mp4")) {
                     pagerView?.videoView?.apply {
-                        setTXVodPlayer(VodPlayer(context))
+                        setTXVodPlayer(VodPlayerWrapper(context))
                         setLoop(true)
                         setRenderMode(0)
                         // The voice flag is inverted for setMute, the same way the voice

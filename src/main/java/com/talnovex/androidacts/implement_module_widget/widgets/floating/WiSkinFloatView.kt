@@ -10,7 +10,7 @@ import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.databinding.WiFloatSkinViewBinding
 import com.talnovex.androidacts.lib_biz.widget.floatWindow.BaseFloatView
 import binding.ViewBindingHelper
-import vodplayer.VodPlayerWrapper as VodPlayer
+import vodplayer.VodPlayerWrapper
 import java.util.Locale
 
 /**
@@ -39,7 +39,7 @@ class WiSkinFloatView @JvmOverloads constructor(
             if (!imagePath.isBlank()) {
                 if (imagePath.lowercase(Locale.getDefault()).endsWith(".mp4")) {
                     apply {
-                        setTXVodPlayer(VodPlayer(context))
+                        setTXVodPlayer(VodPlayerWrapper(context))
                         setLoop(true)
                         setRenderMode(0)
                         setMute(true)
