@@ -67,7 +67,7 @@ class WallpaperBridgeTest {
 
     private val server = StubServer()
     private val host = Robolectric.buildActivity(Host::class.java).setup().get()
-    private val bridge = LocalImageCache(host, host.mStartActivityLauncher)
+    private val bridge = WallPaperCallbackBridge(host, host.mStartActivityLauncher)
     private val media = Robolectric.buildContentProvider(Media::class.java)
         .create(ProviderInfo().apply { authority = "media" }).get()
 

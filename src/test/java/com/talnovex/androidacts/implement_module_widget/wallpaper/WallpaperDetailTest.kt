@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ext.HttpClient
 import app.api.ApiConfig
 import app.battery.AdConfigHolder
-import app.bridge.ad.LocalImageCache
+import app.bridge.ad.WallPaperCallbackBridge
 import app.date.AppSettings
 import com.elvivan.lib_common_new.bean.TouristInfoBean
 import com.elvivan.lib_vip.activity.VIPCenterActivity
@@ -92,7 +92,7 @@ class WallpaperDetailTest {
         setActivity(host)
         setLifecycleHost(host.mStartActivityLauncher)
         setFragmentManager(host.supportFragmentManager)
-        setCallback(LocalImageCache(host, host.mStartActivityLauncher))
+        setCallback(WallPaperCallbackBridge(host, host.mStartActivityLauncher))
         setVideoView(host)
         setList(listOf(item))
     }))
@@ -149,7 +149,7 @@ class WallpaperDetailTest {
             bindActivity(host)
             bindContainerView(host)
             dataProvider = host.mStartActivityLauncher
-            bindCallback(LocalImageCache(host, host.mStartActivityLauncher))
+            bindCallback(WallPaperCallbackBridge(host, host.mStartActivityLauncher))
             setList(listOf(item))
         }))
         assertEquals("80%", page.percentText.text.toString())
