@@ -3,8 +3,8 @@ package com.talnovex.androidacts.implement_module_widget.widget.service
 import app.search.SearchPresenter
 
 import app.widget.DayCommemorationWidget as WiDayCommemorationWidget
-import app.widget.DayCommemorationWidget2 as WiDayCommemoration3Widget
-import app.widget.DayCommemorationWidget3 as WiDayCommemoration2Widget
+import app.widget.DayCommemorationWidget2 as WiDayCommemoration2Widget
+import app.widget.DayCommemorationWidget3 as WiDayCommemoration3Widget
 import app.widget.ImageWidget151 as WiImg151Widget
 import app.widget.ImgTabWidget as WiImgWidget
 import app.widget.ImgWidget149 as WiImg149Widget

@@ -171,8 +171,8 @@ class WidgetService : WiBaseService() {
             142, 143, 145 -> NoteWidget(id, context, rootLayout, type, dbHelper)
             149, 150 -> ImgWidget149(id, context, rootLayout, type, dbHelper)
             151 -> ImageWidget151(id, context, rootLayout, type, dbHelper)
-            152, 153, 154 -> DayCommemorationWidget3(id, context, rootLayout, type, dbHelper)
-            155, 156, 157 -> DayCommemorationWidget2(id, context, rootLayout, type, dbHelper)
+            152, 153, 154 -> DayCommemorationWidget2(id, context, rootLayout, type, dbHelper)
+            155, 156, 157 -> DayCommemorationWidget3(id, context, rootLayout, type, dbHelper)
             158, 172, 173, 175, 176, 177, 178 -> ImgWidget(id, context, rootLayout, type, dbHelper)
             160, 161 -> ClockWidget(id, context, rootLayout, type, dbHelper)
             else -> null

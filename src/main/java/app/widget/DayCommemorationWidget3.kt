@@ -29,7 +29,7 @@ import base.BaseWidget
 import binding.ViewBindingHelper
 import app.widget.style.WidgetStyleHelper
 
-class DayCommemorationWidget2(
+class DayCommemorationWidget3(
     appWidgetId: Int,
     context: Context?,
     rootLayout: Int,

@@ -30,7 +30,7 @@ import java.util.UUID;
  * Renders the tab view to a bitmap for the widget image and re-arms one exact alarm per widget
  * that fires at the next GMT+8 midnight.
  */
-public final class DayCommemorationWidget3 extends
+public final class DayCommemorationWidget2 extends
         BaseWidget {
 
 
@@ -42,7 +42,7 @@ public final class DayCommemorationWidget3 extends
 
     public static final long HOUR_MILLIS = 3600 * 1000;
 
-    public DayCommemorationWidget3(int appWidgetId, Context context, int rootLayout, int type, WidgetDbHelper mDBHelper) {
+    public DayCommemorationWidget2(int appWidgetId, Context context, int rootLayout, int type, WidgetDbHelper mDBHelper) {
         super(appWidgetId, context, rootLayout, type, mDBHelper);
     }
 
