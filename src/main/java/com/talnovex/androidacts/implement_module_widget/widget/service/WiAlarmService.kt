@@ -2,15 +2,15 @@ package com.talnovex.androidacts.implement_module_widget.widget.service
 
 import app.search.SearchPresenter
 
-import app.widget.DayCommemorationWidget as WiDayCommemorationWidget
-import app.widget.DayCommemorationWidget2 as WiDayCommemoration2Widget
-import app.widget.DayCommemorationWidget3 as WiDayCommemoration3Widget
-import app.widget.ImageWidget151 as WiImg151Widget
-import app.widget.ImgTabWidget as WiImgWidget
-import app.widget.ImgWidget149 as WiImg149Widget
-import app.widget.NewsWidget as WiZiXunWidget
-import app.widget.TodoWidget as WiToDoWidget
-import app.widget.WorkerWidget as WiWorkerWidget
+import app.widget.DayCommemorationWidget
+import app.widget.DayCommemorationWidget2
+import app.widget.DayCommemorationWidget3
+import app.widget.ImageWidget151
+import app.widget.ImgTabWidget
+import app.widget.ImgWidget149
+import app.widget.NewsWidget
+import app.widget.TodoWidget
+import app.widget.WorkerWidget
 
 import app.widget.item.BasePresenter
 
@@ -123,7 +123,7 @@ class WiAlarmService : WiBaseService(),
                 "com.talnovex.widget_change_worker" -> {
                     widget = widgetMap?.get(bean?.appWidgetId)
                     widget?.run {
-                        this as WiWorkerWidget
+                        this as WorkerWidget
                         updateWidget(
                             context,
                             AppWidgetManager.getInstance(context),
@@ -136,7 +136,7 @@ class WiAlarmService : WiBaseService(),
                 "com.talnovex.widget_alarm_update_by_day" -> {
                     widget = widgetMap?.get(bean?.appWidgetId)
                     widget?.run {
-                        this as WiDayCommemorationWidget
+                        this as DayCommemorationWidget
                         pushUpdate(bean, position)
                     }
 
@@ -145,7 +145,7 @@ class WiAlarmService : WiBaseService(),
                 "com.talnovex.widget_alarm_update_by_day2" -> {
                     widget = widgetMap?.get(bean?.appWidgetId)
                     widget?.run {
-                        this as WiDayCommemoration2Widget
+                        this as DayCommemorationWidget2
                         updateWidget(bean, position)
                     }
 
@@ -154,7 +154,7 @@ class WiAlarmService : WiBaseService(),
                 "com.talnovex.widget_alarm_update_by_img" -> {
                     widget = widgetMap?.get(bean?.appWidgetId)
                     widget?.run {
-                        this as WiImgWidget
+                        this as ImgTabWidget
                         scheduleUpdate(bean, position)
                     }
 
@@ -163,14 +163,14 @@ class WiAlarmService : WiBaseService(),
                 "com.talnovex.widget_todo_alarm_update" -> {
                     widget = widgetMap?.get(bean?.appWidgetId)
                     widget?.run {
-                        this as WiToDoWidget
+                        this as TodoWidget
                         resetAllTodos(bean, position)
                     }
                 }
 
                 "com.talnovex.widget_alarm_update_by_zixun" -> {
 
-                    // The widget is not cast here; the handler casts it to WiZiXunWidget when the
+                    // The widget is not cast here; the handler casts it to NewsWidget when the
                     // result arrives.
                     widget = widgetMap?.get(bean?.appWidgetId)
                     widget?.run {
@@ -183,7 +183,7 @@ class WiAlarmService : WiBaseService(),
                 "com.talnovex.widget_alarm_update_by_day3" -> {
                     widget = widgetMap?.get(bean?.appWidgetId)
                     widget?.run {
-                        this as WiDayCommemoration3Widget
+                        this as DayCommemorationWidget3
                         updateWidgetView(bean, position)
                     }
                 }
@@ -191,7 +191,7 @@ class WiAlarmService : WiBaseService(),
                 "com.talnovex.widget_alarm_update_by_img_149" -> {
                     widget = widgetMap?.get(bean?.appWidgetId)
                     widget?.run {
-                        this as WiImg149Widget
+                        this as ImgWidget149
                         scheduleUpdate(bean, position)
                     }
                 }
@@ -199,7 +199,7 @@ class WiAlarmService : WiBaseService(),
                 "com.talnovex.widget_alarm_update_by_img_151" -> {
                     widget = widgetMap?.get(bean?.appWidgetId)
                     widget?.run {
-                        this as WiImg151Widget
+                        this as ImageWidget151
                         scheduleUpdate(bean, position)
                     }
                 }
@@ -211,7 +211,7 @@ class WiAlarmService : WiBaseService(),
                     super.handleMessage(msg)
                     if (msg.what == 100) {
                         widget?.run {
-                            this as WiZiXunWidget
+                            this as NewsWidget
                             // The JSON must be stored on the bean before scheduleUpdate reads it.
                             bean?.ziXunJson = msg.data?.getString("ZIXUN_JSON")
                             scheduleUpdate(bean, position)
