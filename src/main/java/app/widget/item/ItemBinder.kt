@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.l1l111lili1i_2
+import com.blankj.utilcode.util.SizeUtils
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemAirMidTabBinding
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemClock1TabBinding
 import com.talnovex.androidacts.implement_module_widget.databinding.WiItemClock2TabBinding
@@ -223,8 +223,8 @@ class ItemBinder {
             // A border image replaces the stroke. The content is inset on every side so the image
             // drawn in borderView shows around it.
             imgView?.setShapeStrokeColor(0)
-            val pading = l1l111lili1i_2.ll1IIli11l(4f)
-            borderView?.setRadius(l1l111lili1i_2.ll1IIli11l(12f))
+            val pading = SizeUtils.dp2px(4f)
+            borderView?.setRadius(SizeUtils.dp2px(12f))
             // Only invisible, not gone, is used here, while resetBorder uses gone-style
             // visibility: setVisibleOrGone(true) there hides the view, true here shows it.
             borderView?.setVisibleOrInvisible(true)
@@ -308,7 +308,7 @@ class ItemBinder {
                 widgetView?.setImageDrawable(AppCompatResources.getDrawable(context!!,ImageWidgetHelper.getBrandIconResId(packageName)))
             } catch (e: Exception) {
                 e.printStackTrace()
-                ToastUtils.iiiliil1Il1I("json数据有误")
+                ToastUtils.showShort("json数据有误")
             }
         }
     }

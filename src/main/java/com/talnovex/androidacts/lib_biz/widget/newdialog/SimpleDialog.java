@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.blankj.utilcode.util.l1l111lili1i_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.talnovex.androidacts.lib_biz.widget.newdialog.base.BaseDialogFragment;
 import com.talnovex.androidacts.lib_biz.widget.newdialog.base.BindViewHolder;
 import com.talnovex.androidacts.lib_biz.widget.newdialog.base.Container;
@@ -194,7 +194,7 @@ public class SimpleDialog extends BaseDialogFragment implements DialogInterface.
         }
 
         public SimpleDialogBuilder setHeightDp(int height) {
-            params.height = l1l111lili1i_2.ll1IIli11l(height);
+            params.height = SizeUtils.dp2px(height);
             return this;
         }
 
@@ -209,7 +209,7 @@ public class SimpleDialog extends BaseDialogFragment implements DialogInterface.
         }
 
         public SimpleDialogBuilder setWidthDp(int widthDp) {
-            params.width = l1l111lili1i_2.ll1IIli11l(widthDp);
+            params.width = SizeUtils.dp2px(widthDp);
             return this;
         }
 
