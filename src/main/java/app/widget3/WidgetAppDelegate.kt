@@ -10,6 +10,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshFooter
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import com.talnovex.androidacts.implement_module_widget.R
 import com.talnovex.androidacts.implement_module_widget.base.start.CreateStartTask
 import com.talnovex.androidacts.implement_module_widget.base.start.EarlyStartTask
@@ -30,26 +31,26 @@ class WidgetAppDelegate(app: Application) : BaseAppDelegate(app) {
 
         /** 刷新列表默认配置 */
         private fun configureRefreshLayout(context: Context, layout: RefreshLayout) {
-            layout.iIIli1IiIIl1i(false)
-            layout.l1l111lili1i(false)
+            layout.setEnableOverScrollBounce(false)
+            layout.setEnableOverScrollDrag(false)
             layout.getLayout().setTag("close egg")
         }
 
         /** 刷新头部样式 */
         private fun createRefreshHeader(context: Context, layout: RefreshLayout): RefreshHeader {
             return MaterialHeader(context).apply {
-                lilllIi1I1i1(R.color.wi_bba2fe)
-                Il1lill1I111il1(me.charity.core.R.color.white)
-                liil1ll1iiIi(false)
+                setColorSchemeResources(R.color.wi_bba2fe)
+                setProgressBackgroundColorSchemeResource(me.charity.core.R.color.white)
+                setShowBezierWave(false)
             }
         }
 
         /** 刷新尾部样式 */
         private fun createRefreshFooter(context: Context, layout: RefreshLayout): RefreshFooter {
             return ClassicsFooter(context).apply {
-                II11I1IIIli(illiil1il1iIlI1.iil1iil1lIIi_2.llill1IiiIliiIlI)
-                iIlIlIi1111ll(context.getContextColor(R.color.wi_f4f7ff))
-                llliili1il1llill(R.color.wi_333333)
+                setSpinnerStyle(SpinnerStyle.Translate)
+                setAccentColor(context.getContextColor(R.color.wi_f4f7ff))
+                setPrimaryColorId(R.color.wi_333333)
             }
         }
     }
