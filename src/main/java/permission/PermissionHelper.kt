@@ -40,7 +40,7 @@ object PermissionHelper {
             try {
                 // From API 29 the intent carries this app's package URI. Earlier levels open the
                 // action without data.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val intent = Intent()
                     intent.action = permissionStr
                     intent.data = Uri.parse("package:" + context.packageName)
@@ -63,7 +63,7 @@ object PermissionHelper {
                 // toast instead of a crash.
                 Toast.makeText(context, "进入设置页面失败，请手动设置", Toast.LENGTH_LONG).show()
             }
-        } else if (permissionStr == Settings.ACTION_MANAGE_OVERLAY_PERMISSION && Build.VERSION.SDK_INT >= 23
+        } else if (permissionStr == Settings.ACTION_MANAGE_OVERLAY_PERMISSION && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
         ) {
             try {
                 val intent = Intent()
@@ -80,7 +80,7 @@ object PermissionHelper {
     }
 
     fun showOverlayDialog(context: Context, manager: FragmentManager?) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return
         }
         showConfirmDialog(manager, "您的手机没有授予悬浮窗权限，请开启后再试",
@@ -97,7 +97,7 @@ object PermissionHelper {
      * Before API 23 overlay permission is granted at install, so this always reports true there.
      */
     fun canDrawOverlays(context: Context): Boolean {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Settings.canDrawOverlays(context)
         }
         return true
@@ -117,7 +117,7 @@ object PermissionHelper {
     }
 
     fun showUsageAccessDialog(context: Context?, manager: FragmentManager?) {
-        if (Build.VERSION.SDK_INT < 23) return
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return
         showConfirmDialog(manager, "您的手机没有授予应用使用权限，请开启后再试",
             object : PermissionCallback {
                 override fun onResult(isOk: Boolean) {
@@ -131,12 +131,12 @@ object PermissionHelper {
     fun hasUsageStatsPermission(context: Context): Boolean {
         // API 25 falls in this range, so the AppOps branch below only runs on API 26 and later.
         // Below 23 the method reports granted.
-        if (Build.VERSION.SDK_INT in 23..25) {
+        if (Build.VERSION.SDK_INT in Build.VERSION_CODES.M..Build.VERSION_CODES.N_MR1) {
             val isValid = ContextCompat.checkSelfPermission(
                 context, Manifest.permission.PACKAGE_USAGE_STATS
             ) == PackageManager.PERMISSION_GRANTED
             return isValid
-        } else if (Build.VERSION.SDK_INT >= 25) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             val appOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
             // checkOpNoThrow returns a mode instead of throwing, and only MODE_ALLOWED counts as
             // granted. Default or ignored modes read as not granted.

@@ -63,7 +63,7 @@ object LocalImageCache {
             //获得外部存储文件地
             var baseDir = Environment.getExternalStorageDirectory()
             // API 28 以上使用应用专属的图片目录
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 // Above API 28 the directory is switched to the app-specific external pictures
                 // directory.
                 baseDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.elvivan.module.common_new.databinding.CsBaseVideoViewBinding
+import com.tencent.rtmp.TXLiveConstants
 import com.tencent.rtmp.TXVodPlayer
 import imageloader.ImageLoader
 import me.charity.core.R
@@ -119,7 +120,7 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 		// Tencent VOD play event codes
 		when (playState) {
 			// Fades the thumbnail out over 500 ms, then hides it so it no longer covers the video.
-			2004 -> {
+			TXLiveConstants.PLAY_EVT_PLAY_BEGIN -> {
 				binding.thumbImage.animate()
 					.alpha(0f)
 					.setDuration(500)
@@ -130,17 +131,17 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 					})
 			}
 
-			2006 -> {
+			TXLiveConstants.PLAY_EVT_PLAY_END -> {
 				binding.thumbImage.visibility = VISIBLE
 				binding.thumbImage.alpha = 1f
 			}
 
-			2009 -> {
+			TXLiveConstants.PLAY_EVT_CHANGE_RESOLUTION -> {
 				binding.thumbImage.visibility = VISIBLE
 				binding.thumbImage.alpha = 1f
 			}
 
-			2013 -> {
+			TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED -> {
 				binding.thumbImage.visibility = VISIBLE
 				binding.thumbImage.alpha = 1f
 			}
