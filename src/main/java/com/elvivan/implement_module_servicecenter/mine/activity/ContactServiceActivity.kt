@@ -36,11 +36,11 @@ class ContactServiceActivity: Hilt_ContactServiceActivity<ActivityContactService
      * screen with customData as serviceGroup, which may be null.
      */
     fun startServiceChat(data: String?, customData: String?) {
-        val info2 = YSFUserInfo().apply {
+        val userInfo = YSFUserInfo().apply {
             userId = UserInfoManager.userId.toString()
             this.data = data
         }
-        Unicorn.setUserInfo(info2, object : RequestCallback<Void?> {
+        Unicorn.setUserInfo(userInfo, object : RequestCallback<Void?> {
             override fun onSuccess(param: Void?) {
                 // Navigation happens only after the SDK accepts the user info, so the chat opens
                 // with that user already set.

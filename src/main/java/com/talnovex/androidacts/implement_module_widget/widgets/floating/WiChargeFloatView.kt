@@ -157,7 +157,6 @@ class WiChargeFloatView @JvmOverloads constructor(
     }
 
     override fun createLayoutParams(): WindowManager.LayoutParams {
-        val context = context
         // The WindowManager is created once and then reused.
         if (windowManager == null) {
             windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
