@@ -5,7 +5,6 @@ import alipay.AliPayInfo
 import app.switchconfig.SwitchConfigManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.ThreadUtils
 import com.elvivan.lib_common_new.bean.OrderStatusBean
 import com.elvivan.lib_vip.bean.PayBean
 import com.rxjava.rxlife.life
@@ -18,13 +17,15 @@ import paycallback.PayCallback
 import payment.PayLauncher
 import wxpay.WxPay
 import wxpay.WxPayInfo
-import android.os.SystemClock
+import android.os.Handler
+import android.os.Looper
 import java.math.BigDecimal
 import java.math.BigInteger
 
 class OrderPayPresenter<V : WebPageController> @Inject constructor() : BasePresenter<V>(), PaymentApi<V> {
     private var retryCount = 0
     private var pollWithConfigLimit = false
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun requestAlIPay(
         amount: BigDecimal,
@@ -211,10 +212,10 @@ class OrderPayPresenter<V : WebPageController> @Inject constructor() : BasePrese
 
         // The counter is incremented only when the delayed request actually runs, so each attempt,
         // the first one included, waits 3 s.
-        ThreadUtils.getMainHandler().postAtTime({
+        handler.postDelayed({
             retryCount++
             getOrderStatus(orderNo, isUpgrade, isRecheck)
-        }, this@OrderPayPresenter, SystemClock.uptimeMillis() + 3000)
+        }, 3000)
     }
 
     /**
@@ -237,9 +238,9 @@ class OrderPayPresenter<V : WebPageController> @Inject constructor() : BasePrese
                     when(it.agreementStatus) {
                         "signed" -> {
                             view.hideLoading()
-                            ThreadUtils.getMainHandler().postAtTime({
+                            handler.postDelayed({
                                 view.reloadPage()
-                            }, this@OrderPayPresenter, SystemClock.uptimeMillis() + 1000)
+                            }, 1000)
                         }
                         "unsigned" -> requestOrderStatus(orderNo, isUpgrade, isRecheck)
                         "terminated" -> {
@@ -252,13 +253,13 @@ class OrderPayPresenter<V : WebPageController> @Inject constructor() : BasePrese
                     when(it.payStatus) {
                         "paid" -> {//已支付
                             view.hideLoading()
-                            ThreadUtils.getMainHandler().postAtTime({
+                            handler.postDelayed({
                                 if (isUpgrade) {
                                     view.goBack()
                                 } else {
                                     view.refresh()
                                 }
-                            }, this@OrderPayPresenter, SystemClock.uptimeMillis() + 1000)
+                            }, 1000)
                         }
                         "canceled" -> {//已取消
                             view.hideLoading()
@@ -276,10 +277,8 @@ class OrderPayPresenter<V : WebPageController> @Inject constructor() : BasePrese
     }
 
     override fun destroy() {
-        // This drops the pending callbacks this presenter posted on the main handler, including
-        // queued polls and delayed reloads.
-        ThreadUtils.getMainHandler().run {
-            removeCallbacksAndMessages(this@OrderPayPresenter)
-        }
+        // This drops the pending callbacks on this presenter's own handler: queued polls and
+        // delayed reloads.
+        handler.removeCallbacksAndMessages(null)
     }
 }
