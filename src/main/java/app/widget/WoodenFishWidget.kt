@@ -181,12 +181,10 @@ class WoodenFishWidget(
         val views = RemoteViews(getAppContext()?.packageName, getRootLayout()!!)
         views.removeAllViews(R.id.default_main)
         WidgetStyleHelper.applyStyle(getWidgetType(), views)
-        if (it != null) {
-            it.knockCount = it.knockCount + 1
-        }
+        it.knockCount = it.knockCount + 1
         // After a knock the click layout is shown in place of the content layout until the next
         // updateWidget.
-        views.addView(R.id.default_main, buildRemoteViews(getAppContext(), it!!, getClickLayout()))
+        views.addView(R.id.default_main, buildRemoteViews(getAppContext(), it, getClickLayout()))
         val intent = Intent()
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
         intent.putExtra("woodenFishVoice", it.music)

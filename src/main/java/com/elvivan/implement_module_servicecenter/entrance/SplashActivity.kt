@@ -41,7 +41,6 @@ class SplashActivity : Hilt_SplashActivity<CsActivitySplashBinding, SplashView, 
     private var guidePages: List<ReloadingBean>? = null
     private var guideLoaded = false
     private var chainDone = false
-    private var adDone = false
     private var leaving = false
     private var progressAnimator: ValueAnimator? = null
 
@@ -137,7 +136,6 @@ class SplashActivity : Hilt_SplashActivity<CsActivitySplashBinding, SplashView, 
     }
 
     override fun navigateToMain() {
-        chainDone = true
         val scene = AdConfigManager.getSplashAdConfig("splashCodeLaunch")
         if (scene != null) {
             adManager.loadSplashAd(this, scene.spaceId ?: SwitchConfigManager.groMoreSplashSpace)
@@ -149,7 +147,7 @@ class SplashActivity : Hilt_SplashActivity<CsActivitySplashBinding, SplashView, 
     override fun showScene1003(data: List<ReloadingBean>?) {
         guidePages = data
         guideLoaded = true
-        if (chainDone && adDone) leave()
+        if (chainDone) leave()
     }
 
     override fun showScene1004(data: List<ReloadingBean>?) {}
@@ -159,7 +157,8 @@ class SplashActivity : Hilt_SplashActivity<CsActivitySplashBinding, SplashView, 
      * guide pages' answer if the chain (and the ad) finished first.
      */
     private fun leave() {
-        adDone = true
+        // Reached once the chain and its splash ad (if any) are done.
+        chainDone = true
         if (!guideLoaded || leaving || isFinishing) return
         leaving = true
         progressAnimator?.cancel()
