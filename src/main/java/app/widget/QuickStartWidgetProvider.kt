@@ -228,7 +228,7 @@ class QuickStartWidgetProvider(appWidgetId: Int, context: Context?, rootLayout: 
         val tv = listOf(R.id.title, R.id.title2, R.id.title3, R.id.title4, R.id.title5, R.id.title6)
         val cst = listOf(R.id.constraint, R.id.constraint2, R.id.constraint3, R.id.constraint4, R.id.constraint5, R.id.constraint6)
 
-        val itemList = GsonUtils.fromJson<List<WiAppItemInfo>>(bean.getAppList(), object : TypeToken<List<WiAppItemInfo>>() {}.getType())
+        val itemList = GsonUtils.fromJson<List<WiAppItemInfo>>(bean.getAppList(), object : TypeToken<List<WiAppItemInfo>>() {}.getType()) ?: emptyList()
 
         //判断应用是否是已经卸载
         clearUninstalledApps(itemList)

@@ -310,6 +310,10 @@ class HomeWidgetsTest {
         assertEquals(url, shadowOf(app).nextStartedActivity.dataString)
         click(grid)
         assertEquals(9L, shadowOf(app).nextStartedActivity.getLongExtra("componentId", 0))
+
+        val noApps = add(WidgetDBBean().apply { type = 130; size = 2; componentId = 9 })
+        click(noApps)
+        assertEquals(9L, shadowOf(app).nextStartedActivity.getLongExtra("componentId", 0))
     }
 
     @Test
