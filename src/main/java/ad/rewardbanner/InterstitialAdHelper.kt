@@ -34,8 +34,8 @@ class InterstitialAdHelper(
      * 更新广告计数器
      */
     fun updateAdCounter() {
-        // Same day as the stored time: count +1. Another day: count resets to 0 without
-        // restamping. No stored time: count +1 and store today. For example, a count of 2 stamped
+        // Same day as the stored time: count +1. Another day: count resets to 0 and today is
+        // stored. No stored time: count +1 and store today. For example, a count of 2 stamped
         // today becomes 3, and one stamped yesterday becomes 0.
         val currentTime = DateUtils.currentDate
         if (!StringUtils.isEmpty(AppConfig.AD_TYPE_CHA_PING_TIME)) {
@@ -47,6 +47,7 @@ class InterstitialAdHelper(
                 AppConfig.AD_TYPE_CHA_PING_COUNT += 1
             } else {
                 AppConfig.AD_TYPE_CHA_PING_COUNT = 0
+                AppConfig.AD_TYPE_CHA_PING_TIME = currentTime.toString()
             }
         } else {
             AppConfig.AD_TYPE_CHA_PING_COUNT += 1
@@ -59,11 +60,9 @@ class InterstitialAdHelper(
      * @param frequency 广告频率限制
      */
     fun showAdIfNeeded(activity: FragmentActivity, frequency: Int) {
-        // Loads only below frequency, and a frequency of 0 or less never loads. Stamping today
-        // first makes updateAdCounter increment. On a new day with the cap reached, the first call
-        // only resets to 0 and the next call loads.
+        // Loads only below frequency, and a frequency of 0 or less never loads. On a new day the
+        // first call resets the count to 0, and with the cap reached that call does not load.
         if (AppConfig.AD_TYPE_CHA_PING_COUNT < frequency) {
-            AppConfig.AD_TYPE_CHA_PING_TIME = DateUtils.currentDate.toString()
             adManager?.loadAd(activity, "YOUR_AD_UNIT_ID")
         }
         updateAdCounter()

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import app.battery.AppConfig
 import callback.DialogCallback
 import com.talnovex.androidacts.implement_module_widget.R
 import org.junit.Assert.assertEquals
@@ -14,6 +15,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class AdHelpersTest {
@@ -51,5 +54,11 @@ class AdHelpersTest {
         })
         repeat(3) { helper.showAdIfNeeded(activity, 2); idle() }
         assertEquals(2, closed)
+
+        // The next day, a count left below the cap yesterday starts again from nothing
+        AppConfig.AD_TYPE_CHA_PING_TIME = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis() - 86_400_000))
+        AppConfig.AD_TYPE_CHA_PING_COUNT = 1
+        repeat(2) { helper.showAdIfNeeded(activity, 2); idle() }
+        assertEquals(4, closed)
     }
 }
