@@ -29,6 +29,12 @@ import org.robolectric.RobolectricTestRunner
 import androidx.appcompat.app.AppCompatActivity
 import testkit.runMainUntil
 import java.time.Duration
+import app.date.AppSettings
+import com.talnovex.androidacts.implement_module_widget.widgets.dialog.WiWidgetDialogFragment
+import me.charity.core.bean.EventBusMessageEvent
+import org.robolectric.shadows.ShadowBuild
+import java.text.SimpleDateFormat
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class WidgetCatalogueTest {
@@ -103,6 +109,33 @@ class WidgetCatalogueTest {
             assertTrue(list()!!.adapter.data.isNotEmpty())
         } finally {
             server.stop()
+        }
+    }
+
+    @Test
+    fun theAddByHandGuideAfterASaveKeepsToItsDailyCountOnALaterDay() {
+        val romCache = com.blankj.utilcode.util.RomUtils::class.java.getDeclaredField("bean").apply { isAccessible = true }
+        ShadowBuild.setManufacturer("Xiaomi")
+        ShadowBuild.setBrand("Xiaomi")
+        romCache.set(null, null)
+        try {
+            ApiConfig.baseUrl = "http://127.0.0.1:${java.net.ServerSocket(0).use { it.localPort }}/"
+            AppSettings.UPGRADE_COURSE_DIALOG_TIME = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis() - 86_400_000))
+            AppSettings.UPGRADE_COURSE_DIALOG_COUNT = 5
+            val main = Robolectric.buildActivity(WiMainActivity::class.java).setup().get()
+            val tab = main.supportFragmentManager.fragments.filterIsInstance<WidgetFragment>().single()
+            // Straight to the screen's handler: earlier tests' screens are still on the default bus
+            val shown = (1..4).map {
+                tab.messageEventBusMain(EventBusMessageEvent(1001))
+                shadowOf(Looper.getMainLooper()).idle()
+                val dialog = main.supportFragmentManager.findFragmentByTag("dialog") as? WiWidgetDialogFragment
+                dialog?.dismissAllowingStateLoss()
+                shadowOf(Looper.getMainLooper()).idle()
+                dialog != null
+            }
+            assertEquals(listOf(true, true, true, false), shown)
+        } finally {
+            romCache.set(null, null)
         }
     }
 }

@@ -135,7 +135,7 @@ class WidgetFragment   : Hilt_WidgetFragment<WiFragmentWidgetBinding,CategoryCon
             AppSettings.UPGRADE_COURSE_DIALOG_COUNT = AppSettings.UPGRADE_COURSE_DIALOG_COUNT + 1
         } else {
             // A result of 0 means the stored date is today, so the count grows; any other gap
-            // resets it.
+            // resets it and stores today.
             val daysBetween = DateUtils.daysBetween(
                 DateUtils.parseDate(currentDate),
                 DateUtils.parseDate(AppSettings.UPGRADE_COURSE_DIALOG_TIME)
@@ -144,6 +144,7 @@ class WidgetFragment   : Hilt_WidgetFragment<WiFragmentWidgetBinding,CategoryCon
                 AppSettings.UPGRADE_COURSE_DIALOG_COUNT = AppSettings.UPGRADE_COURSE_DIALOG_COUNT + 1
             } else {
                 AppSettings.UPGRADE_COURSE_DIALOG_COUNT = 0
+                AppSettings.UPGRADE_COURSE_DIALOG_TIME = currentDate.toString()
             }
         }
 
