@@ -98,7 +98,9 @@ class VipRemindControllerTest {
         SwitchConfigManager.freeSaveVideo = true
         remind.setType(1).showVipRemind()
         shadowOf(Looper.getMainLooper()).idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.start_free).performClick()
+        val free = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.start_free)
+        assertEquals(View.VISIBLE to "观看视频免费保存", free.visibility to free.text.toString())
+        free.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val retain = ShadowDialog.getLatestDialog()
         assertTrue(retain.isShowing)

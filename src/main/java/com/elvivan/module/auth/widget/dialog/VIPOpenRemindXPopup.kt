@@ -42,11 +42,11 @@ class VIPOpenRemindXPopup(context: Context) : CenterPopupView(context) {
     override fun onCreate() {
         super.onCreate()
         binding = XpopupVipOpenRemindBinding.bind(popupImplView).apply {
-            updateFree()
             xpopupClose.setOnClickListener { if (listener?.onBackClick() == true) dismiss() }
             startVip.setOnClickListener { if (listener?.onStartVipCenterClick() == true) dismiss() }
             startFree.setOnClickListener { if (listener?.onWatchAdClick() == true) dismiss() }
         }
+        updateFree()
     }
 
     private fun updateFree() {
