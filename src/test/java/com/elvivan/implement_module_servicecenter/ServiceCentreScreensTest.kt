@@ -7,6 +7,9 @@ import com.elvivan.implement_module_servicecenter.entrance.activity.HotSplashAct
 import java.time.Duration
 import org.junit.Assert.assertFalse
 import com.elvivan.implement_module_servicecenter.mine.activity.CommonProblemActivity
+import com.elvivan.implement_module_servicecenter.mine.activity.ContactServiceActivity
+import com.elvivan.implement_module_servicecenter.bean.ContactServiceIMBean
+import org.json.JSONArray
 import com.elvivan.implement_module_servicecenter.mine.activity.DebugInfoActivity
 import com.elvivan.implement_module_servicecenter.mine.activity.ServiceIMActivity
 import org.robolectric.Shadows.shadowOf
@@ -53,6 +56,15 @@ class ServiceCentreScreensTest {
         val activity = Robolectric.buildActivity(ServiceIMActivity::class.java).setup().get()
         assertTrue(activity.isFinishing)
         assertEquals("暂时无法联系客服", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aFeedbacksUserInfoForTheChatIsAJsonListThatKeepsAQuotedRefundReason() {
+        val activity = Robolectric.buildActivity(ContactServiceActivity::class.java).setup().get()
+        val reason = "买错了\"尺寸\""
+        val fields = JSONArray(activity.buildUserInfoJson(ContactServiceIMBean(refundReason = reason, userMobile = "13800000000")))
+        assertEquals(11, fields.length())
+        assertEquals(reason, fields.getJSONObject(9).getString("value"))
     }
 
     @Test

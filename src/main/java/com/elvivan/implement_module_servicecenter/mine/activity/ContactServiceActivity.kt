@@ -17,6 +17,7 @@ import com.elvivan.module.res.R
 import com.qiyukf.nimlib.sdk.RequestCallback
 import com.qiyukf.unicorn.api.Unicorn
 import com.qiyukf.unicorn.api.YSFUserInfo
+import org.json.JSONObject
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.extensions.getContextString
 import app.ui.extensions.navigateTo
@@ -126,23 +127,23 @@ class ContactServiceActivity: Hilt_ContactServiceActivity<ActivityContactService
     }
 
     /**
-     * Values are inserted as raw text. A null bean or a null field becomes the word null, so a
+     * Values are quoted as JSON strings. A null bean or a null field becomes the word null, so a
      * missing refundReason yields "value":"null".
      */
     fun buildUserInfoJson(contactServiceIMBean: ContactServiceIMBean?): String {
         val buildAppName = R.string.build_app_name
         val info = "[{" +
-                "\"key\":\"real_name\", " + "\"value\":\"${UserInfoManager.displayName}\"}," +
-                "{\"key\":\"mobile_phone\", \"hidden\":false, \"value\":\"${UserInfoManager.mobile}\"}," +
-                "{\"key\":\"avatar\", \"value\": \"${UserInfoManager.avatar}\"}," +
-                "{\"key\":\"APP名称\", \"label\":\"APP名称\", \"value\":\"${getContextString(buildAppName)}\", \"isCustomField\":true}," +
-                "{\"key\":\"用户id\", \"label\":\"用户id\", \"value\":\"${UserInfoManager.userId}\", \"isCustomField\":true}," +
-                "{\"key\":\"注册时间\", \"label\":\"注册时间\", \"value\":\"${UserInfoManager.userRegisterTimeFormat}\", \"isCustomField\":true}," +
-                "{\"key\":\"会员开始时间\", \"label\":\"会员开始时间\", \"value\":\"${UserInfoManager.userMemberStartTime}\", \"isCustomField\":true}," +
-                "{\"key\":\"版本号\", \"label\":\"版本号\", \"value\":\"${AppUtils.getAppVersionName()}\", \"isCustomField\":true}," +
-                "{\"key\":\"归因渠道\", \"label\":\"归因渠道\", \"value\":\"${SdkParams.getChannel()}\", \"isCustomField\":true}," +
-                "{\"key\":\"退款原因\", \"label\":\"退款原因\", \"value\":\"${contactServiceIMBean?.refundReason}\", \"isCustomField\":true}," +
-                "{\"key\":\"联系电话\", \"label\":\"联系电话\", \"value\":\"${contactServiceIMBean?.userMobile}\", \"isCustomField\":true}," +
+                "\"key\":\"real_name\", " + "\"value\":${JSONObject.quote(UserInfoManager.displayName)}}," +
+                "{\"key\":\"mobile_phone\", \"hidden\":false, \"value\":${JSONObject.quote(UserInfoManager.mobile.toString())}}," +
+                "{\"key\":\"avatar\", \"value\": ${JSONObject.quote(UserInfoManager.avatar.toString())}}," +
+                "{\"key\":\"APP名称\", \"label\":\"APP名称\", \"value\":${JSONObject.quote(getContextString(buildAppName))}, \"isCustomField\":true}," +
+                "{\"key\":\"用户id\", \"label\":\"用户id\", \"value\":${JSONObject.quote(UserInfoManager.userId.toString())}, \"isCustomField\":true}," +
+                "{\"key\":\"注册时间\", \"label\":\"注册时间\", \"value\":${JSONObject.quote(UserInfoManager.userRegisterTimeFormat)}, \"isCustomField\":true}," +
+                "{\"key\":\"会员开始时间\", \"label\":\"会员开始时间\", \"value\":${JSONObject.quote(UserInfoManager.userMemberStartTime)}, \"isCustomField\":true}," +
+                "{\"key\":\"版本号\", \"label\":\"版本号\", \"value\":${JSONObject.quote(AppUtils.getAppVersionName())}, \"isCustomField\":true}," +
+                "{\"key\":\"归因渠道\", \"label\":\"归因渠道\", \"value\":${JSONObject.quote(SdkParams.getChannel().toString())}, \"isCustomField\":true}," +
+                "{\"key\":\"退款原因\", \"label\":\"退款原因\", \"value\":${JSONObject.quote(contactServiceIMBean?.refundReason.toString())}, \"isCustomField\":true}," +
+                "{\"key\":\"联系电话\", \"label\":\"联系电话\", \"value\":${JSONObject.quote(contactServiceIMBean?.userMobile.toString())}, \"isCustomField\":true}" +
                 "]"
         return info
     }
