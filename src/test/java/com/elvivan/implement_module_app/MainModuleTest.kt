@@ -3,6 +3,7 @@ package com.elvivan.implement_module_app
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -20,6 +21,7 @@ import app.preview.PreviewListPresenter
 import app.preview.model.PreviewCallbacks
 import com.elvivan.lib_common_new.bean.PreviewInfoBean
 import com.elvivan.implement_module_app.bean.MainTabBean
+import com.elvivan.implement_module_app.widget.FloatImageView
 import com.elvivan.implement_module_servicecenter.home.adapter.HomeFunctionMultiItemAdapter
 import com.elvivan.lib_common_new.bean.AppVersionBean
 import com.elvivan.lib_common_new.bean.ReloadingBean
@@ -190,5 +192,15 @@ class MainModuleTest {
                 popup.findViewById<android.widget.TextView>(com.elvivan.module.common_new.R.id.version_text).text.toString())
             popup.dismiss()
         }
+    }
+
+    @Test
+    fun theFloatingImageFollowsASlowDrag() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val float = FloatImageView(activity).apply { x = 100f; y = 100f }
+        fun touch(action: Int, at: Float) = float.onTouchEvent(MotionEvent.obtain(0, 0, action, at, at, 0))
+        touch(MotionEvent.ACTION_DOWN, 300f)
+        for (at in listOf(302f, 304f, 306f, 308f)) touch(MotionEvent.ACTION_MOVE, at)
+        assertEquals(108f to 108f, float.x to float.y)
     }
 }

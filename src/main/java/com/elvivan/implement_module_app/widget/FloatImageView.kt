@@ -65,7 +65,7 @@ class FloatImageView @JvmOverloads constructor(
                 val rawX = event.rawX
                 val rawY = event.rawY
                 // Moves of 3 px or less are ignored so a tap still counts as a click. The last
-                // position still advances below, so very slow moves never start a drag.
+                // position advances only with a move past that, so slow moves add up.
                 if (abs(lastTouchX - rawX) > margin || abs(lastTouchY - rawY) > margin) {
                     dragging = true
                     val deltaX = rawX - lastTouchX
@@ -96,9 +96,9 @@ class FloatImageView @JvmOverloads constructor(
                             y = topMargin.toFloat()
                         }
                     }
+                    lastTouchX = rawX.toInt()
+                    lastTouchY = rawY.toInt()
                 }
-                lastTouchX = rawX.toInt()
-                lastTouchY = rawY.toInt()
             }
         }
 
