@@ -20,6 +20,7 @@ class FeedAdLoader : TTAdNative.FeedAdListener {
             override fun onAdClick() {}
             override fun onAdShow() {}
             override fun onRenderFail(view: View?, message: String?, code: Int) {
+                loadCallback?.onFailed()
                 loadCallback = null
             }
 
