@@ -237,8 +237,8 @@ public class ViewUtils {
      * @param view     view
      */
     public static void setScaleTypeByRatio(@NonNull Drawable drawable, ImageView view) {
-        int screenWidth = ScreenUtils.getScreenHeight();
-        int screenHeight = ScreenUtils.getScreenWidth();
+        int screenWidth = ScreenUtils.getScreenWidth();
+        int screenHeight = ScreenUtils.getScreenHeight();
 
         int intrinsicWidth = drawable.getIntrinsicWidth();
         int intrinsicHeight = drawable.getIntrinsicHeight();
