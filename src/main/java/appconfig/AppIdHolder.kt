@@ -1,6 +1,6 @@
 package appconfig
 
 interface AppIdHolder {
-    fun getAppId()
+    fun getAppId(): String
     fun setAppId(appId: String)
 }
