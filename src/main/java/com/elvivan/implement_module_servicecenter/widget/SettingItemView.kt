@@ -21,7 +21,7 @@ class SettingItemView @JvmOverloads constructor(context: Context, attrs: Attribu
         gravity = Gravity.CENTER_VERTICAL
         val padding = (16 * resources.displayMetrics.density).toInt()
         setPadding(padding, 0, padding, 0)
-        titleView.text = attrs?.getAttributeValue("http://schemas.android.com/apk/res/android", "text")
+        titleView.text = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text)).run { getText(0).also { recycle() } }
         titleView.setTextColor(0xFF333333.toInt())
         subtitleView.setTextColor(0xFF999999.toInt())
         subtitleView.gravity = Gravity.END or Gravity.CENTER_VERTICAL
